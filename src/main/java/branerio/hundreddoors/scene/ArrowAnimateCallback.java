@@ -1,0 +1,22 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.ActionResult;
+
+/**
+ * Last link in the chain: once the doors finish, shows the exit arrow.
+ */
+class ArrowAnimateCallback implements ActionCallback {
+	final SwitchSolvedCallback parent;
+
+	ArrowAnimateCallback( final SwitchSolvedCallback parent )
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public void onEvent(int type, ActionResult source) {
+		parent.scene.showArrow();
+	}
+
+}

@@ -1,0 +1,25 @@
+package branerio.hundreddoors.scene;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import branerio.hundreddoors.core.SceneUtils;
+import branerio.hundreddoors.core.SoundManager;
+
+class ArrowClickListener19 extends ClickListener {
+    final LampPuzzleScene scene;
+
+    ArrowClickListener19(LampPuzzleScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SceneUtils.finishScene(scene.stage, scene.world, scene.sceneId, scene.doorRegions, scene.camera);
+        // Drops this listener so extra clicks during the transition don't call showScene again.
+        scene.arrowImage.removeListener(this);
+        SoundManager.getInstance().playFootsteps();
+        // sceneId + 1 is 84, the id SequenceLockScene uses.
+        SceneManager.getInstance().showScene(scene, scene.sceneId + 1);
+    }
+}

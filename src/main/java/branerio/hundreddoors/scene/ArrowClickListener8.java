@@ -1,0 +1,29 @@
+package branerio.hundreddoors.scene;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import branerio.hundreddoors.core.SceneUtils;
+import branerio.hundreddoors.core.SoundManager;
+
+/**
+ * Click handler for the arrow that leaves this scene and shows scene level + 1.
+ */
+class ArrowClickListener8 extends ClickListener {
+
+    final ButtonSequenceScreen owner;
+
+    ArrowClickListener8(ButtonSequenceScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        SceneUtils.finishScene(this.owner.stage, this.owner.world, this.owner.level, this.owner.portaRegions, this.owner.camera);
+        // Detaching itself keeps a repeated tap from finishing the scene and advancing a second
+        // time.
+        owner.arrowImage.removeListener(this);
+        SoundManager.getInstance().playFootsteps();
+        SceneManager.getInstance().showScene(this.owner, owner.level + 1);
+    }
+}

@@ -1,0 +1,19 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.AnimationCallback;
+
+/**
+ * Ends the arrow's first tween with no further action.
+ */
+class ArrowFadeCallback implements AnimationCallback {
+  ArrowFadeCallback(LightPuzzleScene lightScene) {
+    scene = lightScene;
+  }
+
+  final LightPuzzleScene scene;
+
+  @Override
+  public void onEvent(int type, ActionResult result) {
+  }
+}

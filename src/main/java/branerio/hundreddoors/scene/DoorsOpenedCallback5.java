@@ -1,0 +1,20 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.AnimationCallback;
+
+/**
+ * Last step of the solve chain: once both doors are done, the scene's arrow appears.
+ */
+class DoorsOpenedCallback5 implements AnimationCallback {
+  DoorsOpenedCallback5(FinalLightCallback finalLightCallback) {
+    owner = finalLightCallback;
+  }
+
+  final FinalLightCallback owner;
+
+  @Override
+  public void onEvent(int type, ActionResult result) {
+    owner.scene.showArrow();
+  }
+}

@@ -1,0 +1,19 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.Tween;
+import branerio.hundreddoors.TweenCallback;
+
+/**
+ * Completion callback for the arrow fade-in. It does nothing.
+ */
+class EmptyCallback5 implements TweenCallback {
+    final ShakeDoorScreen2 screen;
+
+    EmptyCallback5(ShakeDoorScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onEvent(int type, Tween source) {
+    }
+}

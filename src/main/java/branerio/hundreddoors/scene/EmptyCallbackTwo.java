@@ -1,0 +1,22 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.TweenCallback;
+
+/**
+ * Ends the arrow fade-in; it takes no further action.
+ */
+class EmptyCallbackTwo implements TweenCallback
+{
+    final DoorLevelTwoScreen screen;
+
+    EmptyCallbackTwo(DoorLevelTwoScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onEvent(int type, ActionResult result)
+    {
+    }
+}

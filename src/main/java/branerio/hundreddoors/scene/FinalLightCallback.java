@@ -1,0 +1,39 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.ActionSequence;
+import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenFactory;
+import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.core.SoundManager;
+
+/**
+ * Runs after the final light sequence. Plays the door sound, then tweens the left half and after
+ * it the right, 1.2 s each. DoorsOpenedCallback5 follows.
+ */
+class FinalLightCallback implements AnimationCallback {
+  FinalLightCallback(LightPuzzleScene lightScene) {
+    scene = lightScene;
+  }
+
+  final LightPuzzleScene scene;
+
+  @Override
+  public void onEvent(int type, ActionResult result) {
+    SoundManager.getInstance().playDoorOpen();
+    ActionSequence.create()
+        .sequence()
+        .add(
+            TweenFactory.create(scene.doors[0], 3, 1.2f)
+                .target(0, 1)
+                .ease(LinearEasing.INSTANCE))
+        .add(
+            TweenFactory.create(scene.doors[1], 3, 1.2f)
+                .target(0, 1)
+                .ease(LinearEasing.INSTANCE))
+        .end()
+        .setCallback(
+            new DoorsOpenedCallback5(this))
+    .start(scene.timeline);
+  }
+}

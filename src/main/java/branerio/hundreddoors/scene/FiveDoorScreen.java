@@ -1,0 +1,331 @@
+package branerio.hundreddoors.scene;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.ActionSequence;
+import branerio.hundreddoors.TweenCallback;
+import branerio.hundreddoors.TweenFactory;
+import branerio.hundreddoors.core.NumberPanel;
+import branerio.hundreddoors.core.SceneUtils;
+import branerio.hundreddoors.core.SoundManager;
+import branerio.hundreddoors.easing.Linear;
+
+/**
+ * Five round doors that toggle on click. When every door matches solution, the doors grow and
+ * fade, the two frames fold away, and an arrow leads to scene sceneNumber+1.
+ */
+public class FiveDoorScreen extends GameScreen {
+	// Scene resources
+	int sceneNumber = 57;
+	String sceneDir = "data/scene"+sceneNumber+"a/";
+		
+	Texture backgroundTexture;
+	Image background;
+	/**
+	 * The door arrays here are parallel and indexed by door; all must hold five entries or show()
+	 * and checkSolution() go out of bounds.
+	 */
+	Image[] doorImages = new Image[5];
+	Texture[] doorTextures = new Texture[5];
+	TextureRegion[][] doorRegions = new TextureRegion[5][];
+	Image[] frameImages = new Image[2];
+	boolean[] doorOpen = new boolean[5];
+	float[] doorX = { 136, 150, 167, 189, 223 };
+	float[] doorY = { 552, 504, 471, 448, 459 };
+	/**
+	 * Solved only with doors 0 and 2 open and 1, 3 and 4 closed.
+	 */
+	boolean[] solution = { true, false, true, false, false };
+	Image arrowImage;
+	Texture arrowTexture;
+	TextureRegion[] doorFrames;
+	Texture doorSheetTexture;
+	
+	// Core
+	SpriteBatch batch;	
+	OrthographicCamera camera;
+	
+	TouchTrailEffect hud;
+	
+	public FiveDoorScreen() {
+		init();
+	}
+
+	final void showArrow() {
+        // add arrowImage to the stage
+        stage.addActor(arrowImage);
+        // Start invisible so the 2 s fade-in doesn't flash the arrow at full opacity first.
+        arrowImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
+        
+        // create a tween sequence for arrowImage
+        ActionSequence seq1 = ActionSequence.create();
+        seq1.sequence();
+        seq1.add(TweenFactory.createTween(arrowImage, 5, 2f)
+                .alpha(1.0f)
+                .ease(Linear.instance));
+        seq1.end();
+        seq1.onComplete(new TweenCallback() {
+            @Override
+            public void onEvent(int type, ActionResult source) {
+                
+            }
+        });
+        seq1.start(world);
+        
+        arrowImage.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                SceneUtils.finishScene(stage, world, sceneNumber, doorFrames, camera);
+                // Removing the listener means a second tap during the transition can't finish or
+                // switch the scene twice.
+                arrowImage.removeListener(this);
+                SoundManager.getInstance().playFootsteps();
+                SceneManager.getInstance().showScene(FiveDoorScreen.this, sceneNumber+1);
+            }
+        });
+        
+        // create a sequence to animate the arrow
+        ActionSequence seq2 = ActionSequence.create();
+        seq2.sequence();
+        arrowImage.getY();
+        // Pulse: shrink to 0.9 over 0.7 s, grow back to 1.0 over 0.7 s, a 1.4 s cycle.
+        seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
+                .target(0.9f, 0.9f)
+                .ease(Linear.instance));
+        seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
+                .target(1.0f, 1.0f)
+                .ease(Linear.instance));
+        seq2.end().repeat(-1, 0);
+        seq2.start(world);
+	}
+
+	@Override
+	public void init() {
+		super.init();
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		SceneUtils.disposeTexture(doorSheetTexture);
+		hud.dispose();
+		SceneUtils.disposeTexture(backgroundTexture);
+		SceneUtils.disposeTexture(arrowTexture);
+		SceneUtils.disposeStage(stage);
+		
+		for (Texture t : doorTextures) {
+			SceneUtils.disposeTexture(t);
+		}
+	}
+
+	@Override
+	public void render(float delta) {
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		
+		// update the world
+		if (world!=null) {
+			world.update(delta);
+		}
+				
+		// update camera
+		camera.update();
+		
+		// draw contents
+		batch.setProjectionMatrix(camera.combined);
+		// Stage time is capped at 1/30 s per frame so a stall doesn't make actors jump; the world
+		// gets the uncapped delta.
+		stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
+		batch.begin();
+		stage.draw();
+		batch.end();
+		
+		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+			// finish the scene
+			SceneManager.getInstance().showScene(this, -1);
+		}
+	}
+
+	@Override
+	public void show() {
+		// init camera
+		camera = new OrthographicCamera();
+		// All positions below use this 480x800 y-up space, which StretchViewport scales to the
+		// screen without keeping aspect ratio.
+		camera.setToOrtho(false, 480, 800);
+		
+		// init stage
+		stage = new Stage(new StretchViewport(480, 800, camera));
+		Gdx.input.setInputProcessor(stage);
+		
+		// init batch
+		batch = new SpriteBatch();
+		
+		NumberPanel.getInstance().setup(stage, this, sceneNumber);
+		
+		// init background
+		backgroundTexture = new Texture(Gdx.files.internal(sceneDir+"bg.jpg"));
+		background = new Image(backgroundTexture);
+		// Aligns the background's top with the view's top; a taller image is cut at the bottom,
+		// e.g. height 854 gives y = -54.
+		background.setPosition(0, 800-background.getHeight());
+		stage.addActor(background);
+		
+		// load and break up the doorSheet
+		doorSheetTexture = new Texture(Gdx.files.internal(sceneDir+"porta.jpg"));
+		// Left half of the sheet is frame 0, right half frame 1. Width/2 is integer division, so
+		// an odd width drops a pixel column.
+		doorFrames = TextureRegion.split(doorSheetTexture, doorSheetTexture.getWidth()/2, doorSheetTexture.getHeight())[0]; // door frames
+		// setup the frame images
+		for (int i=0; i<frameImages.length; i++) {
+			frameImages[i] = new Image(new TextureRegionDrawable(doorFrames[i]));
+			
+			if (i==0) {
+				frameImages[i].setPosition(119, 327);
+				frameImages[i].setOrigin(0, 0);
+			}
+			else {
+				// Frame 1 sits flush against frame 0's right edge. Its origin is its own right
+				// edge, frame 0's its left, so scaling x to 0 folds each frame outward.
+				frameImages[i].setPosition(frameImages[i-1].getX() + frameImages[i-1].getWidth(), 
+						                   frameImages[i-1].getY());
+				frameImages[i].setOrigin(frameImages[1].getWidth(), 0);
+			}
+			stage.addActor(frameImages[i]);
+		}
+		
+		// setup doorRegions (contains images for open and closed door)
+		for (int i=0; i<doorTextures.length; i++) {
+			doorTextures[i] = new Texture(Gdx.files.internal(sceneDir+"cerchio"+i+".png"));
+			// Each door sheet holds [0] closed on the left, [1] open on the right.
+			doorRegions[i] = TextureRegion.split(doorTextures[i], doorTextures[i].getWidth()/2, doorTextures[i].getHeight())[0];
+		}
+		
+		// setup the round doors
+		for (int i=0; i<doorImages.length; i++) {
+			// Reset on every show so the puzzle starts with all doors closed.
+			doorOpen[i] = false; // closed by default
+			
+			doorImages[i] = new Image(new TextureRegionDrawable(doorRegions[i][0])); // closed by default
+            doorImages[i].setPosition(doorX[i], doorY[i]);
+            SceneUtils.prepareImage(doorImages[i]);
+            stage.addActor(doorImages[i]);
+            
+            final int finalI = i;
+            doorImages[i].addListener(new ClickListener() {
+                public void clicked(InputEvent event, float x, float y) {
+                	SoundManager.getInstance().playClick2();
+                	doorOpen[finalI] = !doorOpen[finalI];
+                	
+                	if (doorOpen[finalI]) {
+                		doorImages[finalI].setDrawable(new TextureRegionDrawable(doorRegions[finalI][1]));
+                	}
+                	else {
+                		doorImages[finalI].setDrawable(new TextureRegionDrawable(doorRegions[finalI][0]));
+                	}
+                	
+                	checkSolution();
+                };
+            });
+		}
+		
+		// next arrow
+		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
+        arrowImage = new Image(arrowTexture);
+        arrowImage.setPosition(201, 417);
+        SceneUtils.prepareImage(arrowImage);
+		
+		SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
+		
+		// setup hud
+		hud = new TouchTrailEffect(stage, camera, world);
+	}
+
+	/**
+	 * Runs after every toggle; any one mismatch leaves the puzzle unsolved and does nothing.
+	 */
+	public void checkSolution() {
+		boolean solved = true;
+		for (int i=0; i<doorOpen.length; i++) {
+			if (doorOpen[i]!=solution[i]) {
+				solved = false;
+			}
+		}
+		
+		if (solved) {
+			SoundManager.getInstance().playBell();
+			
+			// solved, scale and fade out the doors, scale the frames, then show the arrow
+			ActionSequence seq = ActionSequence.create();
+			// All doors grow and fade together for 2 s, the frames fold for 1.2 s only after that,
+			// so the arrow starts appearing about 3.2 s after solving.
+			seq.parallel();
+			for (int i=0; i<doorImages.length; i++) {
+				seq.add(TweenFactory.createTween(doorImages[i], 3, 2f)
+						.target(15f, 15f)
+						.ease(Linear.instance));
+				seq.add(TweenFactory.createTween(doorImages[i], 5, 2f)
+		                .alpha(0.0f)
+		                .ease(Linear.instance));
+				// Doors stop taking touches so a later click can't toggle a door and restart the
+				// solved sequence.
+				doorImages[i].setTouchable(Touchable.disabled);
+			}
+			seq.end().onComplete(new TweenCallback() {
+				public void onEvent(int type, ActionResult source) {
+					SoundManager.getInstance().playCrush();
+					
+					ActionSequence seq = ActionSequence.create();
+					seq.parallel();
+					seq.add(TweenFactory.createTween(frameImages[0], 3, 1.2f)
+				            .target(0f, 1f)
+				            .ease(Linear.instance));
+					seq.add(TweenFactory.createTween(frameImages[1], 3, 1.2f)
+				            .target(0f, 1f)
+				            .ease(Linear.instance));
+					seq.end().onComplete(new TweenCallback() {
+						public void onEvent(int type, ActionResult source) {
+							// show the arrow
+							showArrow();
+						};
+					});
+					seq.start(world);
+				};
+			});
+			seq.start(world);			
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void hide() {
+
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+}

@@ -1,0 +1,21 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.TweenCallback;
+
+/**
+ * Completion handler for the arrow fade-in; onEvent does nothing.
+ */
+class NoopCallback implements TweenCallback {
+
+    final ButtonSequenceScreen owner;
+
+    NoopCallback(ButtonSequenceScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(int type, ActionResult result) {
+    }
+
+}

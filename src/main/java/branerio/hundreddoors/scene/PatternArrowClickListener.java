@@ -1,0 +1,27 @@
+package branerio.hundreddoors.scene;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import branerio.hundreddoors.core.SceneUtils;
+import branerio.hundreddoors.core.SoundManager;
+
+class PatternArrowClickListener extends ClickListener
+{
+	final PatternScene scene;
+
+	PatternArrowClickListener( final PatternScene parent )
+	{
+		scene = parent;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		SceneUtils.exitScene(scene.stage, scene.tweenManager, scene.sceneNumber, scene.portaFrames, scene.camera);
+		// Removing itself stops a repeated tap from starting a second exit.
+		scene.arrow.removeListener(this);
+		SoundManager.getInstance().playFootsteps();
+		// Requests the scene numbered one above this one, 22 here.
+		SceneManager.getInstance().showScene( scene, scene.sceneNumber + 1);
+	}
+}

@@ -1,0 +1,22 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.ActionResult;
+
+/**
+ * Completion callback for the arrow fade; ignores the event.
+ */
+class PatternNoOpCallback implements ActionCallback {
+	final PatternScene scene;
+
+	PatternNoOpCallback( final PatternScene parent )
+	{
+		this.scene = parent;
+	}
+
+	@Override
+	public void onEvent(int type, ActionResult source) {
+		// do nothing
+	}
+
+}

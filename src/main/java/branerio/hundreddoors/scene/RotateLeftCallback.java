@@ -1,0 +1,35 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.TweenCallback;
+
+/**
+ * Tween callback that updates the slot order after a left rotation.
+ */
+class RotateLeftCallback implements TweenCallback
+{
+	final NoteClickListener owner;
+
+	RotateLeftCallback(NoteClickListener target)
+	{
+		owner = target;
+	}
+
+	/**
+	 * Updates the index of the slots being moved by their indices.
+	 */
+	@Override
+	public void onEvent(int type, ActionResult action)
+	{
+		// Rotates slots 0 to 3 left by one to match the animation; slot 4 is unchanged. {0, 1, 2,
+		// 3, 4} becomes {1, 2, 3, 0, 4}.
+		int temp = owner.owner.slotOrder[0];
+		owner.owner.slotOrder[0] = owner.owner.slotOrder[1];
+		owner.owner.slotOrder[1] = owner.owner.slotOrder[2];
+		owner.owner.slotOrder[2] = owner.owner.slotOrder[3];
+		owner.owner.slotOrder[3] = temp;
+		owner.owner.checkSolution();
+		// Cleared after the check, so taps stay blocked until a solved row has been disabled.
+		owner.owner.busy = false;
+	}
+}

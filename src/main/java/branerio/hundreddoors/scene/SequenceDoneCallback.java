@@ -1,0 +1,31 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionResult;
+import branerio.hundreddoors.ActionSequence;
+import branerio.hundreddoors.TweenCallback;
+import branerio.hundreddoors.TweenFactory;
+import branerio.hundreddoors.easing.Linear;
+import branerio.hundreddoors.core.SoundManager;
+
+/**
+ * Runs after the buttons vanish: the door sound plays, and both leaves tween toward (0, 1)
+ * together over 1.2 s.
+ */
+class SequenceDoneCallback implements TweenCallback {
+
+    final ButtonClickListener3 listener;
+
+    SequenceDoneCallback(ButtonClickListener3 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onEvent(int type, ActionResult result) {
+        SoundManager.getInstance().playDoorOpen();
+        ((ActionSequence) ActionSequence.create().beginParallel()
+                .push(TweenFactory.create(this.listener.owner.portaImages[0], 3, 1.2f).setTarget(0, 1).setEase(Linear.INSTANCE))
+                .push(TweenFactory.create(this.listener.owner.portaImages[1], 3, 1.2f).setTarget(0, 1).setEase(Linear.INSTANCE))
+                .end().onComplete(new ArrowRevealCallback(this))
+        ).start(listener.owner.world);
+    }
+}

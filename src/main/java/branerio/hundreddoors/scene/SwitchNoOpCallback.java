@@ -1,0 +1,22 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.ActionResult;
+
+/**
+ * Completion callback for the arrow fade; ignores the event.
+ */
+class SwitchNoOpCallback implements ActionCallback {
+	final SwitchScene scene;
+
+	SwitchNoOpCallback( final SwitchScene parent )
+	{
+		this.scene = parent;
+	}
+	
+	@Override
+	public void onEvent(int type, ActionResult source) {
+		// do nothing
+	}
+
+}

@@ -1,0 +1,43 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.ActionSequence;
+import branerio.hundreddoors.Tween;
+import branerio.hundreddoors.TweenCallback;
+import branerio.hundreddoors.TweenFactory;
+import branerio.hundreddoors.core.SoundManager;
+import branerio.hundreddoors.easing.Linear;
+
+/**
+ * Apri la porta dopo l'animazione pum! e poi mostra freccia
+ */
+class SymbolDoorsOpenCallback implements TweenCallback {
+	/**
+	 * The scene is reached through the listener that started the solve animation.
+	 */
+	final OperatorClickListener tapListener;
+	SymbolDoorsOpenCallback(OperatorClickListener l){
+		tapListener = l;
+	}
+	@Override
+	public void onEvent(int type, Tween source) {
+		SoundManager.getInstance().playDoorOpen();
+
+		// The doors collapse in sequence, 1.2 s each, so the arrow appears 2.4 s after this
+		// starts.
+		ActionSequence openAnimation = ActionSequence.obtain()
+				.sequence();
+
+		// Prima una...
+		openAnimation.add(TweenFactory
+				.create(tapListener.scene.doors[0], 3,
+						1.2f).scale(0,1).ease(Linear.instance));
+		// Poi l'altra
+		openAnimation.add(TweenFactory
+				.create(tapListener.scene.doors[1], 3,
+						1.2f).scale(0, 1).ease(Linear.instance));
+
+		((ActionSequence) openAnimation.end().onComplete(
+				new SymbolRevealArrowCallback(this))).start(tapListener.scene.world);
+	}
+
+}

@@ -1,0 +1,24 @@
+package branerio.hundreddoors.scene;
+
+import branerio.hundreddoors.Tween;
+import branerio.hundreddoors.TweenCallback;
+
+/**
+ * Callback vuota al termine della comparsa della freccia
+ */
+class SymbolEmptyCallback implements TweenCallback {
+	
+	final SymbolPuzzleScene scene;
+	
+	SymbolEmptyCallback(SymbolPuzzleScene s){
+		scene = s;
+	}
+
+	/**
+	 * Takes no action when the arrow's fade-in completes; the pulse keeps running.
+	 */
+	@Override
+	public void onEvent(int type, Tween source) {
+	}
+
+}

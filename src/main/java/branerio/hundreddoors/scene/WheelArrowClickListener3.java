@@ -1,0 +1,32 @@
+package branerio.hundreddoors.scene;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import branerio.hundreddoors.core.SceneUtils;
+import branerio.hundreddoors.core.SoundManager;
+
+/**
+ * Leaves through the opened door to scene 61 + 1 = 62. The listener removes itself so a second tap
+ * cannot request the scene again.
+ */
+class WheelArrowClickListener3 extends ClickListener {
+	final WheelLockScreen screen;
+
+			WheelArrowClickListener3(WheelLockScreen at) {
+		this.screen = at;
+	}
+
+	@Override
+    public void clicked(InputEvent event, float x, float y) {
+        SceneUtils.setupScene(screen.stage, 
+        		screen.world, 
+        		screen.sceneNumber, 
+        		screen.doorFrames, 
+        		screen.camera);
+        screen.arrow.removeListener(this);
+        SoundManager.getInstance().playFootsteps();
+        // next scene
+        SceneManager.getInstance().showScene(screen, screen.sceneNumber+1);
+    }
+}

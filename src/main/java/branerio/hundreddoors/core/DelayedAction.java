@@ -15,6 +15,6 @@ class DelayedAction extends Timer.Task {
 
     @Override
     public void run() {
-        this.loader.onTimer();
+        this.loader.finish();
     }
 }

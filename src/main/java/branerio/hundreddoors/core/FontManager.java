@@ -42,6 +42,10 @@ public class FontManager {
 		return HundredDoorsGame.instance.assets.get("data/font/25.fnt", BitmapFont.class);
 	}
 
+	public BitmapFont getFont() {
+		return HundredDoorsGame.instance.assets.get("data/font/f50.fnt", BitmapFont.class);
+	}
+
 	public BitmapFont getDefaultFont() {
 		return HundredDoorsGame.instance.assets.get("data/default.fnt", BitmapFont.class);
 	}

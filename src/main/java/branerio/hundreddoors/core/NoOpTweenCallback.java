@@ -9,7 +9,7 @@ import branerio.hundreddoors.TweenCallback;
 class NoOpTweenCallback implements TweenCallback {
 
 	@Override
-	public void onEvent(int type, Tween source) {
+	public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
 		// do nothing
 		
 	}

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import branerio.hundreddoors.ActionSequence;
-import branerio.hundreddoors.AnimationManager;
+import branerio.hundreddoors.TweenManager;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.easing.SlideEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.scene.GameScreen;
 
 /**
@@ -23,7 +23,7 @@ public class NumberPanel {
     private static NumberPanel instance = null;
 
     TextureRegion[] regions;
-    AnimationManager board;
+    TweenManager board;
     Image reloadButton;
 
     private Image backgroundImage;
@@ -91,13 +91,13 @@ public class NumberPanel {
     public void openDoor(int index, Image image) {
         this.states[index] = 1;
         this.doorImages[index] = image;
-        SceneUtils.prepareItem(image);
+        SceneUtils.setCenterOrigin(image);
         float targetX = (float)(index * 80 + 134);
         // Speed is 600 px per second: a move of 300 across and 400 up is 500 px and takes about
         // 0.83 s.
         float duration = (float)(Math.sqrt(Math.pow((double)(targetX - image.getX()), 2.0D) + Math.pow((double)(107.0F - image.getY()), 2.0D)) / 600.0D * 1.0D);
         // moves the image into its slot while it pops up and then shrinks to the 50px slot size
-        ActionSequence.createSequence().beginParallel().push(TweenFactory.create(image, 1, duration).target(targetX, 107.0F).ease(SlideEasing.inOut)).beginSequence().push(TweenFactory.create(image, 3, duration / 2.0F).target(1.2F, 1.2F).ease(SlideEasing.inOut)).push(TweenFactory.create(image, 3, duration / 2.0F).target(50.0F / image.getWidth(), 50.0F / image.getHeight()).ease(SlideEasing.inOut)).end().end().start(this.board);
+        ActionSequence.createSequence().beginParallel().push(TweenFactory.create(image, 1, duration).target(targetX, 107.0F).ease(Linear.inOut)).beginSequence().push(TweenFactory.create(image, 3, duration / 2.0F).target(1.2F, 1.2F).ease(Linear.inOut)).push(TweenFactory.create(image, 3, duration / 2.0F).target(50.0F / image.getWidth(), 50.0F / image.getHeight()).ease(Linear.inOut)).end().end().start(this.board);
         this.numberImages[index].setDrawable(new TextureRegionDrawable(this.regions[0]));
     }
 
@@ -123,7 +123,7 @@ public class NumberPanel {
 
         Texture reloadTexture = new Texture(Gdx.files.internal("data/reload.png"));
         this.reloadButton = new Image(reloadTexture);
-        SceneUtils.prepareButton(this.reloadButton);
+        SceneUtils.setCenterOrigin(this.reloadButton);
         this.reloadButton.setPosition(395.0F, 111.0F);
         stage.addActor(this.reloadButton);
         this.reloadButton.addListener(new ReloadClickListener(this, screen));

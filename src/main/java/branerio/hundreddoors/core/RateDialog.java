@@ -18,7 +18,7 @@ class RateDialog extends  Dialog {
     BitmapFont f = FontManager.getInstance().getDefaultFont();;
     // The font comes from the shared AssetManager, so scale 2 stays on it wherever it is used
     // afterwards.
-    f.setScale(2);
+    f.getData().setScale(2);
     text(message, new LabelStyle(f, Color.RED));
     button("no Thanks", "no",new TextButtonStyle(buttonSkin.getDrawable("default-round-down"),
         buttonSkin.getDrawable("default-round"),

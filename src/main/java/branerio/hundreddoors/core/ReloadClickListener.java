@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.easing.PressEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.scene.GameScreen;
 
 /**
@@ -24,6 +24,6 @@ class ReloadClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        ActionSequence.createSequence().beginSequence().push(TweenFactory.create(panel.reloadButton, 3, 0.2F).target(0.85F, 0.85F).ease(PressEasing.standard)).push(TweenFactory.create(panel.reloadButton, 3, 0.2F).target(1.0F, 1.0F).ease(PressEasing.standard)).end().setCallback(new ReloadConfirmListener(this, screen)).start(panel.board);
+        ActionSequence.createSequence().beginSequence().push(TweenFactory.create(panel.reloadButton, 3, 0.2F).target(0.85F, 0.85F).ease(Linear.inOut)).push(TweenFactory.create(panel.reloadButton, 3, 0.2F).target(1.0F, 1.0F).ease(Linear.inOut)).end().setCallback(new ReloadConfirmListener(this, screen)).start(panel.board);
     }
 }

@@ -1,11 +1,11 @@
 package branerio.hundreddoors.core;
 
 import branerio.hundreddoors.ActionResult;
-import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenCallback;
 import branerio.hundreddoors.scene.GameScreen;
 import branerio.hundreddoors.scene.SceneManager;
 
-class ReloadConfirmListener implements AnimationCallback {
+class ReloadConfirmListener implements TweenCallback {
     final ReloadClickListener parent;
     private final GameScreen screen;
 

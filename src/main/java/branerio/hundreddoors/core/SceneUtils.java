@@ -99,10 +99,10 @@ public class SceneUtils {
     .beginParallel()
     .push(TweenFactory.to(doorImages[0], 1, 2.2f)
         .target( doorImages[0].getX() - 250,  doorImages[0].getY())
-        .ease( Linear.INOUT))
+        .ease( Linear.inOut))
         .push(TweenFactory.to(doorImages[1], 1, 2.2f)
             .target( doorImages[1].getX() + 250,  doorImages[1].getY())
-            .ease( Linear.INOUT))
+            .ease( Linear.inOut))
             .end().end()
             .start(tweenManager);
 
@@ -123,13 +123,13 @@ public class SceneUtils {
     .beginParallel()
     .push(TweenFactory.set(l, 3)
         .target(0.3f,0.3f)
-        .ease( Linear.INOUT))
+        .ease( Linear.inOut))
         .push(TweenFactory.to(l, 3, 3.2f)
             .target(2.5f,2.5f)
-            .ease( Linear.INOUT))
+            .ease( Linear.inOut))
             .push(TweenFactory.to(l, 5, 3.2f)
                 .target(0f)
-                .ease( Linear.INOUT))
+                .ease( Linear.inOut))
                 .end()                
                 .start(tweenManager);
 
@@ -170,10 +170,10 @@ public class SceneUtils {
     .beginParallel()
     .push(TweenFactory.to(doorImages[0], 1, 2.2f)
         .target(0,0)                
-        .ease( Linear.INOUT))
+        .ease( Linear.inOut))
         .push(TweenFactory.to(doorImages[1], 1, 2.2f)
             .target(doorPanelwidth,  0)
-            .ease( Linear.INOUT)).end()
+            .ease( Linear.inOut)).end()
             .setCallback(new NoOpTweenCallback())
             .start(tweenManager);
 
@@ -185,7 +185,7 @@ public class SceneUtils {
     .push(TweenFactory.to(cam, 
         2, 1f)
         .target(0.5f)
-        .ease(Sine.OUT))
+        .ease(Sine.out))
         .end()
         .start(tweenManager);
 

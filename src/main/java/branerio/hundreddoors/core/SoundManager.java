@@ -203,6 +203,16 @@ public class SoundManager {
         }
     }
 
+    public void playTileMove() {
+        if (SceneUtils.isSoundEnabled()) {
+            this.stonesSound.play(1.0F);
+        }
+
+        if (SceneUtils.isVibrationEnabled()) {
+            Gdx.input.vibrate(100);
+        }
+    }
+
     public void playSwallow() {
         if (SceneUtils.isSoundEnabled()) {
              this.swallowSound.play(1.0F);

@@ -17,6 +17,6 @@ class LinearInOut extends Linear
 	@Override
 	public String toString()
 	{
-		return "Linear.INOUT";
+		return "Linear.inOut";
 	}
 }

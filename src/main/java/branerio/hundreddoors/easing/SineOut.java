@@ -12,6 +12,6 @@ class SineOut extends Sine
 	@Override
 	public String toString()
 	{
-		return "Sine.OUT";
+		return "Sine.out";
 	}
 }

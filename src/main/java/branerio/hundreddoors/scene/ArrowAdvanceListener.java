@@ -21,7 +21,7 @@ class ArrowAdvanceListener extends ClickListener
 	@Override
 	public void clicked (InputEvent event, float x, float y)
 	{
-		SceneUtils.advanceScene (screen.stage, screen.tweenManager, screen.levelNumber, screen.doorFrames, screen.camera);
+		SceneUtils.showLevelTransition (screen.stage, screen.world, screen.levelNumber, screen.doorFrames, screen.camera);
 		// Removed at once, so further taps cannot advance the level a second time.
 		screen.arrow.removeListener (this);
 		SoundManager.getInstance ().playFootsteps ();

@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
-import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.TweenCallback;
 import branerio.hundreddoors.ActionResult;
 
 /**
  * Last link in the chain: once the doors finish, shows the exit arrow.
  */
-class ArrowAnimateCallback implements ActionCallback {
+class ArrowAnimateCallback implements TweenCallback {
 	final SwitchSolvedCallback parent;
 
 	ArrowAnimateCallback( final SwitchSolvedCallback parent )

@@ -26,8 +26,8 @@ class ArrowCheckListener extends ClickListener {
     // Press feedback: 0.2 s down to 0.9 and 0.2 s back, started without waiting for the check
     // below.
     ActionSequence.createSequence().beginSequence()
-        .push(TweenFactory.to(screen.buttonImage, 3, 0.2f).targetPair(0.9f, 0.9f).ease(Linear.DEFAULT))
-        .push(TweenFactory.to(screen.buttonImage, 3, 0.2f).targetPair(1.0f, 1.0f).ease(Linear.DEFAULT))
+        .push(TweenFactory.to(screen.buttonImage, 3, 0.2f).targetPair(0.9f, 0.9f).ease(Linear.inOut))
+        .push(TweenFactory.to(screen.buttonImage, 3, 0.2f).targetPair(1.0f, 1.0f).ease(Linear.inOut))
         .end()
         .start(screen.world);
 
@@ -52,8 +52,8 @@ class ArrowCheckListener extends ClickListener {
       SoundManager.getInstance().playDoorOpen();
       // Both doors animate together for 1.2 s; the exit appears only when they finish.
       ActionSequence.createSequence().beginParallel()
-        .push(TweenFactory.to(screen.doors[0], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.DEFAULT))
-        .push(TweenFactory.to(screen.doors[1], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.DEFAULT))
+        .push(TweenFactory.to(screen.doors[0], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.inOut))
+        .push(TweenFactory.to(screen.doors[1], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.inOut))
         .end()
         .setCallback(new SolvedCallback(this)).start(screen.world);
     }

@@ -27,7 +27,7 @@ class ArrowClickListener10 extends ClickListener
 	@Override
 	public void clicked(InputEvent event, float x, float y)
 	{
-		SceneUtils.exitScene(owner.stage, owner.world, owner.sceneId, owner.doorRegions, owner.camera);
+		SceneUtils.showLevelTransition(owner.stage, owner.world, owner.sceneId, owner.doorRegions, owner.camera);
 		// Removed so that a second tap before the switch cannot run the exit again.
 		owner.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

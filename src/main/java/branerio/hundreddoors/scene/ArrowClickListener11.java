@@ -15,7 +15,7 @@ class ArrowClickListener11 extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
-        SceneUtils.setupScene(this.owner.stage, this.owner.world, this.owner.sceneNumber, this.owner.doorRegions, this.owner.camera);
+        SceneUtils.showLevelTransition(this.owner.stage, this.owner.world, this.owner.sceneNumber, this.owner.doorRegions, this.owner.camera);
         // Removes itself first, so a repeated tap during the transition cannot trigger it again.
         this.owner.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();

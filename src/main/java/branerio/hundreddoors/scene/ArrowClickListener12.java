@@ -18,11 +18,11 @@ class ArrowClickListener12 extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.exitScene(this.screen.stage, this.screen.world, this.screen.levelNumber, this.screen.doorRegions, this.screen.camera);
+        SceneUtils.showLevelTransition(this.screen.stage, this.screen.world, this.screen.levelNumber, this.screen.doorRegions, this.screen.camera);
         // Removing the listener stops further clicks during the exit from starting showScene
         // again.
         this.screen.arrowImage.removeListener(this);
-        SoundManager.getInstance().playArrowClick();
+        SoundManager.getInstance().playFootsteps();
         SceneManager.getInstance().showScene(this.screen, this.screen.levelNumber + 1);
     }
 }

@@ -15,7 +15,7 @@ class ArrowClickListener13 extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
-        SceneUtils.setupScene(this.scene.stage, this.scene.world, this.scene.sceneId, this.scene.portaRegions, this.scene.camera);
+        SceneUtils.showLevelTransition(this.scene.stage, this.scene.world, this.scene.sceneId, this.scene.portaRegions, this.scene.camera);
         // Removing the listener first stops repeated clicks from switching scenes twice.
         this.scene.arrow.removeListener(this);
         SoundManager.getInstance().playFootsteps();

@@ -17,11 +17,11 @@ class ArrowClickListener14 extends ClickListener {
 	 * Removes itself first so a repeated click can't navigate twice, then goes to the next level.
 	 */
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.initScene(screen.stage, screen.world, screen.level,
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.level,
 				screen.frames, screen.camera);
 
 		screen.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();
-		ScreenNavigator.getInstance().showScene(screen, screen.level + 1);
+		SceneManager.getInstance().showScene(screen, screen.level + 1);
 	}
 }

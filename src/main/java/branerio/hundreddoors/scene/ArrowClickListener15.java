@@ -16,7 +16,7 @@ class ArrowClickListener15 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.exitScene(owner.stage, owner.world, owner.sceneNumber, owner.doorRegions, owner.camera);
+		SceneUtils.showLevelTransition(owner.stage, owner.world, owner.sceneNumber, owner.doorRegions, owner.camera);
 		// Dropping the listener stops a second click from starting another exit.
 		owner.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -20,13 +20,13 @@ class ArrowClickListener2 extends ClickListener {
 		this.screen = screen;
 	}
 
-	Interpolator interpolation = Linear.INSTANCE;
+	Interpolator interpolation = Linear.inOut;
 
 	@Override
 	public void clicked(InputEvent e, float x, float y) {
 		// Saves the scene while the stage, tweens and camera still belong to this screen, before
 		// showScene switches away.
-		SceneUtils.saveScene(screen.stage, screen.tweenManager, screen.sceneNumber, screen.doorRegions, screen.camera);
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneNumber, screen.doorRegions, screen.camera);
 		// Detaches itself so a second tap cannot save and switch scenes again.
 		screen.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -18,7 +18,7 @@ class ArrowClickListener20 extends ClickListener {
       @Override
       public void clicked(final InputEvent event, float x, float y) {
         // cleanup
-        SceneUtils.cleanupScene(scene.stage, scene.timeline, scene.sceneId, scene.doorRegions, scene.camera);
+        SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneId, scene.doorRegions, scene.camera);
 
         scene.arrow.removeListener(this);
         SoundManager.getInstance().playFootsteps();

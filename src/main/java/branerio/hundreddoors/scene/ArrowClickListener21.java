@@ -16,7 +16,7 @@ class ArrowClickListener21 extends ClickListener {
   public void clicked(InputEvent event, float x, float y) {
     // Tears the scene down first, then detaches this listener so a second tap cannot start the
     // transition twice.
-    SceneUtils.finishScene(owner.stage, owner.tweenManager, owner.sceneId, owner.portaRegions, owner.camera);
+    SceneUtils.showLevelTransition(owner.stage, owner.world, owner.sceneId, owner.portaRegions, owner.camera);
     owner.arrowImage.removeListener(this);
     SoundManager.getInstance().playFootsteps();
     // Moves on to the scene numbered one higher.

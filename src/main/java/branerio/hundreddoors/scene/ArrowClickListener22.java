@@ -17,7 +17,7 @@ class ArrowClickListener22 extends ClickListener {
   @Override
   public void clicked(InputEvent event, float x, float y) {
 
-    SceneUtils.setupScene(owner.stage, owner.world, owner.levelNumber, owner.doorFrames, owner.camera);
+    SceneUtils.showLevelTransition(owner.stage, owner.world, owner.levelNumber, owner.doorFrames, owner.camera);
     // The listener is removed at once, so repeated taps start only one scene change.
     owner.arrow.removeListener(this);
 

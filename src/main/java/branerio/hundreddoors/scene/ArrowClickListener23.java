@@ -18,7 +18,7 @@ class ArrowClickListener23 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent inputEvent, float f, float f2) {
-		SceneUtils.finishScene(this.scene.stage, this.scene.world, this.scene.sceneNumber, this.scene.doorFrames, this.scene.camera);
+		SceneUtils.showLevelTransition(this.scene.stage, this.scene.world, this.scene.sceneNumber, this.scene.doorFrames, this.scene.camera);
 		// With the listener removed, a second click cannot start another transition.
 		this.scene.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

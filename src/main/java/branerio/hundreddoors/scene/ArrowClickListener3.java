@@ -16,7 +16,7 @@ class ArrowClickListener3 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// The scene is left before the listener is removed and the next scene requested.
-		SceneUtils.leaveScene(screen.stage, screen.world, this.screen.sceneId,
+		SceneUtils.showLevelTransition(screen.stage, screen.world, this.screen.sceneId,
 				screen.doorRegions, screen.camera);
 		// Removing the listener keeps a second tap from calling leaveScene again.
 		screen.arrowImage.removeListener(this);

@@ -16,7 +16,7 @@ class ArrowClickListener4 extends ClickListener {
 	@Override
 	public void clicked(InputEvent inputevent, float f, float f1) {
 		// Scene teardown gets the camera and door halves before the switch to level + 1.
-		SceneUtils.leaveScene(screen.stage, screen.world, screen.level, screen.doorRegions, screen.camera);
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.level, screen.doorRegions, screen.camera);
 		// Removed so a second tap cannot start another scene change.
 		screen.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

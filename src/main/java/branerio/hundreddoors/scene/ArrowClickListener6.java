@@ -19,7 +19,7 @@ class ArrowClickListener6 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 
-		SceneUtils.setupScene(scene.stage, scene.world, scene.sceneNumber,
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneNumber,
 				scene.doorFrames, scene.camera);
 		// Removing itself means later clicks do nothing, so the next scene is requested once. That
 		// scene is sceneNumber + 1, here 43.

@@ -19,7 +19,7 @@ class ArrowClickListener8 extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.finishScene(this.owner.stage, this.owner.world, this.owner.level, this.owner.portaRegions, this.owner.camera);
+        SceneUtils.showLevelTransition(this.owner.stage, this.owner.world, this.owner.level, this.owner.portaRegions, this.owner.camera);
         // Detaching itself keeps a repeated tap from finishing the scene and advancing a second
         // time.
         owner.arrowImage.removeListener(this);

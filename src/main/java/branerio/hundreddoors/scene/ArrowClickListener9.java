@@ -20,7 +20,7 @@ class ArrowClickListener9 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.leaveScene(scene.stage, scene.world, scene.level, scene.portaRegions, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.level, scene.portaRegions, scene.camera);
 		// Removed before the scene changes, so later clicks on the arrow cannot start a second
 		// transition.
 		scene.arrowImage.removeListener(this);

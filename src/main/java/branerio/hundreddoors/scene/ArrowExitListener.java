@@ -19,10 +19,10 @@ class ArrowExitListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.exitScene(screen.stage, screen.tweenManager, screen.sceneNumber, screen.doorFrames, screen.camera);
+        SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneNumber, screen.doorFrames, screen.camera);
         // The listener is removed before navigating, so a repeated tap cannot start a second exit.
         screen.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();
-        ScreenNavigator.getInstance().showScene(screen, screen.sceneNumber + 1);
+        SceneManager.getInstance().showScene(screen, screen.sceneNumber + 1);
     }
 }

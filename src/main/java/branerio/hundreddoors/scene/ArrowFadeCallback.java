@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
 import branerio.hundreddoors.ActionResult;
-import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenCallback;
 
 /**
  * Ends the arrow's first tween with no further action.
  */
-class ArrowFadeCallback implements AnimationCallback {
+class ArrowFadeCallback implements TweenCallback {
   ArrowFadeCallback(LightPuzzleScene lightScene) {
     scene = lightScene;
   }

@@ -19,7 +19,7 @@ class ArrowLevelListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        SceneUtils.exitScene(owner.stage, owner.world, owner.levelNumber, owner.doorRegions, owner.camera);
+        SceneUtils.showLevelTransition(owner.stage, owner.world, owner.levelNumber, owner.doorRegions, owner.camera);
         // Removed straight away so repeated taps cannot start a second exit.
         owner.arrow.removeListener(this);
         SoundManager.getInstance().playFootsteps();

@@ -16,7 +16,7 @@ class ArrowNextListener2 extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Finishes level 79. The scene shown next is level 80.
-        SceneUtils.finishLevel(this.doorPuzzleScreen5.stage, this.doorPuzzleScreen5.world, this.doorPuzzleScreen5.level, this.doorPuzzleScreen5.doorFrames, this.doorPuzzleScreen5.camera);
+        SceneUtils.showLevelTransition(this.doorPuzzleScreen5.stage, this.doorPuzzleScreen5.world, this.doorPuzzleScreen5.level, this.doorPuzzleScreen5.doorFrames, this.doorPuzzleScreen5.camera);
         // Removing itself stops a repeated tap from finishing the level or switching scenes twice.
         this.doorPuzzleScreen5.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();

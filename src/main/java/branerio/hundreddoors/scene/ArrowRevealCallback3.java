@@ -22,8 +22,8 @@ class ArrowRevealCallback3 implements TweenCallback {
 		
 		ActionSequence.create()
 		.parallel()
-		.add(TweenFactory.create(parent.parent.scene.doorImages[0], 3, 1.2f).to(0, 1).ease(Linear.INSTANCE))
-		.add(TweenFactory.create(parent.parent.scene.doorImages[1], 3, 1.2f).to(0, 1).ease(Linear.INSTANCE))
+		.add(TweenFactory.create(parent.parent.scene.doorImages[0], 3, 1.2f).to(0, 1).ease(Linear.inOut))
+		.add(TweenFactory.create(parent.parent.scene.doorImages[1], 3, 1.2f).to(0, 1).ease(Linear.inOut))
 		.finish()
 		.setCallback(new ArrowEnterCallback(this))
 		.start(parent.parent.scene.world);

@@ -32,9 +32,9 @@ class AttemptClickListener extends ClickListener {
                 .beginParallel()
                 .add(TweenFactory.to(owner.mask, 5, 2.0f)
                     .setTargetValue((float) (1.0 - 0.2 * owner.tapCount))
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .end()
-                .start(owner.tweenManager);
+                .start(owner.world);
 
             // The fifth tap makes every figure touchable. Later taps fail the tapCount <= 4 check
             // and do nothing.

@@ -14,7 +14,7 @@ class BallArrivedCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
         screen.showArrow();
     }
 }

@@ -33,9 +33,9 @@ class BallFlingListener extends ActorGestureListener {
                     .beginParallel()
                     .add(TweenFactory.to(owner.screen.ballImage, 1, 0.7f)
                         .setTarget(owner.screen.ballImage.getX() + 30, owner.screen.ballImage.getY())
-                        .setEasing(Linear.INSTANCE))
+                        .setEasing(Linear.inOut))
                     .end()
-                    .start(owner.screen.tweenManager);
+                    .start(owner.screen.world);
             }
             super.fling(event, velocityX, velocityY, button);
         }

@@ -21,7 +21,7 @@ class BlinkTask extends Timer.Task {
       owner.owner.highlight.setVisible(false);
       owner.owner.step = 0;
       // Rebuilds symbolOrder, then gives each slot the picture its new entry selects.
-      SceneUtils.playOrder(owner.owner.symbolOrder);
+      SceneUtils.shuffle(owner.owner.symbolOrder);
       for (i = 0; i < owner.owner.symbols.length; i++) {
         owner.owner.symbols[i].setVisible(true);
         owner.owner.symbols[i].setTouchable(Touchable.enabled);
@@ -32,7 +32,7 @@ class BlinkTask extends Timer.Task {
       // First tick: builds the target, clears progress and hides and disables the symbols during
       // playback.
       if (owner.owner.step == 0) {
-        SceneUtils.playOrder(owner.owner.targetOrder);
+        SceneUtils.shuffle(owner.owner.targetOrder);
         owner.owner.progress = 0;
         for (i = 0; i < owner.owner.symbols.length; i++) {
           owner.owner.symbols[i].setVisible(false);

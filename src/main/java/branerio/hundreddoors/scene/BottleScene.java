@@ -86,8 +86,8 @@ public class BottleScene extends GameScreen {
 		if (allOpened) {
 			SoundManager.getInstance().playDoorOpen();
 			ActionSequence.create().parallel()
-					.add(TweenFactory.create(doors[0], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE))
-					.add(TweenFactory.create(doors[1], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE))
+					.add(TweenFactory.create(doors[0], 3, 1.2f).target(0, 1).ease(Linear.inOut))
+					.add(TweenFactory.create(doors[1], 3, 1.2f).target(0, 1).ease(Linear.inOut))
 					.end().onComplete(new DoorsOpenedCallback3(this)).start(world);
 		}
 	}
@@ -100,13 +100,13 @@ public class BottleScene extends GameScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 		ActionSequence.create().sequence()
-				.add(TweenFactory.create(arrow, 5, 2).alpha(1).ease(Linear.INSTANCE))
+				.add(TweenFactory.create(arrow, 5, 2).alpha(1).ease(Linear.inOut))
 				.end().onComplete(new EmptyCallback6(this)).start(world);
 		arrow.addListener(new ArrowClickListener15(this));
 		float Y = arrow.getY();
 		ActionSequence.create().sequence()
-				.add(TweenFactory.create(arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INSTANCE))
-				.add(TweenFactory.create(arrow, 3, 0.7f).target(1, 1).ease(Linear.INSTANCE))
+				.add(TweenFactory.create(arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+				.add(TweenFactory.create(arrow, 3, 0.7f).target(1, 1).ease(Linear.inOut))
 				.end().repeat(-1, 0).start(world);
 	}
 
@@ -204,7 +204,7 @@ public class BottleScene extends GameScreen {
 		hammerTexture = new Texture(Gdx.files.internal(scenePath + "martello.png"));
 		hammer = new Image(hammerTexture);
 		hammer.setPosition(25, 477);
-		SceneUtils.prepareImage(hammer);
+		SceneUtils.setCenterOrigin(hammer);
 		stage.addActor(hammer);
 
 
@@ -232,7 +232,7 @@ public class BottleScene extends GameScreen {
 			}
 			bottles[i] = new Image(new TextureRegionDrawable(bottleRegions[file][index]));
 			bottles[i].setPosition(bottleX[i], bottleY[i]);
-			SceneUtils.prepareImage(bottles[i]);
+			SceneUtils.setCenterOrigin(bottles[i]);
 			stage.addActor(bottles[i]);
 			// The listener keeps the bottle index, so a tap marks and removes the right bottle.
 			bottles[i].addListener(new DoorClickListener7(this, i));
@@ -243,9 +243,9 @@ public class BottleScene extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.prepareImage(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
-		SceneUtils.enterScene(stage, world, sceneNumber, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
 		controls = new TouchTrailEffect(stage, camera, world);
 		particle = new ParticleEffect();
 		particle.load(Gdx.files.internal("data/particle/colpo.p"),

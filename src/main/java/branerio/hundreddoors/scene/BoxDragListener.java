@@ -47,12 +47,12 @@ class BoxDragListener extends InputListener {
         // Uses the same centred position as the drag, so the drop is judged where the box is
         // drawn.
         float trueY = event.getStageY() - box.getHeight() / 2f;
-        if (SceneUtils.isNear(box.owner.targetX, event.getStageX() - box.getWidth() / 2f, box.owner.dropX) &&
-                SceneUtils.isNear(box.owner.targetY, trueY, box.owner.dropX)) {
+        if (SceneUtils.isWithin(box.owner.targetX, event.getStageX() - box.getWidth() / 2f, box.owner.dropX) &&
+                SceneUtils.isWithin(box.owner.targetY, trueY, box.owner.dropX)) {
             SoundManager.getInstance().playSwallow();
             ActionSequence.create().beginSequence()
-                    .push(TweenFactory.create(box.owner.lidImage, 3, 0.2f).setTarget(0.95f, 0.95f).setEase(Linear.INSTANCE))
-                    .push(TweenFactory.create(box.owner.lidImage, 3, 0.2f).setTarget(1f, 1f).setEase(Linear.INSTANCE))
+                    .push(TweenFactory.create(box.owner.lidImage, 3, 0.2f).setTarget(0.95f, 0.95f).setEase(Linear.inOut))
+                    .push(TweenFactory.create(box.owner.lidImage, 3, 0.2f).setTarget(1f, 1f).setEase(Linear.inOut))
                     .end().pause(1, 0)
                     .start(box.owner.world);
             box.owner.boxes[index].setVisible(false);
@@ -76,7 +76,7 @@ class BoxDragListener extends InputListener {
                 if (correct) {
                     SoundManager.getInstance().playBell();
                     ((ActionSequence)ActionSequence.create().beginSequence()
-                            .push(TweenFactory.create(box.owner.lidImage, 1, 5).setTarget(-400, box.owner.lidImage.getY()).setEase(Linear.INSTANCE))
+                            .push(TweenFactory.create(box.owner.lidImage, 1, 5).setTarget(-400, box.owner.lidImage.getY()).setEase(Linear.inOut))
                             .end().onComplete(new PortaCloseCallback(this))
                     ).start(box.owner.world);
                 }
@@ -86,7 +86,7 @@ class BoxDragListener extends InputListener {
                     for(int i = 0; i < box.owner.boxes.length; i++) {
                         box.owner.boxes[i].setVisible(true);
                         ActionSequence.create().beginSequence()
-                                .push(TweenFactory.create(box.owner.boxes[i], 1, 1).setTarget(box.owner.slotX[i], box.owner.slotY[i]).setEase(Linear.INSTANCE))
+                                .push(TweenFactory.create(box.owner.boxes[i], 1, 1).setTarget(box.owner.slotX[i], box.owner.slotY[i]).setEase(Linear.inOut))
                                 .end().start(box.owner.world);
                     }
                 }
@@ -96,7 +96,7 @@ class BoxDragListener extends InputListener {
         else {
             // Missed the target: only this box returns to its slot, and placedCount is unchanged.
             ActionSequence.create().beginSequence()
-                    .push(TweenFactory.create(box.owner.boxes[index], 1, 1).setTarget(box.owner.slotX[index], box.owner.slotY[index]).setEase(Linear.INSTANCE))
+                    .push(TweenFactory.create(box.owner.boxes[index], 1, 1).setTarget(box.owner.slotX[index], box.owner.slotY[index]).setEase(Linear.inOut))
                     .end().start(box.owner.world);
         }
     }

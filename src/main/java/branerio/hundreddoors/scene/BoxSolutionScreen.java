@@ -97,13 +97,13 @@ public class BoxSolutionScreen extends GameScreen {
     public void dispose() {
         // Assumes show() has run; hintHelper and the textures are only created there.
         super.dispose();
-        SceneUtils.disposeTexture(portaTexture);
+        SceneUtils.dispose(portaTexture);
         hintHelper.dispose();
-        SceneUtils.disposeTexture(bgTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(boxTexture);
-        SceneUtils.disposeTexture(lidTexture);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(boxTexture);
+        SceneUtils.dispose(lidTexture);
     }
 
     @Override
@@ -204,9 +204,9 @@ public class BoxSolutionScreen extends GameScreen {
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.addPulse(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.setupScene(this.stage, this.world, this.level, portaRegions);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.level, portaRegions);
 
         hintHelper = new TouchTrailEffect(stage, camera, world);
     }
@@ -219,15 +219,15 @@ public class BoxSolutionScreen extends GameScreen {
         stage.addActor(arrowImage);
         arrowImage.setColor(1, 1, 1, 0);
         ((ActionSequence) ActionSequence.create().beginSequence()
-                .push(TweenFactory.create(arrowImage, 5, 2).setAlpha(1).setEase(Linear.INSTANCE))
+                .push(TweenFactory.create(arrowImage, 5, 2).setAlpha(1).setEase(Linear.inOut))
                 .end().onComplete(new NoopCallbackB(this))).start(world);
         // The listener is attached before the fade ends, so the arrow can be clicked while still
         // fading in.
         arrowImage.addListener(new NextLevelClickListener3(this));
         arrowImage.getY();
         ((ActionSequence) ActionSequence.create().beginSequence()
-                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(0.9f, 0.9f).setEase(Linear.INSTANCE))
-                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(1f, 1f).setEase(Linear.INSTANCE))
+                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(0.9f, 0.9f).setEase(Linear.inOut))
+                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(1f, 1f).setEase(Linear.inOut))
                 .end().pause(-1, 0)
         ).start(world);
     }

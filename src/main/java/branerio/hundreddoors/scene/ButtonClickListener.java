@@ -46,10 +46,10 @@ class ButtonClickListener extends ClickListener {
 					  	.push(TweenFactory.to(scene.finalLifeImage,
 					  								4, 2)
 					  								.target(360)
-					  								.ease(Linear.INSTANCE))
+					  								.ease(Linear.inOut))
 					  .end()
 					  .setCallback(new ButtonDrawCallback(this))
-					  .start(scene.tweenManager);
+					  .start(scene.world);
 			return;
 		}
 
@@ -63,14 +63,14 @@ class ButtonClickListener extends ClickListener {
 					  	.push(TweenFactory.to(scene.doors[0],
 					  								3, 1.2f)
 					  								.target(0, 1)
-					  								.ease(Linear.INSTANCE))
+					  								.ease(Linear.inOut))
 					  	.push(TweenFactory.to(scene.doors[1],
 					  								3, 1.2f)
 					  								.target(0, 1)
-					  								.ease(Linear.INSTANCE))
+					  								.ease(Linear.inOut))
 					  .end()
 					  .setCallback(new DoorShowArrowCallback(this))
-					  .start(scene.tweenManager);
+					  .start(scene.world);
 		}
 	}
 }

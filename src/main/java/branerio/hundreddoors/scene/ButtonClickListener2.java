@@ -30,12 +30,12 @@ class ButtonClickListener2 extends ClickListener {
 				.add(
 						TweenFactory.tween(this.scene.doorHalves[0], 3, 1.2f)
 						.scale(0, 1)
-						.setEase(Linear.instance)
+						.setEase(Linear.inOut)
 				)
 				.add(
 						TweenFactory.tween(this.scene.doorHalves[1], 3, 1.2f)
 						.scale(0, 1)
-						.setEase(Linear.instance)
+						.setEase(Linear.inOut)
 				)
 			.end()
 			.setCallback(new WheelDoorCallback(this))

@@ -27,8 +27,8 @@ class ButtonClickListener3 extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         SoundManager.getInstance().playClick2();
         ActionSequence.create().beginSequence()
-                .push(TweenFactory.create(owner.buttons[index], 3, 0.2f).setTarget(0.9f, 0.9f).setEase(Linear.INSTANCE))
-                .push(TweenFactory.create(owner.buttons[index], 3, 0.2f).setTarget(1f, 1f).setEase(Linear.INSTANCE))
+                .push(TweenFactory.create(owner.buttons[index], 3, 0.2f).setTarget(0.9f, 0.9f).setEase(Linear.inOut))
+                .push(TweenFactory.create(owner.buttons[index], 3, 0.2f).setTarget(1f, 1f).setEase(Linear.inOut))
                 .end().start(owner.world);
         // A wrong tap resets progress to 0 and does not count as a new start. With progress at 3,
         // tapping button 0 leaves it at 0, not 1.
@@ -47,8 +47,8 @@ class ButtonClickListener3 extends ClickListener {
             // door opens.
             ActionSequence seq3 = ActionSequence.create().beginSequence().beginParallel();
             for(int j = 0; j < owner.buttons.length; j++) {
-                seq3.push(TweenFactory.create(owner.buttons[j], 3, 2).setTarget(15, 15).setEase(Linear.INSTANCE))
-                        .push(TweenFactory.create(owner.buttons[j], 5, 2).setAlpha(0).setEase(Linear.INSTANCE));
+                seq3.push(TweenFactory.create(owner.buttons[j], 3, 2).setTarget(15, 15).setEase(Linear.inOut))
+                        .push(TweenFactory.create(owner.buttons[j], 5, 2).setAlpha(0).setEase(Linear.inOut));
             }
             seq3.end().onComplete(new SequenceDoneCallback(this)).start(owner.world);
         }

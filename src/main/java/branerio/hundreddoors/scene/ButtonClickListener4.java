@@ -48,10 +48,10 @@ class ButtonClickListener4 extends ClickListener
 			ActionSequence.create().beginSequence()
 					.push(TweenFactory.to(owner.buttonImage, 
 							3, 0.1f)
-							.target(0.8f, 0.8f).ease(Linear.INOUT))
+							.target(0.8f, 0.8f).ease(Linear.inOut))
 					.push(TweenFactory.to(owner.buttonImage, 
 							3, 0.1f)
-							.target(1, 1).ease(Linear.INOUT)).end()
+							.target(1, 1).ease(Linear.inOut)).end()
 					.setCallback(new AnswerCheckCallback(this)).start(owner.world);
 		}
 	}

@@ -29,7 +29,7 @@ class ButtonClickListener5 extends ClickListener {
             // leaves finish.
             this.phoneLevelScreen.buttonImage.setTouchable(Touchable.disabled);
             SoundManager.getInstance().playDoorOpen();
-            (ActionSequence.obtain().parallel().add(TweenFactory.create(this.phoneLevelScreen.doorImages[0], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.INSTANCE)).add(TweenFactory.create(this.phoneLevelScreen.doorImages[1], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.INSTANCE)).end().setCallback(new ButtonCallback(this))).start(this.phoneLevelScreen.world);
+            (ActionSequence.obtain().parallel().add(TweenFactory.create(this.phoneLevelScreen.doorImages[0], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.inOut)).add(TweenFactory.create(this.phoneLevelScreen.doorImages[1], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.inOut)).end().setCallback(new ButtonCallback(this))).start(this.phoneLevelScreen.world);
         }
     }
 }

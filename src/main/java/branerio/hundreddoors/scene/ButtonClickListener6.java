@@ -25,8 +25,8 @@ class ButtonClickListener6 extends ClickListener {
 		SoundManager.getInstance().playClick1();
 		ActionSequence sequence = ActionSequence.create().beginSequence();
 
-		sequence.add(TweenFactory.to(this.screen.pulsanteImage, 3, 0.2F).target(0.8F, 0.8F).ease(Linear.INSTANCE));
-		sequence.add(TweenFactory.to(this.screen.pulsanteImage, 3, 0.2F).target(1, 1).ease(Linear.INSTANCE));
+		sequence.add(TweenFactory.to(this.screen.pulsanteImage, 3, 0.2F).target(0.8F, 0.8F).ease(Linear.inOut));
+		sequence.add(TweenFactory.to(this.screen.pulsanteImage, 3, 0.2F).target(1, 1).ease(Linear.inOut));
 
 		sequence.end().delay(0.5F).onComplete(new XrayShowCallback(this)).start(this.screen.world);
 	}

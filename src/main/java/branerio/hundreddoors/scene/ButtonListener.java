@@ -34,10 +34,10 @@ class ButtonListener extends ClickListener {
 		.beginSequence()
 		.add(TweenFactory.create(screen.doors[0], 3, 1.2f)
 				.target(0, 1)
-				.ease(Linear.INSTANCE))
+				.ease(Linear.inOut))
 		.add(TweenFactory.create(screen.doors[1], 3, 1.2f)
 				.target(0, 1)
-				.ease(Linear.INSTANCE))
+				.ease(Linear.inOut))
 		.end()
 		.setCallback(new CheckCallback(this)).start(screen.world);		
 	}

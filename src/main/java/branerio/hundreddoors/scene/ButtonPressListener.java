@@ -25,7 +25,7 @@ class ButtonPressListener extends ClickListener {
         // The grid is read by ButtonPressCallback only after both 0.2 steps end, so toggles made
         // during the animation still count.
         if (this.doorPuzzleScreen5.attempt < this.doorPuzzleScreen5.solutions.length) {
-            (ActionSequence.obtain().sequence().add(TweenFactory.create(this.doorPuzzleScreen5.buttonImage, 3, 0.2F).setValues(0.95F, 0.95F).setEase(Linear.INSTANCE)).add(TweenFactory.create(this.doorPuzzleScreen5.buttonImage, 3, 0.2F).setValues(1.0F, 1.0F).setEase(Linear.INSTANCE)).end().setCallback(new ButtonPressCallback(this))).start(this.doorPuzzleScreen5.world);
+            (ActionSequence.obtain().sequence().add(TweenFactory.create(this.doorPuzzleScreen5.buttonImage, 3, 0.2F).setValues(0.95F, 0.95F).setEase(Linear.inOut)).add(TweenFactory.create(this.doorPuzzleScreen5.buttonImage, 3, 0.2F).setValues(1.0F, 1.0F).setEase(Linear.inOut)).end().setCallback(new ButtonPressCallback(this))).start(this.doorPuzzleScreen5.world);
         }
     }
 }

@@ -73,12 +73,12 @@ public class ButtonSequenceScene extends GameScreen {
 	final void showArrow() {
 		this.stage.addActor(this.arrowImage);
 		this.arrowImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 5, 2.0f).alpha(1.0f).ease(Linear.INSTANCE)).end().onComplete(
+		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(
 			new DoorCallback(this)).start(this.world);
 		this.arrowImage.addListener(new DoorAdvanceListener(this));
 		this.arrowImage.getY();
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.INSTANCE)).push(
-			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.INSTANCE)).end().repeat(-1, 0.0f).start(this.world);
+		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
+			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(this.world);
 	}
 
 	/**
@@ -98,16 +98,16 @@ public class ButtonSequenceScene extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(this.doorTexture);
+		SceneUtils.dispose(this.doorTexture);
 		// sceneHelper is only created in show(), so dispose expects show() to have run.
 		this.sceneHelper.dispose();
-		SceneUtils.disposeTexture(this.backgroundTexture);
-		SceneUtils.disposeTexture(this.arrowTexture);
-		SceneUtils.disposeStage(this.stage);
-		SceneUtils.disposeTexture(this.buttonSheetTexture);
+		SceneUtils.dispose(this.backgroundTexture);
+		SceneUtils.dispose(this.arrowTexture);
+		SceneUtils.dispose(this.stage);
+		SceneUtils.dispose(this.buttonSheetTexture);
 		SceneUtils.cancelTimer(this.timer);
-		SceneUtils.disposeTexture(this.rodTexture);
-		SceneUtils.disposeTexture(this.buttonTexture);
+		SceneUtils.dispose(this.rodTexture);
+		SceneUtils.dispose(this.buttonTexture);
 	}
 
 	@Override
@@ -182,24 +182,24 @@ public class ButtonSequenceScene extends GameScreen {
 		this.buttonTexture = new Texture(Gdx.files.internal(this.assetFolder + "pulsante.png"));
 		this.buttonImage = new Image(this.buttonTexture);
 		this.buttonImage.setPosition(14.0f, 277.0f);
-		SceneUtils.registerHotspot(this.buttonImage);
+		SceneUtils.setCenterOrigin(this.buttonImage);
 		this.stage.addActor(this.buttonImage);
 		this.buttonImage.addListener(new DoorSpinStartListener(this));
 		this.rodTexture = new Texture(Gdx.files.internal(this.assetFolder + "asta.png"));
 		this.rodImage = new Image(this.rodTexture);
 		this.rodImage.setPosition(227.0f, 200.0f);
-		SceneUtils.registerHotspot(this.rodImage);
+		SceneUtils.setCenterOrigin(this.rodImage);
 		this.stage.addActor(this.rodImage);
-		SceneUtils.registerHotspot(this.rodImage, 0);
+		SceneUtils.addDoorListener(this.rodImage, 0);
 		this.arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		this.arrowImage = new Image(this.arrowTexture);
 		// The arrow is only positioned here. showArrow adds it to the stage after the doors open.
 		this.arrowImage.setPosition(143.0f, 339.0f);
-		SceneUtils.registerHotspot(this.arrowImage);
+		SceneUtils.setCenterOrigin(this.arrowImage);
 		for (int i2 = 0; i2 < this.buttons.length; i2++) {
 			this.buttons[i2] = new Image(new TextureRegionDrawable(this.buttonFrames[i2]));
 			this.buttons[i2].setPosition(this.buttonX[i2], this.buttonY[i2]);
-			SceneUtils.registerHotspot(this.buttons[i2]);
+			SceneUtils.setCenterOrigin(this.buttons[i2]);
 			// Each listener carries its button's index, which is compared with solution[step].
 			this.buttons[i2].addListener(new SequenceButtonListener(this, i2));
 			this.stage.addActor(this.buttons[i2]);
@@ -207,10 +207,10 @@ public class ButtonSequenceScene extends GameScreen {
 		// tipImage starts with button 0's frame and hidden. Solving hides it again.
 		this.tipImage = new Image(new TextureRegionDrawable(this.buttonFrames[0]));
 		this.tipImage.setPosition(210.0f, 471.0f);
-		SceneUtils.registerHotspot(this.tipImage);
+		SceneUtils.setCenterOrigin(this.tipImage);
 		this.stage.addActor(this.tipImage);
 		this.tipImage.setVisible(false);
-		SceneUtils.setupScene(this.stage, this.world, this.sceneNumber, this.doorFrames);
+		SceneUtils.showLevelIntro(this.stage, this.world, this.sceneNumber, this.doorFrames);
 		this.sceneHelper = new TouchTrailEffect(this.stage, this.camera, this.world);
 	}
 }

@@ -84,12 +84,12 @@ public class ButtonSequenceScreen extends GameScreen {
     public void dispose() {
         // Assumes show() has run; hintHelper and the textures are only created there.
         super.dispose();
-        SceneUtils.disposeTexture(portaTexture);
+        SceneUtils.dispose(portaTexture);
         hintHelper.dispose();
-        SceneUtils.disposeTexture(bgTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(buttonTexture);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(buttonTexture);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ButtonSequenceScreen extends GameScreen {
         for(int i = 0; i < buttons.length; i++) {
             buttons[i] = new Image(new TextureRegionDrawable(buttonRegions[i]));
             buttons[i].setPosition(buttonX[i], buttonY[i]);
-            SceneUtils.addPulse(buttons[i]);
+            SceneUtils.setCenterOrigin(buttons[i]);
             stage.addActor(buttons[i]);
             buttons[i].addListener(new ButtonClickListener3(this, i));
         }
@@ -186,9 +186,9 @@ public class ButtonSequenceScreen extends GameScreen {
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.addPulse(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.setupScene(this.stage, this.world, this.level, portaRegions);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.level, portaRegions);
 
         hintHelper = new TouchTrailEffect(stage, camera, world);
     }
@@ -201,15 +201,15 @@ public class ButtonSequenceScreen extends GameScreen {
         stage.addActor(arrowImage);
         arrowImage.setColor(1, 1, 1, 0);
         ((ActionSequence) ActionSequence.create().beginSequence()
-                .push(TweenFactory.create(arrowImage, 5, 2).setAlpha(1).setEase(Linear.INSTANCE))
-                .end().onComplete(new NoopCallback(this))).start(world);
+                .push(TweenFactory.create(arrowImage, 5, 2).setAlpha(1).setEase(Linear.inOut))
+                .end().onComplete(new NoopCallbackD(this))).start(world);
         // The listener is attached before the fade ends, so the arrow can be clicked while still
         // fading in.
         arrowImage.addListener(new ArrowClickListener8(this));
         arrowImage.getY();
         ((ActionSequence) ActionSequence.create().beginSequence()
-                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(0.9f, 0.9f).setEase(Linear.INSTANCE))
-                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(1f, 1f).setEase(Linear.INSTANCE))
+                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(0.9f, 0.9f).setEase(Linear.inOut))
+                .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(1f, 1f).setEase(Linear.inOut))
                 .end().pause(-1, 0)
         ).start(world);
     }

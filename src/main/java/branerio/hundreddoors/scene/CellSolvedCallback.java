@@ -21,6 +21,6 @@ class CellSolvedCallback implements TweenCallback {
     @Override
     public void onEvent(final int type, final ActionResult result) {
         SoundManager.getInstance().playDoorOpen();
-        ActionSequence.create().beginParallel().push(TweenFactory.to(owner.handles[0], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.DEFAULT)).push(TweenFactory.to(owner.handles[1], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.DEFAULT)).end().setCallback(new IntroCallback(this)).start(owner.world);
+        ActionSequence.create().beginParallel().push(TweenFactory.to(owner.handles[0], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.inOut)).push(TweenFactory.to(owner.handles[1], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.inOut)).end().setCallback(new IntroCallback(this)).start(owner.world);
     }
 }

@@ -24,7 +24,7 @@ import branerio.hundreddoors.easing.Linear;
 /**
  * Una stanza con due dial per risolvere un puzzle
  */
-public class ClockPuzzleScene extends BaseScreen {
+public class ClockPuzzleScene extends GameScreen {
 	/** ID della stanza. Con questo sapremo quali "pezzi" prendere */
 	int sceneId = 86;
 	/** La quale directory dovrà cercare i vari "pezzi" di questa stanza */
@@ -74,7 +74,7 @@ public class ClockPuzzleScene extends BaseScreen {
 	OrthographicCamera camera;
 
 	/** Overlay HUD */
-	HudOverlay overlay;
+	TouchTrailEffect overlay;
 
 	/** Sequenza di orari da confermare */
 	int[][] solutions = { { 11, 4 }, { 0, 0 }, { 2, 10 }, { 6, 8 } };
@@ -101,7 +101,7 @@ public class ClockPuzzleScene extends BaseScreen {
 			if (valid) { // Cancelliamo il timer precedente
 				// Releasing the old timer first leaves at most one pending reset of the pressed
 				// image.
-				SceneUtils.release(timer);
+				SceneUtils.cancelTimer(timer);
 				SoundManager.getInstance().playBell();
 				step++;
 				confirmButton.setDrawable(new TextureRegionDrawable(
@@ -131,21 +131,21 @@ public class ClockPuzzleScene extends BaseScreen {
 							.add(TweenFactory
 									.create(dialButtons[i],
 											3, 2f)
-									.scale(15, 15).ease(Linear.instance));
+									.scale(15, 15).ease(Linear.inOut));
 					openAnimation
 							.add(TweenFactory
 									.create(dialButtons[i],
 											5, 2f)
-									.target(0).ease(Linear.instance));
+									.target(0).ease(Linear.inOut));
 
 					openAnimation
 							.add(TweenFactory
 									.create(hands[i], 3, 2f)
-									.scale(15, 15).ease(Linear.instance));
+									.scale(15, 15).ease(Linear.inOut));
 					openAnimation
 							.add(TweenFactory
 									.create(hands[i], 5, 2f)
-									.target(0).ease(Linear.instance));
+									.target(0).ease(Linear.inOut));
 
 					dialButtons[i].setTouchable(Touchable.disabled);
 				}
@@ -169,7 +169,7 @@ public class ClockPuzzleScene extends BaseScreen {
 				.obtain()
 				.parallel()
 				.add(TweenFactory.create(arrow, 5, 2.0f)
-						.target(1).ease(Linear.instance)).end();
+						.target(1).ease(Linear.inOut)).end();
 		arrowSequence.onComplete(new ClockEmptyCallback(this));
 		arrowSequence.start(world);
 		// Listener di uscita
@@ -181,9 +181,9 @@ public class ClockPuzzleScene extends BaseScreen {
 				.obtain()
 				.parallel()
 				.add(TweenFactory.create(arrow, 3, 0.7f)
-						.scale(0.9f, 0.9f).ease(Linear.instance))
+						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(arrow, 3, 0.7f)
-						.scale(1, 1).ease(Linear.instance)).end()
+						.scale(1, 1).ease(Linear.inOut)).end()
 				.repeat(-1, 0f);
 
 		arrowAnimation.start(world);
@@ -193,7 +193,7 @@ public class ClockPuzzleScene extends BaseScreen {
 	public void init() {
 		// Drops any pending timer and rewinds progress, so a reset scene starts from the first
 		// time with dials that respond again.
-		SceneUtils.release(timer);
+		SceneUtils.cancelTimer(timer);
 		finished = false;
 		step = 0;
 		super.init();
@@ -202,20 +202,20 @@ public class ClockPuzzleScene extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.release(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		overlay.dispose();
-		SceneUtils.release(backgroundTexture);
-		SceneUtils.release(arrowTexture);
-		SceneUtils.release(stage);
-		SceneUtils.release(timer);
-		SceneUtils.release(confirmTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.cancelTimer(timer);
+		SceneUtils.dispose(confirmTexture);
 
 		for (Texture p : handTextures) {
-			SceneUtils.release(p);
+			SceneUtils.dispose(p);
 		}
 
 		for (Texture p : dialTextures) {
-			SceneUtils.release(p);
+			SceneUtils.dispose(p);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ClockPuzzleScene extends BaseScreen {
 
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
 			// Releases the timer before leaving, as checkSolution and init do.
-			SceneUtils.release(timer);
+			SceneUtils.cancelTimer(timer);
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}
@@ -332,7 +332,7 @@ public class ClockPuzzleScene extends BaseScreen {
 			dialButtons[i] = new Image(dialTextures[i]);
 			dialButtons[i].setPosition(dialX[i], dialY[i]);
 			stage.addActor(dialButtons[i]);
-			SceneUtils.track(dialButtons[i]);
+			SceneUtils.setCenterOrigin(dialButtons[i]);
 
 			dialButtons[i].addListener(new DialButtonListener(this, i));
 		}
@@ -347,7 +347,7 @@ public class ClockPuzzleScene extends BaseScreen {
 		confirmButton = new Image(new TextureRegionDrawable(confirmRegions[0]));
 		confirmButton.setPosition(389, 437);
 		stage.addActor(confirmButton);
-		SceneUtils.track(confirmButton);
+		SceneUtils.setCenterOrigin(confirmButton);
 
 		confirmButton.addListener(new PulseButtonListener(this));
 
@@ -356,10 +356,10 @@ public class ClockPuzzleScene extends BaseScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(143, 339);
-		SceneUtils.track(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
-		SceneUtils.setupScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		// Schermo HUD
-		overlay = new HudOverlay(stage, camera, world);
+		overlay = new TouchTrailEffect(stage, camera, world);
 	}
 }

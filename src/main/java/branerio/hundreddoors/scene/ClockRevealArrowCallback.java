@@ -15,7 +15,7 @@ class ClockRevealArrowCallback implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int type, Tween source) {
+	public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
 		// Runs once both doors have collapsed; the scene is reached through the door callback.
 		doorsCallback.scene.showArrow();
 	}

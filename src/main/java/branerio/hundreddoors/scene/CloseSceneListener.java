@@ -23,6 +23,6 @@ class CloseSceneListener implements TweenCallback {
 	public void onEvent(int type, ActionResult source) {
 		// Runs when the attached tween sequence completes, and the scene closed is the owner held
 		// by the callback.
-		callback.owner.close();
+		callback.owner.showArrow();
 	}
 }

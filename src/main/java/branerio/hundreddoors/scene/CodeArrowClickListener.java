@@ -22,7 +22,7 @@ class CodeArrowClickListener
   @Override
   public void clicked(InputEvent event, float x, float y)
   {
-    SceneUtils.releaseScene(this.screen.stage, this.screen.world, this.screen.sceneNumber, this.screen.doorFrames, this.screen.camera);
+    SceneUtils.showLevelTransition(this.screen.stage, this.screen.world, this.screen.sceneNumber, this.screen.doorFrames, this.screen.camera);
     
     // Detaching itself means later taps on the arrow start nothing more.
     this.screen.arrowImage.removeListener(this);

@@ -84,9 +84,9 @@ public class CodeLockScreen extends GameScreen {
 
 			for (int i = 0; i < digitLabels.length; i++) {
 				seq.add(TweenFactory.create(digitLabels[i], 3, 2)
-						.scale(15, 15).ease(Linear.INOUT));
+						.scale(15, 15).ease(Linear.inOut));
 				seq.add(TweenFactory.create(digitLabels[i], 5, 2)
-						.alpha(0).ease(Linear.INOUT));
+						.alpha(0).ease(Linear.inOut));
 				// Disabled at once so taps made during the animation can no longer change the code
 				// or rerun this check.
 				digitLabels[i].setTouchable(Touchable.disabled);
@@ -108,7 +108,7 @@ public class CodeLockScreen extends GameScreen {
 
 		ActionSequence.create().parallel()
 				.add(TweenFactory.create(nextButton, 5, 2)
-						.alpha(1).ease(Linear.INOUT)).build()
+						.alpha(1).ease(Linear.inOut)).build()
 				.setCallback(new CodeNoopCallback(this)).start(world);
 
 		nextButton.addListener(new CodeNextLevelListener(this));
@@ -116,9 +116,9 @@ public class CodeLockScreen extends GameScreen {
 		float pulseY = nextButton.getY();
 		ActionSequence.create().parallel()
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
-						.scale(0.9f, 0.9f).ease(Linear.INOUT))
+						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
-						.scale(1, 1).ease(Linear.INOUT)).build()
+						.scale(1, 1).ease(Linear.inOut)).build()
 				.repeat(-1, 0).start(world);
 
 	}
@@ -236,15 +236,15 @@ public class CodeLockScreen extends GameScreen {
 			digitLabels[i].setPosition(digitX[i], digitY[i]);
 			digitLabels[i].addListener(new DigitClickListener5(this, i));
 			stage.addActor(digitLabels[i]);
-			SceneUtils.register(digitLabels[i]);
+			SceneUtils.setCenterOrigin(digitLabels[i]);
 		}
 
 		nextButtonTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		nextButton = new Image(nextButtonTexture);
 		nextButton.setPosition(143, 339);
-		SceneUtils.register(nextButton);
+		SceneUtils.setCenterOrigin(nextButton);
 
-		SceneUtils.saveProgress(stage, world, level, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, level, doorRegions);
 		overlay = new TouchTrailEffect(stage, camera, world);
 	}
 

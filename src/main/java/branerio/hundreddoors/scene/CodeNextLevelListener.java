@@ -17,7 +17,7 @@ class CodeNextLevelListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.saveProgress(screen.stage, screen.world, screen.level, screen.doorRegions, screen.camera);
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.level, screen.doorRegions, screen.camera);
 		// Removing itself keeps a second click from saving again and switching scenes twice.
 		screen.nextButton.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -103,7 +103,7 @@ public class ColorGridScene extends GameScreen {
 				for (int j = 0; j < buttonGrid[i].length; ++j) {
 					as.push(TweenFactory.to(buttonGrid[i][j], 5, 2.0f)
 							.target(0)
-							.ease(Linear.EQUATION));
+							.ease(Linear.inOut));
 					// Disabling every button stops further clicks from changing the grid or
 					// triggering the win again.
 					buttonGrid[i][j].setTouchable(Touchable.disabled);
@@ -131,10 +131,10 @@ public class ColorGridScene extends GameScreen {
 				.beginParallel()
 					.push(TweenFactory.to(doorImages[0], 3, 1.2f)
 							.target(0, 1)
-							.ease(Linear.EQUATION))
+							.ease(Linear.inOut))
 					.push(TweenFactory.to(doorImages[1], 3, 1.2f)
 							.target(0, 1)
-							.ease(Linear.EQUATION))
+							.ease(Linear.inOut))
 				.end()
 				.setCallback(new ColorPuzzleContinueListener())
 				.start(world);
@@ -152,7 +152,7 @@ public class ColorGridScene extends GameScreen {
 	final private class ColorArrowClickListener extends ClickListener {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			SceneUtils.leaveScene(stage, world, level, doorRegions, camera);
+			SceneUtils.showLevelTransition(stage, world, level, doorRegions, camera);
 			// Removed after the first click, so the next scene is requested only once.
 			arrowImage.removeListener(this);
 			
@@ -172,7 +172,7 @@ public class ColorGridScene extends GameScreen {
 			.beginSequence()
 				.push(TweenFactory.to(arrowImage, 5, 2.0f)
 					.target(1.0f)
-					.ease(Linear.EQUATION)
+					.ease(Linear.inOut)
 				)
 			.end()
 			.setCallback(new NoOpPuzzleListener())
@@ -187,10 +187,10 @@ public class ColorGridScene extends GameScreen {
 			.beginSequence()
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
 						.target(0.9f, 0.9f)
-						.ease(Linear.EQUATION))
+						.ease(Linear.inOut))
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
 						.target(1.0f, 1.0f)
-						.ease(Linear.EQUATION))
+						.ease(Linear.inOut))
 			.end()
 			.repeat(-1, 0)
 			.start(world);
@@ -295,7 +295,7 @@ public class ColorGridScene extends GameScreen {
 					buttonGrid[i][j].setVisible(false);
 					buttonGrid[i][j].setTouchable(Touchable.disabled);
 				}
-				SceneUtils.setupImage(buttonGrid[i][j]);
+				SceneUtils.setCenterOrigin(buttonGrid[i][j]);
 				stage.addActor(buttonGrid[i][j]);
 				// The listener gets column i and row j. A click on any visible row cycles the
 				// whole column.
@@ -306,10 +306,10 @@ public class ColorGridScene extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.setupImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
 		// Called after every grid button has been added to the stage.
-		SceneUtils.enterScene(stage, world, level, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, level, doorRegions);
 		
 		gridController = new TouchTrailEffect(stage, camera, world);
 	}

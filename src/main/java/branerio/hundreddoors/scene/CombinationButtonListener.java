@@ -24,10 +24,10 @@ class CombinationButtonListener extends ClickListener {
     // Press feedback on the tapped button; progress is judged at once, without waiting for it.
     ActionSequence.create().parallel()
             .add(TweenFactory
-                    .create(owner.numberImages[index], 3, 0.2F).scale(0.75F, 0.75F).ease(Linear.INOUT))
+                    .create(owner.numberImages[index], 3, 0.2F).scale(0.75F, 0.75F).ease(Linear.inOut))
             .add(TweenFactory
-                    .create(owner.numberImages[index], 3, 0.2F).scale(1.0F, 1.0F).ease(Linear.INOUT))
-            .close().start(owner.tweenManager);
+                    .create(owner.numberImages[index], 3, 0.2F).scale(1.0F, 1.0F).ease(Linear.inOut))
+            .close().start(owner.world);
 
     // A wrong press resets to 0 without being checked against the first entry, so pressing 8 then
     // 8 leaves step at 0.
@@ -47,9 +47,9 @@ class CombinationButtonListener extends ClickListener {
       SoundManager.getInstance().playDoorOpen();
 
       ((ActionSequence) ActionSequence.create().sequence()
-              .add(TweenFactory.create(owner.doorImages[0], 3, 1.2F).scale(0.0F, 1.0F).ease(Linear.INOUT))
-              .add(TweenFactory.create(owner.doorImages[1], 3, 1.2F).scale(0.0F, 1.0F).ease(Linear.INOUT))
-              .close().onComplete(new CombinationSuccessListener(this))).start(owner.tweenManager);
+              .add(TweenFactory.create(owner.doorImages[0], 3, 1.2F).scale(0.0F, 1.0F).ease(Linear.inOut))
+              .add(TweenFactory.create(owner.doorImages[1], 3, 1.2F).scale(0.0F, 1.0F).ease(Linear.inOut))
+              .close().onComplete(new CombinationSuccessListener(this))).start(owner.world);
     }
   }
 }

@@ -25,7 +25,7 @@ import branerio.hundreddoors.core.SoundManager;
  * Four tappable digits, each cycling 0 to 9. When they read 3, 6, 1, 4, the labels animate away
  * and then DoorsOpenCallback3 runs.
  */
-public class CombinationLockScene extends BaseScreen {
+public class CombinationLockScene extends GameScreen {
     Image background;
     Texture backgroundTexture;
     SpriteBatch batch;
@@ -80,8 +80,8 @@ public class CombinationLockScene extends BaseScreen {
             // The label tweens go into one sequence, so the labels animate one at a time. That is
             // 4 × (2 s + 2 s) = 16 s before DoorsOpenCallback3.
             for (i = 0; i < this.digitLabels.length; i++) {
-                sequence.add(TweenFactory.create(this.digitLabels[i], 3, 2.0f).target(15.0f, 15.0f).ease(Linear.instance));
-                sequence.add(TweenFactory.create(this.digitLabels[i], 5, 2.0f).alpha(0.0f).ease(Linear.instance));
+                sequence.add(TweenFactory.create(this.digitLabels[i], 3, 2.0f).target(15.0f, 15.0f).ease(Linear.inOut));
+                sequence.add(TweenFactory.create(this.digitLabels[i], 5, 2.0f).alpha(0.0f).ease(Linear.inOut));
                 // Disabling touch right away stops further taps from changing digits or starting
                 // the sequence again.
                 this.digitLabels[i].setTouchable(Touchable.disabled);
@@ -96,10 +96,10 @@ public class CombinationLockScene extends BaseScreen {
     final void showArrowHint() {
         this.stage.addActor(this.arrow);
         this.arrow.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.instance)).end().onComplete(new BaseNoOpCallback(this))).start(this.world);
+        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new BaseNoOpCallback(this))).start(this.world);
         this.arrow.addListener(new LevelExitListener2(this));
         this.arrow.getY();
-        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.instance)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.instance)).end().repeat(-1, 0.0f)).start(this.world);
+        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(this.world);
     }
 
     @Override
@@ -187,13 +187,13 @@ public class CombinationLockScene extends BaseScreen {
             this.digitLabels[i2].setPosition(this.labelX[i2], this.labelY[i2]);
             this.digitLabels[i2].addListener(new DigitClickListener3(this, i2));
             this.stage.addActor(this.digitLabels[i2]);
-            SceneUtils.prepare(this.digitLabels[i2]);
+            SceneUtils.setCenterOrigin(this.digitLabels[i2]);
         }
         this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         this.arrow = new Image(this.arrowTexture);
         this.arrow.setPosition(201.0f, 417.0f);
-        SceneUtils.prepare(this.arrow);
-        SceneUtils.setupScene(this.stage, this.world, this.sceneId, this.portaRegions);
+        SceneUtils.setCenterOrigin(this.arrow);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.sceneId, this.portaRegions);
         this.overlay = new TouchTrailEffect(this.stage, this.camera, this.world);
     }
 }

@@ -19,7 +19,7 @@ import branerio.hundreddoors.easing.Linear;
  * Keypad puzzle: pressing the buttons listed in solution, in order, opens both door halves and
  * then shows the exit arrow.
  */
-public class CombinationScene extends BaseScreen {
+public class CombinationScene extends GameScreen {
   OrthographicCamera camera;
   Image arrowImage;
   Texture arrowTexture;
@@ -62,18 +62,18 @@ public class CombinationScene extends BaseScreen {
     stage.addActor(arrowImage);
     arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
     ((ActionSequence) ActionSequence.create().parallel()
-            .add(TweenFactory.create(arrowImage, 5, 2.0F).delay(1.0F).ease(Linear.INOUT)).close()
+            .add(TweenFactory.create(arrowImage, 5, 2.0F).delay(1.0F).ease(Linear.inOut)).close()
                     .onComplete(
                             new ShowEmptyListener(this)))
-                                    .start(tweenManager);
+                                    .start(world);
 
     // Added at once, so the arrow takes taps while it is still fading in.
     arrowImage.addListener(new ArrowClickListener21(this));
     arrowImage.getY();
     ((ActionSequence) ActionSequence.create().parallel()
-            .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(0.9F, 0.9F).ease(Linear.INOUT))
-                    .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(1.0F, 1.0F).ease(Linear.INOUT)).close()
-                            .repeat(-1, 0.0F)).start(tweenManager);
+            .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(0.9F, 0.9F).ease(Linear.inOut))
+                    .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(1.0F, 1.0F).ease(Linear.inOut)).close()
+                            .repeat(-1, 0.0F)).start(world);
   }
 
   @Override
@@ -106,8 +106,8 @@ public class CombinationScene extends BaseScreen {
     Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
     // 16384 is GL_COLOR_BUFFER_BIT; only the color buffer is cleared.
     Gdx.gl.glClear(16384);
-    if (tweenManager != null) {
-      tweenManager.update(delta);
+    if (world != null) {
+      world.update(delta);
     }
     this.camera.update();
     batch.setProjectionMatrix(camera.combined);
@@ -169,16 +169,16 @@ public class CombinationScene extends BaseScreen {
     for (int i = 0; i < this.numberImages.length; i++) {
       this.numberImages[i] = new Image(new TextureRegionDrawable(this.numberRegions[i]));
       this.numberImages[i].setPosition(this.numberX[i], this.numberY[i]);
-      SceneUtils.registerActor(this.numberImages[i]);
+      SceneUtils.setCenterOrigin(this.numberImages[i]);
       stage.addActor(this.numberImages[i]);
       this.numberImages[i].addListener(new CombinationButtonListener(this, i));
     }
     arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
     arrowImage = new Image(arrowTexture);
     arrowImage.setPosition(143.0F, 339.0F);
-    SceneUtils.registerActor(arrowImage);
-    SceneUtils.prepareScene(stage, this.tweenManager, sceneId, portaRegions);
+    SceneUtils.setCenterOrigin(arrowImage);
+    SceneUtils.showLevelIntro(stage, this.world, sceneId, portaRegions);
     
-    this.helper = new TouchTrailEffect(stage, camera, tweenManager);
+    this.helper = new TouchTrailEffect(stage, camera, world);
   }
 }

@@ -27,12 +27,12 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 77: eight tappable digits open a two-leaf door when they match targetDigits, and then an
  * exit arrow appears.
  */
-public class ComboLockScreen extends BaseScreen {
+public class ComboLockScreen extends GameScreen {
 
     int sceneNumber = 77;
     String scenePath = "data/scene" + sceneNumber + "a/";
 
-    HudOverlay motionSensor;
+    TouchTrailEffect motionSensor;
 
     Texture backgroundTexture;
     Image background;
@@ -86,16 +86,16 @@ public class ComboLockScreen extends BaseScreen {
                 Label label = digitLabels[i];
                 timeline.add(TweenFactory.to(label, 3, 2.0f)
                     .setTarget(15.0f, 15.0f)
-                    .setEasing(Linear.INSTANCE));
+                    .setEasing(Linear.inOut));
                 timeline.add(TweenFactory.to(label, 5, 2.0f)
                     .setTargetValue(0.0f)
-                    .setEasing(Linear.INSTANCE));
+                    .setEasing(Linear.inOut));
                 // Disabling the labels stops later taps from changing digits or starting the
                 // sequence again.
                 label.setTouchable(Touchable.disabled);
             }
 
-            timeline.end().setCallback(new FirstSlideCallback(this)).start(tweenManager);
+            timeline.end().setCallback(new FirstSlideCallback(this)).start(world);
         }
     }
 
@@ -111,10 +111,10 @@ public class ComboLockScreen extends BaseScreen {
             .beginParallel()
             .add(TweenFactory.to(arrowImage, 5, 2.0f)
                 .setTargetValue(1.0f)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .end()
             .setCallback(new EmptyCallback3(this))
-            .start(tweenManager);
+            .start(world);
 
         arrowImage.addListener(new ArrowClickListener17(this));
 
@@ -124,13 +124,13 @@ public class ComboLockScreen extends BaseScreen {
             .beginParallel()
             .add(TweenFactory.to(arrowImage, 3, 0.7f)
                 .setTarget(0.9f, 0.9f)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .add(TweenFactory.to(arrowImage, 3, 0.7f)
                 .setTarget(1.0f, 1.0f)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .end()
             .repeat(-1, 0.0f)
-            .start(tweenManager);
+            .start(world);
     }
 
     @Override
@@ -141,11 +141,11 @@ public class ComboLockScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.release(doorTexture);
+        SceneUtils.dispose(doorTexture);
         motionSensor.dispose();
-        SceneUtils.release(backgroundTexture);
-        SceneUtils.release(arrowTexture);
-        SceneUtils.release(stage);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class ComboLockScreen extends BaseScreen {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        if (tweenManager != null) {
-            tweenManager.update(delta);
+        if (world != null) {
+            world.update(delta);
         }
 
         camera.update();
@@ -178,7 +178,7 @@ public class ComboLockScreen extends BaseScreen {
 
         // BACK is polled as key state, so it is seen on every frame while it is held.
         if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-            ScreenNavigator.getInstance().showScene(this, -1);
+            SceneManager.getInstance().showScene(this, -1);
         }
     }
 
@@ -235,16 +235,16 @@ public class ComboLockScreen extends BaseScreen {
             digitLabels[i].setPosition(labelX[i] - 9, labelY[i] - 14);
             digitLabels[i].addListener(new DigitClickListener6(this, i));
             stage.addActor(digitLabels[i]);
-            SceneUtils.track(digitLabels[i]);
+            SceneUtils.setCenterOrigin(digitLabels[i]);
         }
 
         // The arrow is created here, but only showArrow adds it to the stage.
         arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(143, 339);
-        SceneUtils.track(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.enterScene(stage, tweenManager, sceneNumber, doorFrames);
-        motionSensor = new HudOverlay(stage, camera, tweenManager);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
+        motionSensor = new TouchTrailEffect(stage, camera, world);
     }
 }

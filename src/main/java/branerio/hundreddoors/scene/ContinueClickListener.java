@@ -18,7 +18,7 @@ class ContinueClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent inputEvent, float f, float f2) {
-		SceneUtils.finishScene(this.screen.stage, this.screen.world, this.screen.levelNumber, this.screen.doorFrames, this.screen.camera);
+		SceneUtils.showLevelTransition(this.screen.stage, this.screen.world, this.screen.levelNumber, this.screen.doorFrames, this.screen.camera);
 		// With this listener removed, a second click cannot start another transition.
 		this.screen.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -22,7 +22,7 @@ class ContinueListener extends ClickListener
 	{
 		// Persisting happens before the switch, while stage, world and camera still hold this
 		// scene's state.
-		SceneUtils.persistScene( owner.stage , owner.world, owner.sceneNumber, owner.doorFrames , owner.camera );
+		SceneUtils.showLevelTransition( owner.stage , owner.world, owner.sceneNumber, owner.doorFrames , owner.camera );
 
 		/* Disable further clicks and move on to the next scene */
 		owner.arrowImage.removeListener(this);

@@ -23,7 +23,7 @@ import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
 import branerio.hundreddoors.easing.Circ;
 import branerio.hundreddoors.easing.Linear;
-import branerio.hundreddoors.util.Cheats;
+import branerio.hundreddoors.core.GameConfig;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
 
@@ -123,7 +123,7 @@ public class ContinueMenuScreen extends GameScreen {
 			Texture txt = createNumberTexture(levelNumber);
 			// The old texture is freed before replacement, so each slot holds exactly one live
 			// texture.
-			SceneUtils.disposeQuietly(tileTextures[i]);
+			SceneUtils.dispose(tileTextures[i]);
 			tileImages[i].setDrawable(new TextureRegionDrawable(new TextureRegion(txt)));
 
 			tileTextures[i] = txt;
@@ -169,14 +169,14 @@ public class ContinueMenuScreen extends GameScreen {
 		ActionSequence seq = ActionSequence.create();
 		seq.sequence().parallel();
 		seq.add(TweenFactory.create(tileFrames[tile], 3, 0.2f).scaleTo(0.8f, 0.8f)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.add(TweenFactory.create(tileImages[tile], 3, 0.2f).scaleTo(0.8f, 0.8f)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.then().parallel();
 		seq.add(TweenFactory.create(tileFrames[tile], 3, 0.2f).scaleTo(1f, 1f)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.add(TweenFactory.create(tileImages[tile], 3, 0.2f).scaleTo(1f, 1f)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.then().then();
 		seq.setCallback(new LevelStartListener(this, levelIndex));
 		seq.start(world);
@@ -192,7 +192,7 @@ public class ContinueMenuScreen extends GameScreen {
 		batch.dispose();
 		continueBgTexture.dispose(); 
 		stendTexture.dispose();
-		SceneUtils.disposeQuietly(numberPixmap);	
+		SceneUtils.dispose(numberPixmap);	
 	}
 
 	@Override
@@ -242,8 +242,8 @@ public class ContinueMenuScreen extends GameScreen {
 
 	@Override
 	public void show() {		
-		unlockedLevels = SceneUtils.getUnlockedLevels();
-		if (Cheats.unlockAll) {
+		unlockedLevels = SceneUtils.getLevel();
+		if (GameConfig.debugMode) {
 			unlockedLevels = 100;
 		}
 		// Caps at 100, the number of tiles across five pages.
@@ -284,7 +284,7 @@ public class ContinueMenuScreen extends GameScreen {
 			for (int col = 0; col < 4; col++) {
 				tileTextures[li] = createNumberTexture(li + 1);
 				tileImages[li] = new Image(tileTextures[li]);
-				SceneUtils.register(tileImages[li]);
+				SceneUtils.setCenterOrigin(tileImages[li]);
 				if (li < unlockedLevels) {
 					tileFrames[li] = new Image(new TextureRegionDrawable(doorFrames[1]));
 					tileImages[li].addListener(new LevelTileClickListener(this, li));
@@ -302,9 +302,9 @@ public class ContinueMenuScreen extends GameScreen {
 				ActionSequence.create()
 					.sequence()
 					.add(TweenFactory.create(tileFrames[li], 4, 0.75f)
-						.valueTo(-2f).ease(Linear.INSTANCE))
+						.valueTo(-2f).ease(Linear.inOut))
 					.add(TweenFactory.create(tileFrames[li], 4, 0.75f)
-						.valueTo(2f).ease(Linear.INSTANCE)).then().loop(-1, 0f);					
+						.valueTo(2f).ease(Linear.inOut)).then().loop(-1, 0f);					
 
 				seq2.start(world);
 
@@ -328,9 +328,9 @@ public class ContinueMenuScreen extends GameScreen {
 		ActionSequence.create()
 			.sequence()
 			.add(TweenFactory.set(hand, 4).valueTo(90f)
-				.ease(Linear.INSTANCE)).add(TweenFactory.create(hand, 4, 3.75f)
-				.valueTo(-90f).ease(Linear.INSTANCE)).add(TweenFactory.create(hand, 4, 3.75f)
-				.valueTo(90f).ease(Linear.INSTANCE)).then().loop(-1, 0f);
+				.ease(Linear.inOut)).add(TweenFactory.create(hand, 4, 3.75f)
+				.valueTo(-90f).ease(Linear.inOut)).add(TweenFactory.create(hand, 4, 3.75f)
+				.valueTo(90f).ease(Linear.inOut)).then().loop(-1, 0f);
 		
 		seq3.start(world);
 
@@ -340,14 +340,14 @@ public class ContinueMenuScreen extends GameScreen {
 		prevArrow = new Image(prevArrowTexture);
 		prevArrow.setPosition(58, 110);
 		stage.addActor(prevArrow);
-		SceneUtils.register(prevArrow);
+		SceneUtils.setCenterOrigin(prevArrow);
 		prevArrow.addListener(new PreviousPageListener(this));
 
 		nextArrowTexture = new Texture(Gdx.files.internal("data/freccia2.png"));
 		nextArrow = new Image(nextArrowTexture);
 		nextArrow.setPosition(357, 110);
 		stage.addActor(nextArrow);
-		SceneUtils.register(nextArrow);
+		SceneUtils.setCenterOrigin(nextArrow);
 		nextArrow.addListener(new NextPageListener(this));
 		
 		// Must follow creation of both arrows, since it sets their visibility.
@@ -366,8 +366,8 @@ public class ContinueMenuScreen extends GameScreen {
 		for (int i = 0; i < 10; i++) {
 			float delay = (2f + (new Random().nextInt(500) / 100) * 1f);			
 			
-			seq1.sequence().add(TweenFactory.create(lightning, 5, 0.9f).valueTo(1f).ease(Linear.INSTANCE))
-				.add(TweenFactory.create(lightning, 5, 0.9f).valueTo(0f).ease(Linear.INSTANCE))				
+			seq1.sequence().add(TweenFactory.create(lightning, 5, 0.9f).valueTo(1f).ease(Linear.inOut))
+				.add(TweenFactory.create(lightning, 5, 0.9f).valueTo(0f).ease(Linear.inOut))				
 				.then();
 		}
 		ActionSequence loop = seq1.then().repeat(-1, 0f);

@@ -29,8 +29,8 @@ class DialButtonClickListener extends ClickListener {
 		// The pulse and sound run even after solving, because only rotateDial decides whether the
 		// dial moves.
 		ActionSequence seq = ActionSequence.create().parallel();
-		seq.add(TweenFactory.to(screen.buttons[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.INSTANCE));
-		seq.add(TweenFactory.to(screen.buttons[index], 3, 0.2f).scale(1,1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(screen.buttons[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut));
+		seq.add(TweenFactory.to(screen.buttons[index], 3, 0.2f).scale(1,1).ease(Linear.inOut));
 		seq.end().start(screen.world);
 		SoundManager.getInstance().playWheel2();
 		screen.rotateDial(index);

@@ -29,10 +29,10 @@ class DialButtonListener extends ClickListener {
 
 				clickSeq.add(TweenFactory
 						.create(scene.dialButtons[index], 3,
-								0.2f).scale(0.9f, 0.9f).ease(Linear.instance));
+								0.2f).scale(0.9f, 0.9f).ease(Linear.inOut));
 				clickSeq.add(TweenFactory
 						.create(scene.dialButtons[index], 3,
-								0.2f).scale(1f, 1f).ease(Linear.instance));
+								0.2f).scale(1f, 1f).ease(Linear.inOut));
 				clickSeq.end().start(scene.world);
 				SoundManager.getInstance().playWheel2();
 				// Values only grow and never wrap; checkSolution reads them modulo 12.
@@ -44,7 +44,7 @@ class DialButtonListener extends ClickListener {
 								0.5f)
 						.target(-scene.dialValues[index] * 360 / 12)
 						
-						.ease(Linear.instance).start(scene.world);
+						.ease(Linear.inOut).start(scene.world);
 
 			}
 		}

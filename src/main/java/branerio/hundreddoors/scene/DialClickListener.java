@@ -21,7 +21,7 @@ class DialClickListener extends ClickListener {
       scene.rotations[index]++;
       TweenFactory.create(scene.clockImages[index], 4, 0.5f)
               .to((float) (scene.rotations[index] * 360 / 4))
-              .ease(Linear.INSTANCE)
+              .ease(Linear.inOut)
               .start(scene.world);
       // Checks at once, while the turn tween is still running.
       scene.checkDials();

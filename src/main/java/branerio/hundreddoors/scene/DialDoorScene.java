@@ -24,7 +24,7 @@ import branerio.hundreddoors.easing.Linear;
  * Five clocks each turn a quarter per tap. When every clock's tap count mod 4 matches
  * targetRotations, the door opens.
  */
-public class DialDoorScene extends BaseScreen {
+public class DialDoorScene extends GameScreen {
 
 	int sceneId = 81;
 	String assetDir = "data/scene" + sceneId + "a/";
@@ -104,7 +104,7 @@ public class DialDoorScene extends BaseScreen {
 		for (int i = 0; i < clockImages.length; ++i) {
 			clockImages[i] = new Image(clockTexture);
 			clockImages[i].setPosition(clockXs[i], clockYs[i]);
-			SceneUtils.makeClickable(clockImages[i]);
+			SceneUtils.setCenterOrigin(clockImages[i]);
 			stage.addActor(clockImages[i]);
 			// Resets tap counts each time the scene is shown, matching the newly created clocks.
 			rotations[i] = 0;
@@ -115,9 +115,9 @@ public class DialDoorScene extends BaseScreen {
 		arrowImage = new Image(arrowTexture);
 		// Clickable now, but added to the stage only in showArrow.
 		arrowImage.setPosition(143, 339);
-		SceneUtils.makeClickable(arrowImage);		
+		SceneUtils.setCenterOrigin(arrowImage);		
 		
-		SceneUtils.setupScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		helper = new TouchTrailEffect(stage, camera, world);
 	}
 
@@ -191,7 +191,7 @@ public class DialDoorScene extends BaseScreen {
 		// fade the arrow in, then let it pulse in an endless loop
 		ActionSequence.create()
 		.sequence()
-		.add(TweenFactory.create(arrowImage, 5, 2f).to(1).ease(Linear.INSTANCE))
+		.add(TweenFactory.create(arrowImage, 5, 2f).to(1).ease(Linear.inOut))
 		.finish()
 		.setCallback(new DialNoOpCallback(this))
 		.start(world);
@@ -199,8 +199,8 @@ public class DialDoorScene extends BaseScreen {
 		arrowImage.getY();				
 		ActionSequence.create()
 		.sequence()
-    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.INSTANCE))
-    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.INSTANCE))
+    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
+    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
     	.finish()
     	.repeat(-1, 0)
     	.start(world);
@@ -227,7 +227,7 @@ public class DialDoorScene extends BaseScreen {
 				// second solve sequence.
 				clockImages[i].setTouchable(Touchable.disabled);
 				// All clocks fade together over 2.5 s before the door opens.
-				seq.add(TweenFactory.create(clockImages[i], 5, 2.5f).to(0).ease(Linear.INSTANCE));
+				seq.add(TweenFactory.create(clockImages[i], 5, 2.5f).to(0).ease(Linear.inOut));
 			}
 		
 			seq.finish().setCallback(new DialSolvedCallback(this)).start(world);

@@ -23,8 +23,8 @@ class DialSolvedCallback implements TweenCallback {
 		
 		ActionSequence.create()
 		.parallel()
-		.add(TweenFactory.create(scene.doorImages[0], 3, 1.2f).to(0, 1).ease(Linear.INSTANCE))
-		.add(TweenFactory.create(scene.doorImages[1], 3, 1.2f).to(0, 1).ease(Linear.INSTANCE))
+		.add(TweenFactory.create(scene.doorImages[0], 3, 1.2f).to(0, 1).ease(Linear.inOut))
+		.add(TweenFactory.create(scene.doorImages[1], 3, 1.2f).to(0, 1).ease(Linear.inOut))
 		.finish()
 		.setCallback(new DialArrowCallback(this))
 		.start(scene.world);

@@ -49,11 +49,11 @@ class DigitClickListener extends ClickListener {
 				.add(TweenFactory
 						.create(owner.digitLabels[digitIndex],
 								3, 0.2f).scaleTo(0.5f,
-								0.5f).ease(Linear.INSTANCE))
+								0.5f).ease(Linear.inOut))
 				.add(TweenFactory
 						.create(owner.digitLabels[digitIndex],
 								3, 0.2f).scaleTo(1, 1)
-						.ease(Linear.INSTANCE)).end().start(owner.tweenManager);
+						.ease(Linear.inOut)).end().start(owner.world);
 
 		// Input counts only after the mirror is aligned and until the code is complete, while the
 		// press tween and sound always play. With code {6, 4, 7, 8}, the digits to tap are 7, 5,
@@ -85,13 +85,13 @@ class DigitClickListener extends ClickListener {
 						.add(TweenFactory
 								.create(owner.doorImages[0], 3,
 										1.2f).scaleTo(0, 1)
-								.ease(Linear.INSTANCE))
+								.ease(Linear.inOut))
 						.add(TweenFactory
 								.create(owner.doorImages[1], 3,
 										1.2f).scaleTo(0, 1)
-								.ease(Linear.INSTANCE))
+								.ease(Linear.inOut))
 						.end().onComplete(new MirrorDoorOpenListener(this))
-						.start(owner.tweenManager);
+						.start(owner.world);
 			}
 		}
 	}

@@ -25,8 +25,8 @@ class DigitClickListener2 extends ClickListener {
     public void clicked(InputEvent inputEvent, float f, float f2) {
         SoundManager.getInstance().playClick1();
         // Tap feedback shrinks the label to 0.5 and back over 0.4 s in total.
-        Timeline.create().sequence().push(TweenFactory.create(this.owner.digitLabels[this.digitIndex], 3, 0.2f).setValues(0.5f, 0.5f).setEasing(Linear.INSTANCE)
-        ).push(TweenFactory.create(this.owner.digitLabels[this.digitIndex], 3, 0.2f).setValues(1.0f, 1.0f).setEasing(Linear.INSTANCE)
+        Timeline.create().sequence().push(TweenFactory.create(this.owner.digitLabels[this.digitIndex], 3, 0.2f).setValues(0.5f, 0.5f).setEasing(Linear.inOut)
+        ).push(TweenFactory.create(this.owner.digitLabels[this.digitIndex], 3, 0.2f).setValues(1.0f, 1.0f).setEasing(Linear.inOut)
         ).end().start(this.owner.world);
         // After the full code is matched, further taps only animate. matchStep is never reset
         // here.
@@ -44,8 +44,8 @@ class DigitClickListener2 extends ClickListener {
                     dl.remove();
                 }
                 SoundManager.getInstance().playDoorOpen();
-                ((Timeline) Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.INSTANCE))
-                        .push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.INSTANCE))
+                ((Timeline) Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
+                        .push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
                         .end().setCallback(new DigitDoneCallback(this))).start(this.owner.world);
             }
         }

@@ -21,7 +21,7 @@ class DoorAdvanceListener extends ClickListener
 	@Override
 	public void clicked (InputEvent event, float x, float y)
 	{
-		SceneUtils.advanceScene (door.stage, door.tweenManager, door.sceneNumber, door.doorFrames, door.camera);
+		SceneUtils.showLevelTransition (door.stage, door.world, door.sceneNumber, door.doorFrames, door.camera);
 		// Removed at once, so further taps on the arrow cannot advance the scene again.
 		door.arrowImage.removeListener (this);
 		SoundManager.getInstance ().playFootsteps ();

@@ -24,8 +24,8 @@ class DoorButtonListener extends ClickListener {
         public void clicked(InputEvent event, float x, float y) {
             SoundManager.getInstance().playClick2();
             ActionSequence jump = ActionSequence.create().beginSequence();
-            jump.add(TweenFactory.tween(screen.buttonImages[doorIndex], 3, 0.2f).setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE));
-            jump.add(TweenFactory.tween(screen.buttonImages[doorIndex], 3, 0.2f).setValues(1.0f, 1.0f).setEasing(Linear.INSTANCE));
+            jump.add(TweenFactory.tween(screen.buttonImages[doorIndex], 3, 0.2f).setValues(0.9f, 0.9f).setEasing(Linear.inOut));
+            jump.add(TweenFactory.tween(screen.buttonImages[doorIndex], 3, 0.2f).setValues(1.0f, 1.0f).setEasing(Linear.inOut));
             jump.end();
             jump.start(screen.world);
             // Once solved, further presses still animate but no longer change any state.
@@ -58,10 +58,10 @@ class DoorButtonListener extends ClickListener {
             seq.beginParallel();
             seq.add(TweenFactory.tween(
                     screen.doorImages[0],
-                    3, 1.2f).setValues(0, 1).setEasing(Linear.INSTANCE));
+                    3, 1.2f).setValues(0, 1).setEasing(Linear.inOut));
             seq.add(TweenFactory.tween(
                     screen.doorImages[1],
-                    3, 1.2f).setValues(0, 1).setEasing(Linear.INSTANCE));
+                    3, 1.2f).setValues(0, 1).setEasing(Linear.inOut));
             seq.end();
             // When both halves finish, the arrow is revealed.
             seq.onComplete(new DoorsCloseCallback(this));

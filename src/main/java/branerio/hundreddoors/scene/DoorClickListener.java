@@ -35,12 +35,12 @@ class DoorClickListener extends ClickListener {
           .beginSequence()
           .push(TweenFactory.to(scene.imgTasti[doorIndex], 3, .1f)
               .scale(0.9f, 0.9f)
-              .ease(Linear.INSTANCE))
+              .ease(Linear.inOut))
           .push(TweenFactory.to(scene.imgTasti[doorIndex], 3, .1f)
               .scale(1.1f, 1.1f)
-              .ease(Linear.INSTANCE))
+              .ease(Linear.inOut))
           .end()
-          .start(scene.tweenManager);
+          .start(scene.world);
 
       // A wrong press restarts from the first entry. For example, 7, 1, 3 then 0 sets progress
       // back to 0, and that 0 does not count as a new start.
@@ -51,7 +51,7 @@ class DoorClickListener extends ClickListener {
           // with progress 8.
           for (Image img : scene.imgTasti) img.setTouchable(Touchable.disabled);
           scene.lastAction = true;
-          SceneUtils.cancel(scene.timer);
+          SceneUtils.cancelTimer(scene.timer);
           scene.hintArrow.setVisible(false);
           SoundManager.getInstance().playDoorOpen();
           // Both leaves squash to zero width together over 1.2 s. The arrow appears when both are
@@ -60,13 +60,13 @@ class DoorClickListener extends ClickListener {
               .beginParallel()
               .push(TweenFactory.to(scene.imgPortaAnte[0], 3, 1.2f)
                   .scale(0f, 1f)
-                  .ease(Linear.INSTANCE))
+                  .ease(Linear.inOut))
               .push(TweenFactory.to(scene.imgPortaAnte[1], 3, 1.2f)
                   .scale(0f, 1f)
-                  .ease(Linear.INSTANCE))
+                  .ease(Linear.inOut))
               .end()
               .addCallback(new SequenceDoneListener(this))
-              .start(scene.tweenManager);
+              .start(scene.world);
         }
       } else {
         scene.progress = 0;

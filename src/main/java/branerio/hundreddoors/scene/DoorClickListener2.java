@@ -30,9 +30,9 @@ class DoorClickListener2 extends ClickListener {
 							.to(screen.doorImages[0], 3, 1.2F)
 							.targetValues(0.0F,
 									1.0F)
-							.ease(Linear.INSTANCE))
+							.ease(Linear.inOut))
 					.push(TweenFactory.to(screen.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F)
-							.ease(Linear.INSTANCE)).end()
+							.ease(Linear.inOut)).end()
 					.setCallback(new DoorTweenCallback(this))).start(screen.world);
 		}
 	}

@@ -37,7 +37,7 @@ class DoorClickListener3 extends ClickListener {
 		// The target grows 90 per click and never wraps: 3 clicks give 270, 5 give 450.
 		TweenFactory.tween(scene.choiceImages[this.doorIndex], 4, 0.5f)
 			.target(scene.clicks[this.doorIndex] * 360 / 4)
-			.setEase(Linear.instance)
+			.setEase(Linear.inOut)
 			.start(scene.world);
 		
 		// Controlla se ha cliccato nella posizione giusta
@@ -66,12 +66,12 @@ class DoorClickListener3 extends ClickListener {
 				.add(
 						TweenFactory.tween(scene.doorHalves[0], 3, 1.2f)
 						.scale(0, 1)
-						.setEase(Linear.instance)
+						.setEase(Linear.inOut)
 				)
 				.add(
 						TweenFactory.tween(scene.doorHalves[1], 3, 1.2f)
 						.scale(0, 1)
-						.setEase(Linear.instance)
+						.setEase(Linear.inOut)
 				)
 			.end()
 			.setCallback(new RevealArrowCallback(this))

@@ -25,8 +25,8 @@ class DoorClickListener5 extends ClickListener{
 
         Timeline.createSequence()
         .beginParallel()
-        .push(TO(scene.ballImages[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.INSTANCE))
-        .push(TO(scene.ballImages[index], 3, 0.2f).scale(1f, 1f).ease(Linear.INSTANCE))
+        .push(TO(scene.ballImages[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut))
+        .push(TO(scene.ballImages[index], 3, 0.2f).scale(1f, 1f).ease(Linear.inOut))
         .end().start(scene.world);
         
         // The press animation still plays after solving; only the count stops changing.

@@ -10,10 +10,10 @@ import branerio.hundreddoors.core.SoundManager;
  * wheel sound.
  */
 class DoorClickListener6 extends ClickListener {
-  final TileRotationScreen screen;
+  final PuzzleScreen3 screen;
   private final int index;
 
-  DoorClickListener6(TileRotationScreen screen, int index) {
+  DoorClickListener6(PuzzleScreen3 screen, int index) {
     this.screen = screen;
     this.index = index;
   }

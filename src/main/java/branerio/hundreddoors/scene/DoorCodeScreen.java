@@ -26,7 +26,7 @@ import branerio.hundreddoors.easing.Linear;
  * solution opens the doors and then shows the arrow to the next scene.
  */
 public class DoorCodeScreen
-  extends BaseScreen
+  extends GameScreen
 {
   int[] digits = new int[2];
   Label[] digitLabels = new Label[2];
@@ -42,7 +42,7 @@ public class DoorCodeScreen
   int[] solution = { 9, 8 };
   Texture backgroundTexture;
   Image backgroundImage;
-  HudOverlay hint;
+  TouchTrailEffect hint;
   Texture dotsTexture1;
   Image dotsImage1;
   Texture dotsTexture2;
@@ -85,11 +85,11 @@ public class DoorCodeScreen
         // (2 + 2) = 8 s before the doors open.
         sequence.add(TweenFactory.tween(this.digitLabels[i], 3, 2.0F)
           .target(15.0F, 15.0F)
-          .ease(Linear.INSTANCE));
+          .ease(Linear.inOut));
         
         sequence.add(TweenFactory.tween(this.digitLabels[i], 5, 2.0F)
           .target(0.0F)
-          .ease(Linear.INSTANCE));
+          .ease(Linear.inOut));
         
         this.digitLabels[i].setTouchable(Touchable.disabled);
       }
@@ -113,7 +113,7 @@ public class DoorCodeScreen
       .add(TweenFactory.tween(this.arrowImage,
       5, 2.0F)
       .target(1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build()
       .onComplete(new NoOpCallback9(this))
       .start(this.world);
@@ -126,10 +126,10 @@ public class DoorCodeScreen
     ActionSequence.create().parallel()
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)
       .target(0.9F, 0.9F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)
       .target(1.0F, 1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build().repeat(-1, 0.0F).start(this.world);
   }
   
@@ -243,13 +243,13 @@ public class DoorCodeScreen
       
       this.stage.addActor(this.digitLabels[i]);
       
-      SceneUtils.track(this.digitLabels[i]);
+      SceneUtils.setCenterOrigin(this.digitLabels[i]);
     }
     this.dotsTexture1 = new Texture(Gdx.files.internal(this.assetPath + "punti1.png"));
     
     this.dotsImage1 = new Image(this.dotsTexture1);
     this.dotsImage1.setPosition(0.0F, 180.0F);
-    SceneUtils.track(this.dotsImage1);
+    SceneUtils.setCenterOrigin(this.dotsImage1);
     this.stage.addActor(this.dotsImage1);
     
     // The dots at y 180 overlap the label row at 194 and are added after the labels, so they sit
@@ -258,27 +258,27 @@ public class DoorCodeScreen
     ActionSequence.create().parallel()
       .add(TweenFactory.tween(this.dotsImage1, 5, 3.0F)
       .target(0.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .add(TweenFactory.tween(this.dotsImage1, 5, 3.0F)
       .target(1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build().repeat(-1, 0.0F).start(this.world);
     
     this.dotsTexture2 = new Texture(Gdx.files.internal(this.assetPath + "punti2.png"));
     
     this.dotsImage2 = new Image(this.dotsTexture2);
     this.dotsImage2.setPosition(0.0F, 180.0F);
-    SceneUtils.track(this.dotsImage2);
+    SceneUtils.setCenterOrigin(this.dotsImage2);
     this.stage.addActor(this.dotsImage2);
     
     this.dotsImage2.setTouchable(Touchable.disabled);
     ActionSequence.create().parallel()
       .add(TweenFactory.tween(this.dotsImage2, 5, 4.0F)
       .target(0.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .add(TweenFactory.tween(this.dotsImage2, 5, 4.0F)
       .target(1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build().repeat(-1, 0.0F).start(this.world);
     
     this.arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
@@ -286,10 +286,10 @@ public class DoorCodeScreen
     this.arrowImage = new Image(this.arrowTexture);
     // Tracked but not yet on the stage; showArrow adds it once the doors have opened.
     this.arrowImage.setPosition(143.0F, 339.0F);
-    SceneUtils.track(this.arrowImage);
+    SceneUtils.setCenterOrigin(this.arrowImage);
     
-    SceneUtils.prepareScene(this.stage, this.world, this.sceneNumber, this.doorFrames);
+    SceneUtils.showLevelIntro(this.stage, this.world, this.sceneNumber, this.doorFrames);
     
-    this.hint = new HudOverlay(this.stage, this.camera, this.world);
+    this.hint = new TouchTrailEffect(this.stage, this.camera, this.world);
   }
 }

@@ -77,10 +77,10 @@ class DoorDragListener extends InputListener {
 						.then()
 						.add(TweenFactory
 								.to(door.scene.doorImages[doorIndex], 3, 0.5f)
-								.to(.95f, .95f).ease(Linear.easeIn))
+								.to(.95f, .95f).ease(Linear.inOut))
 						.add(TweenFactory
 								.to(door.scene.doorImages[doorIndex], 3, 0.5f)
-								.to(1f, 1f).ease(Linear.easeIn)).end()
+								.to(1f, 1f).ease(Linear.inOut)).end()
 						.repeat(-1, 0);
 				// start the tween (throught scene's world tween engine)
 				bounceTween.start(door.scene.world);
@@ -120,11 +120,11 @@ class DoorDragListener extends InputListener {
 							// left side
 							.add(TweenFactory
 									.to(door.scene.portaImages[0], 3, 1.2f)
-									.to(0, 1).ease(Linear.easeIn))
+									.to(0, 1).ease(Linear.inOut))
 							// right side
 							.add(TweenFactory
 									.to(door.scene.portaImages[1], 3, 1.2f)
-									.to(0, 1).ease(Linear.easeIn)).end()
+									.to(0, 1).ease(Linear.inOut)).end()
 							// on tween animation complete show the arrow
 							.setCallback(new SceneAdvanceCallback(this));
 					// start the tween (throught scene's tween maganer)
@@ -139,7 +139,7 @@ class DoorDragListener extends InputListener {
 						.add(TweenFactory.to(door.scene.doorImages[doorIndex], 1, 1.0f).to(
 								door.scene.outX[doorIndex],
 										door.scene.outY[doorIndex])
-					.ease(Linear.easeIn)).end();
+					.ease(Linear.inOut)).end();
 					// Returns over 1 s to where the shake left it; the door stays touchable
 					// meanwhile.
 					moveTween.start(door.scene.world);

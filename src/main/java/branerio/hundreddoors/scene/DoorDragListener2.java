@@ -66,10 +66,10 @@ class DoorDragListener2 extends InputListener {
 					.push(TweenFactory
 							.tween(door.scene.doorImages[idx],
 									3, 0.5f).scale(0.95f, 0.95f)
-							.ease(Linear.INSTANCE))
+							.ease(Linear.inOut))
 					.push(TweenFactory
 							.tween(door.scene.doorImages[idx],
-									3, 0.5f).scale(1.0f, 1.0f).ease(Linear.INSTANCE))
+									3, 0.5f).scale(1.0f, 1.0f).ease(Linear.inOut))
 					.end().start(door.scene.world);
 			// Counted after the snap, which unlocks piece idx+1.
 			door.scene.openedCount++;
@@ -84,7 +84,7 @@ class DoorDragListener2 extends InputListener {
 				for (int i = 0; i < door.scene.doorImages.length; i++) {
 					door.scene.doorImages[i].setTouchable(Touchable.disabled);
 					seq.push(TweenFactory.tween(door.scene.doorImages[i],
-									5, 2.5f).target(0.0f).ease(Linear.INSTANCE));
+									5, 2.5f).target(0.0f).ease(Linear.inOut));
 				}
 				seq.end().setCallback(new DoorSolvedEmptyCallback(this)).start(door.scene.world);
 				return;

@@ -47,7 +47,7 @@ class DoorDragListener3 extends InputListener {
             } else {
                 // A miss clears the flag and slides the door back to its start over 0.2 s.
                 this.doorImage.scene.doorPlaced[this.index] = false;
-                TweenFactory.create(this.doorImage.scene.doors[this.index], 1, 0.2f).target(this.doorImage.scene.doorStartX[this.index], this.doorImage.scene.doorStartY[this.index]).ease(Linear.instance).start(this.doorImage.scene.world);
+                TweenFactory.create(this.doorImage.scene.doors[this.index], 1, 0.2f).target(this.doorImage.scene.doorStartX[this.index], this.doorImage.scene.doorStartY[this.index]).ease(Linear.inOut).start(this.doorImage.scene.world);
             }
         }
     }

@@ -19,7 +19,7 @@ class DoorLevelExitListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.saveProgress(screen.stage, screen.world, screen.sceneId, screen.doorRegions, screen.camera);
+        SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneId, screen.doorRegions, screen.camera);
 
         // Removing itself stops further taps from saving and switching scene again.
         screen.arrowImage.removeListener(this);

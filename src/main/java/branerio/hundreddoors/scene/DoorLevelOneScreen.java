@@ -27,7 +27,7 @@ import branerio.hundreddoors.easing.Linear;
  * four stars. Tapping all four before their animation ends opens the doors and reveals the arrow
  * to the next scene.
  */
-public class DoorLevelOneScreen extends BaseScreen
+public class DoorLevelOneScreen extends GameScreen
 {
     Image arrowImage;
     Texture arrowTexture;
@@ -165,8 +165,8 @@ public class DoorLevelOneScreen extends BaseScreen
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        if (tweenManager != null)
-            tweenManager.update(delta);
+        if (world != null)
+            world.update(delta);
         camera.update();
 
         batch.setProjectionMatrix(camera.combined);
@@ -252,7 +252,7 @@ public class DoorLevelOneScreen extends BaseScreen
 
         leverImage = new Image(new TextureRegionDrawable(leverRegions[0]));
         leverImage.setPosition(17, 440);
-        SceneUtils.prepare(leverImage);
+        SceneUtils.setCenterOrigin(leverImage);
         stage.addActor(leverImage);
         // The lever is hidden until activateLever. It is added before the overlay, so the overlay
         // draws over it.
@@ -261,7 +261,7 @@ public class DoorLevelOneScreen extends BaseScreen
 
         doorOverlayTexture = new Texture(Gdx.files.internal(sceneDir + "porta.jpg"));
         doorOverlayImage = new Image(doorOverlayTexture);
-        SceneUtils.prepare(doorOverlayImage);
+        SceneUtils.setCenterOrigin(doorOverlayImage);
         // The overlay ignores touches so it never swallows taps meant for actors beneath.
         doorOverlayImage.setTouchable(Touchable.disabled);
 
@@ -272,7 +272,7 @@ public class DoorLevelOneScreen extends BaseScreen
         for (int i = 0; i < stellaImages.length; i++)
         {
             stellaImages[i] = new Image(stellaTexture);
-            SceneUtils.prepare(stellaImages[i]);
+            SceneUtils.setCenterOrigin(stellaImages[i]);
             // Stars stay untouchable and hidden until the lever is pulled; found flags are reset
             // on every show.
             stellaImages[i].setTouchable(Touchable.disabled);
@@ -285,7 +285,7 @@ public class DoorLevelOneScreen extends BaseScreen
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.prepare(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
         hitEffect = new ParticleEffect();
         hitEffect.load(Gdx.files.internal("data/particle/colpo.p"), Gdx.files.internal("data/particle"));
@@ -296,8 +296,8 @@ public class DoorLevelOneScreen extends BaseScreen
         stage.addActor(pa);
         pa.setTouchable(Touchable.disabled);
 
-        SceneUtils.setupScene(stage, tweenManager, sceneId, doorRegions);
-        trailEffect = new TouchTrailEffect(stage, camera, tweenManager);
+        SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
+        trailEffect = new TouchTrailEffect(stage, camera, world);
     }
 
     /**
@@ -324,11 +324,11 @@ public class DoorLevelOneScreen extends BaseScreen
             ActionSequence.create()
                     .beginSequence()
                     .push(TweenFactory.create(doorImages[0], 3, 1.2f)
-                            .setValues(0, 1f).setEasing(Linear.INSTANCE))
+                            .setValues(0, 1f).setEasing(Linear.inOut))
                     .push(TweenFactory.create(doorImages[1], 3, 1.2f)
-                            .setValues(0, 1f).setEasing(Linear.INSTANCE)).end()
+                            .setValues(0, 1f).setEasing(Linear.inOut)).end()
                     .setCallback(new ArrowRevealCallback(this))
-                    .start(tweenManager);
+                    .start(world);
         }
     }
 
@@ -344,9 +344,9 @@ public class DoorLevelOneScreen extends BaseScreen
                 .beginParallel()
                 .push(TweenFactory.create(arrowImage, 5, 2)
                         .setTargetValue(1)
-                        .setEasing(Linear.INSTANCE))
+                        .setEasing(Linear.inOut))
                 .end()
-                .setCallback(new LevelOneArrowFadeCallback(this)).start(tweenManager);
+                .setCallback(new LevelOneArrowFadeCallback(this)).start(world);
         arrowImage.addListener(new LevelOneArrowClickListener(this));
 
         float oldY = arrowImage.getY();
@@ -354,9 +354,9 @@ public class DoorLevelOneScreen extends BaseScreen
         ActionSequence.create()
                 .beginParallel()
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)
-                        .setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE))
+                        .setValues(0.9f, 0.9f).setEasing(Linear.inOut))
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)
-                        .setValues(1, 1).setEasing(Linear.INSTANCE))
-                        .end().repeat(-1, 0).start(tweenManager);
+                        .setValues(1, 1).setEasing(Linear.inOut))
+                        .end().repeat(-1, 0).start(world);
     }
 }

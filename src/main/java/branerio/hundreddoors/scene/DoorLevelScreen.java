@@ -91,9 +91,9 @@ public class DoorLevelScreen extends GameScreen {
 
 			for (int i = 0; i < arrows.length; i++) {
 				seq.add(TweenFactory.create(arrows[i], 3, 2)
-						.scale(15, 15).ease(Linear.INOUT));
+						.scale(15, 15).ease(Linear.inOut));
 				seq.add(TweenFactory.create(arrows[i], 5, 2)
-						.alpha(0).ease(Linear.INOUT));
+						.alpha(0).ease(Linear.inOut));
 				// Touch is disabled at once, so no drag or further solved check can fire while the
 				// sequence plays.
 				arrows[i].setTouchable(Touchable.disabled);
@@ -115,7 +115,7 @@ public class DoorLevelScreen extends GameScreen {
 
 		ActionSequence.create().parallel()
 				.add(TweenFactory.create(nextButton, 5, 2)
-						.alpha(1).ease(Linear.INOUT)).build()
+						.alpha(1).ease(Linear.inOut)).build()
 				.setCallback(new NoopCallback3(this)).start(world);
 
 		nextButton.addListener(new NextLevelClickListener4(this));
@@ -123,9 +123,9 @@ public class DoorLevelScreen extends GameScreen {
 		float pulseY = nextButton.getY();
 		ActionSequence.create().parallel()
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
-						.scale(0.9f, 0.9f).ease(Linear.INOUT))
+						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
-						.scale(1, 1).ease(Linear.INOUT)).build()
+						.scale(1, 1).ease(Linear.inOut)).build()
 				.repeat(-1, 0).start(world);
 
 	}
@@ -255,16 +255,16 @@ public class DoorLevelScreen extends GameScreen {
 				arrows[i].setPosition(rightMaxX, arrowY[i - 5]);
 			}
 
-			SceneUtils.register(arrows[i]);
+			SceneUtils.setCenterOrigin(arrows[i]);
 			stage.addActor(arrows[i]);
 		}
 
 		nextButtonTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		nextButton = new Image(nextButtonTexture);
 		nextButton.setPosition(143, 339);
-		SceneUtils.register(nextButton);
+		SceneUtils.setCenterOrigin(nextButton);
 
-		SceneUtils.saveProgress(stage, world, level, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, level, doorRegions);
 
 		overlay = new TouchTrailEffect(stage, camera, world);
 	}

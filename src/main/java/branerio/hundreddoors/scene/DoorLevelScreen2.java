@@ -22,7 +22,7 @@ import branerio.hundreddoors.easing.Linear;
  * Level with six on/off switches. When every switch matches targetStates, the switches play out,
  * the two door leaves open and a pulsing arrow leads to the next level.
  */
-public class DoorLevelScreen2 extends BaseScreen {
+public class DoorLevelScreen2 extends GameScreen {
 
 	
 	Texture bgTexture;
@@ -138,7 +138,7 @@ public class DoorLevelScreen2 extends BaseScreen {
 		this.pulsanteTexture = new Texture(Gdx.files.internal(this.dataPath + "pulsante.png"));
 		this.pulsanteImage = new Image(this.pulsanteTexture);
 		this.pulsanteImage.setPosition(180,675);
-		SceneUtils.release(this.pulsanteImage);
+		SceneUtils.setCenterOrigin(this.pulsanteImage);
 		stage.addActor(this.pulsanteImage);
 		this.pulsanteImage.addListener(new ButtonClickListener6(this));
 		
@@ -146,7 +146,7 @@ public class DoorLevelScreen2 extends BaseScreen {
 		this.xrayTexture = new Texture(Gdx.files.internal(this.dataPath + "xray.png"));
 		this.xrayImage = new Image(this.xrayTexture);
 		this.xrayImage.setPosition(6, 360);
-		SceneUtils.release(this.xrayImage);
+		SceneUtils.setCenterOrigin(this.xrayImage);
 		stage.addActor(this.xrayImage);
 		// Not touchable, so the overlay never takes taps meant for actors beneath it.
 		this.xrayImage.setTouchable( Touchable.disabled );
@@ -158,16 +158,16 @@ public class DoorLevelScreen2 extends BaseScreen {
 		this.sliderImage.setZIndex( 255 );
 		// One unit below the door leaves, covering them until it is dragged aside.
 		this.sliderImage.setPosition(112, 316);
-		SceneUtils.release(this.sliderImage);
+		SceneUtils.setCenterOrigin(this.sliderImage);
 		stage.addActor(this.sliderImage);
 		
 		this.frecciaTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		this.frecciaImage = new Image(this.frecciaTexture);
 		this.frecciaImage.setPosition(143,339);
 		// Not added to the stage here; animateFreccia adds it once the door is open.
-		SceneUtils.release(this.frecciaImage);
+		SceneUtils.setCenterOrigin(this.frecciaImage);
 		
-		SceneUtils.setupLevel(stage, world, levelId, this.portaRegions);
+		SceneUtils.showLevelIntro(stage, world, levelId, this.portaRegions);
 		    
 		this.hintOverlay = new TouchTrailEffect(stage, camera, world);		
 	}
@@ -213,15 +213,15 @@ public class DoorLevelScreen2 extends BaseScreen {
 
 	public void dispose() {
 		super.dispose();
-		SceneUtils.release(portaTexture);
+		SceneUtils.dispose(portaTexture);
 		this.hintOverlay.dispose();
-		SceneUtils.release(this.bgTexture);
-		SceneUtils.release(this.frecciaTexture);  
-		SceneUtils.release(this.stage);  
-		SceneUtils.release(this.offOnTexture); 
-		SceneUtils.release(this.pulsanteTexture);
-		SceneUtils.release(this.xrayTexture);
-	     SceneUtils.release(this.porta1Texture);
+		SceneUtils.dispose(this.bgTexture);
+		SceneUtils.dispose(this.frecciaTexture);  
+		SceneUtils.dispose(this.stage);  
+		SceneUtils.dispose(this.offOnTexture); 
+		SceneUtils.dispose(this.pulsanteTexture);
+		SceneUtils.dispose(this.xrayTexture);
+	     SceneUtils.dispose(this.porta1Texture);
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class DoorLevelScreen2 extends BaseScreen {
 			SoundManager.getInstance().playBell();
 			ActionSequence seq = ActionSequence.create().beginSequence();
 			for (int i = 0; i < this.doorImages.length; i++) {
-				seq.add(TweenFactory.to(this.doorImages[i], 5, 0.5F).delay(0.0F).ease(Linear.INSTANCE));
+				seq.add(TweenFactory.to(this.doorImages[i], 5, 0.5F).delay(0.0F).ease(Linear.inOut));
 				// Disabling the switches freezes doorStates, so the solution sequence cannot start
 				// a second time.
 				this.doorImages[i].setTouchable(Touchable.disabled);
@@ -259,13 +259,13 @@ public class DoorLevelScreen2 extends BaseScreen {
 		// Alpha starts at 0 before the 2 s tween, which begins after a 1 s delay.
 		this.frecciaImage.setColor(1, 1, 1, 0);
 		ActionSequence seq = ActionSequence.create().beginSequence();
-		seq.add(TweenFactory.to(this.frecciaImage, 5, 2.0F).delay(1.0F).ease(Linear.INSTANCE)).end().onComplete(new FadeInEndCallback(this)).start(world);
+		seq.add(TweenFactory.to(this.frecciaImage, 5, 2.0F).delay(1.0F).ease(Linear.inOut)).end().onComplete(new FadeInEndCallback(this)).start(world);
 		// The listener is attached at once, so the arrow takes clicks before its first tween ends.
 		this.frecciaImage.addListener(new FrecciaNextLevelClick(this));
 		this.frecciaImage.getY();
 		seq = ActionSequence.create().beginSequence();
-		seq.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.INSTANCE))
-			.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(1, 1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
+			.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(1, 1).ease(Linear.inOut));
 		// Repeats forever with no pause. Each cycle goes to 0.9 and back to 1 in 0.7 s each, 1.4 s
 		// in all.
 		seq.end().repeat(-1, 0.0F).start(world);

@@ -25,7 +25,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 44 puzzle. Each solved round lights one of eight lights, and after eight rounds the doors
  * open.
  */
-public class DoorLevelTwoScreen extends BaseScreen
+public class DoorLevelTwoScreen extends GameScreen
 {
     Image arrowImage;
     Texture arrowTexture;
@@ -96,7 +96,7 @@ public class DoorLevelTwoScreen extends BaseScreen
         SceneUtils.dispose(foodTexture);
         SceneUtils.dispose(smallTexture);
         SceneUtils.dispose(lightTexture);
-        SceneUtils.dispose(sceneTimer);
+        SceneUtils.cancelTimer(sceneTimer);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DoorLevelTwoScreen extends BaseScreen
     {
         super.init();
         // Stops any timer left from an earlier visit before the counters restart.
-        SceneUtils.dispose(sceneTimer);
+        SceneUtils.cancelTimer(sceneTimer);
         progress = 0;
         solved = false;
         step = 0;
@@ -126,8 +126,8 @@ public class DoorLevelTwoScreen extends BaseScreen
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        if (tweenManager != null)
-            tweenManager.update(delta);
+        if (world != null)
+            world.update(delta);
         camera.update();
 
         batch.setProjectionMatrix(camera.combined);
@@ -140,7 +140,7 @@ public class DoorLevelTwoScreen extends BaseScreen
         if (Gdx.input.isKeyPressed(Keys.BACK))
         {
             // Stops the timer before leaving so its task no longer fires against this screen.
-            SceneUtils.dispose(sceneTimer);
+            SceneUtils.cancelTimer(sceneTimer);
             SceneManager.getInstance().showScene(this, -1);
         }
     }
@@ -200,7 +200,7 @@ public class DoorLevelTwoScreen extends BaseScreen
         foodRegions = regions[0];
         foodSlotImage = new Image(new TextureRegionDrawable(foodRegions[0]));
         foodSlotImage.setPosition(130, 410);
-        SceneUtils.prepare(foodSlotImage);
+        SceneUtils.setCenterOrigin(foodSlotImage);
         stage.addActor(foodSlotImage);
 
         smallTexture = new Texture(Gdx.files.internal(sceneDir + "piccoli.png"));
@@ -210,7 +210,7 @@ public class DoorLevelTwoScreen extends BaseScreen
         {
             smallImages[i] = new Image(new TextureRegionDrawable(smallRegions[0]));
             smallImages[i].setPosition(smallXs[i], smallYs[i]);
-            SceneUtils.prepare(smallImages[i]);
+            SceneUtils.setCenterOrigin(smallImages[i]);
             stage.addActor(smallImages[i]);
             smallImages[i].addListener(new SmallItemClickListener(this, i));
         }
@@ -225,7 +225,7 @@ public class DoorLevelTwoScreen extends BaseScreen
             lightImages[i] = new Image(lightTexture);
             // Lights sit 50 units apart at y 736: x = 54 for light 0 up to 404 for light 7.
             lightImages[i].setPosition((i * 50) + 54, 736);
-            SceneUtils.prepare(lightImages[i]);
+            SceneUtils.setCenterOrigin(lightImages[i]);
             stage.addActor(lightImages[i]);
             lightImages[i].setVisible(false);
         }
@@ -233,9 +233,9 @@ public class DoorLevelTwoScreen extends BaseScreen
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.prepare(arrowImage);
-        SceneUtils.setupScene(stage, tweenManager, sceneId, doorRegions);
-        trailEffect = new TouchTrailEffect(stage, camera, tweenManager);
+        SceneUtils.setCenterOrigin(arrowImage);
+        SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
+        trailEffect = new TouchTrailEffect(stage, camera, world);
     }
 
     /**
@@ -268,18 +268,18 @@ public class DoorLevelTwoScreen extends BaseScreen
             if (progress == 8)
             {
                 foodSlotImage.setVisible(false);
-                SceneUtils.dispose(sceneTimer);
+                SceneUtils.cancelTimer(sceneTimer);
                 SoundManager.getInstance().playDoorOpen();
 
                 // The leaves animate one after the other, 1.2 s each, before the arrow appears.
                 ActionSequence.create()
                         .beginSequence()
                         .push(TweenFactory.create(doorImages[0], 3, 1.2f)
-                                .setValues(0, 1f).setEasing(Linear.INSTANCE))
+                                .setValues(0, 1f).setEasing(Linear.inOut))
                         .push(TweenFactory.create(doorImages[1], 3, 1.2f)
-                                .setValues(0, 1f).setEasing(Linear.INSTANCE)).end()
+                                .setValues(0, 1f).setEasing(Linear.inOut)).end()
                         .setCallback(new ArrowRevealCallbackTwo(this))
-                        .start(tweenManager);
+                        .start(world);
             }
         }
     }
@@ -296,9 +296,9 @@ public class DoorLevelTwoScreen extends BaseScreen
                 .beginParallel()
                 .push(TweenFactory.create(arrowImage, 5, 2)
                         .setTargetValue(1)
-                        .setEasing(Linear.INSTANCE))
+                        .setEasing(Linear.inOut))
                 .end()
-                .setCallback(new EmptyCallbackTwo(this)).start(tweenManager);
+                .setCallback(new EmptyCallbackTwo(this)).start(world);
         arrowImage.addListener(new NextLevelListener3(this));
 
         float oldY = arrowImage.getY();
@@ -306,9 +306,9 @@ public class DoorLevelTwoScreen extends BaseScreen
         ActionSequence.create()
                 .beginParallel()
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)
-                        .setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE))
+                        .setValues(0.9f, 0.9f).setEasing(Linear.inOut))
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)
-                        .setValues(1, 1).setEasing(Linear.INSTANCE))
-                        .end().repeat(-1, 0).start(tweenManager);
+                        .setValues(1, 1).setEasing(Linear.inOut))
+                        .end().repeat(-1, 0).start(world);
     }
 }

@@ -26,8 +26,8 @@ class DoorOpenCallback implements TweenCallback {
 
 		ActionSequence seq = ActionSequence.create().sequence();
 		// Collapses the left door first; the arrow appears only after both doors finish.
-		seq.add(TweenFactory.to(screen.doorImages[0], 3, 1.2f).scale(0,1).ease(Linear.INSTANCE));
-		seq.add(TweenFactory.to(screen.doorImages[1], 3, 1.2f).scale(0,1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(screen.doorImages[0], 3, 1.2f).scale(0,1).ease(Linear.inOut));
+		seq.add(TweenFactory.to(screen.doorImages[1], 3, 1.2f).scale(0,1).ease(Linear.inOut));
 		seq.end().addCallback(new DoorOpenFinishedCallback(this)).start(screen.world);
 
 

@@ -23,9 +23,9 @@ class DoorOpenCallback2 implements TweenCallback {
 		SoundManager.getInstance().playDoorOpen();
 		ActionSequence.create().sequence()
 		.add(TweenFactory.create(screen.doorImages[0],
-				3, 1.2f).scale(0, 1).ease(Linear.INOUT))
+				3, 1.2f).scale(0, 1).ease(Linear.inOut))
 		.add(TweenFactory.create(screen.doorImages[1],
-				3, 1.2f).scale(0, 1).ease(Linear.INOUT)).build()
+				3, 1.2f).scale(0, 1).ease(Linear.inOut)).build()
 				.setCallback(new ButtonRevealCallback(this)).start(screen.world);
 	}
 }

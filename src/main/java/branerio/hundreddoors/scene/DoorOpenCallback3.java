@@ -21,6 +21,6 @@ class DoorOpenCallback3 implements TweenCallback {
     @Override
     public void onEvent(int type, ActionResult source) {
         SoundManager.getInstance().playDoorOpen();
-        (ActionSequence.obtain().parallel().add(TweenFactory.create(this.doorPuzzleScreen5.doorImages[0], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.INSTANCE)).add(TweenFactory.create(this.doorPuzzleScreen5.doorImages[1], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.INSTANCE)).end().setCallback(new DoorsOpenedCallback4(this))).start(this.doorPuzzleScreen5.world);
+        (ActionSequence.obtain().parallel().add(TweenFactory.create(this.doorPuzzleScreen5.doorImages[0], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.inOut)).add(TweenFactory.create(this.doorPuzzleScreen5.doorImages[1], 3, 1.2F).setValues(0.0F, 1.0F).setEase(Linear.inOut)).end().setCallback(new DoorsOpenedCallback4(this))).start(this.doorPuzzleScreen5.world);
     }
 }

@@ -22,9 +22,9 @@ class DoorOpenCallback4 implements TweenCallback {
 	public void onEvent(int type, ActionResult source) {
 		SoundManager.getInstance().playDoorOpen();
 		ActionSequence sequence = ActionSequence.create().beginParallel();
-		sequence.add(TweenFactory.to(this.screen.portaImages[0], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.INSTANCE));
+		sequence.add(TweenFactory.to(this.screen.portaImages[0], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.inOut));
 		sequence.add(
-				TweenFactory.to(this.screen.portaImages[1], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.INSTANCE));
+				TweenFactory.to(this.screen.portaImages[1], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.inOut));
 
 		sequence.end().onComplete(new DoorOpenFinishCallback(this)).start(this.screen.world);
 	}

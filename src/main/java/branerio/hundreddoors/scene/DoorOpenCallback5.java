@@ -19,6 +19,6 @@ class DoorOpenCallback5 implements TweenCallback {
 		// Runs after the letters vanish. Both doors scale to zero width over 1.2 s about their
 		// outer-edge origins, then the arrow appears.
 		SoundManager.getInstance().playDoorOpen();
-		ActionSequence.create().then().add(TweenFactory.tween(screen.doorImages[0], 3, 1.2f).target(0, 1).ease(Linear.instance)).add(TweenFactory.tween(screen.doorImages[1], 3, 1.2f).target(0, 1).ease(Linear.instance)).end().onComplete(new IntroStartCallback(this)).start(screen.world);
+		ActionSequence.create().then().add(TweenFactory.tween(screen.doorImages[0], 3, 1.2f).target(0, 1).ease(Linear.inOut)).add(TweenFactory.tween(screen.doorImages[1], 3, 1.2f).target(0, 1).ease(Linear.inOut)).end().onComplete(new IntroStartCallback(this)).start(screen.world);
 	}
 }

@@ -26,10 +26,10 @@ class DoorPairListener implements TweenCallback {
       beginParallel().
         push(Tween.to(this.scene.doorImages[0], 3, 1.2f).
           targets(0f, 1f).
-          ease(Linear.INSTANCE)).
+          ease(Linear.inOut)).
         push(Tween.to(this.scene.doorImages[1], 3, 1.2f).
           targets(0f, 1f).
-          ease(Linear.INSTANCE)).
+          ease(Linear.inOut)).
       end().
       setCallback(new ArrowRevealListener(this)).
       start(this.scene.world);

@@ -84,10 +84,10 @@ public class DoorPuzzleScene extends GameScreen {
 					.beginParallel()
 						.push(TweenFactory.to(doorImages[0], 3, 1.2f)
 								.target(0, 1)
-								.ease(Linear.EQUATION))
+								.ease(Linear.inOut))
 						.push(TweenFactory.to(doorImages[1], 3, 1.2f)
 								.target(0, 1)
-								.ease(Linear.EQUATION))
+								.ease(Linear.inOut))
 					.end()
 					.setCallback(new ShowArrowListener())
 					.start(world);
@@ -121,7 +121,7 @@ public class DoorPuzzleScene extends GameScreen {
 	final private class ArrowClickListener extends ClickListener {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			SceneUtils.leaveScene(stage, world, sceneNumber, doorRegions, camera);
+			SceneUtils.showLevelTransition(stage, world, sceneNumber, doorRegions, camera);
 			arrowImage.removeListener(this);
 			
 			SoundManager.getInstance().playFootsteps();
@@ -141,7 +141,7 @@ public class DoorPuzzleScene extends GameScreen {
 			.beginSequence()
 				.push(TweenFactory.to(arrowImage, 5, 2.0f)
 					.target(1.0f)
-					.ease(Linear.EQUATION)
+					.ease(Linear.inOut)
 				)
 			.end()
 			.setCallback(new NoOpDoorListener())
@@ -156,10 +156,10 @@ public class DoorPuzzleScene extends GameScreen {
 			.beginSequence()
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
 						.target(0.9f, 0.9f)
-						.ease(Linear.EQUATION))
+						.ease(Linear.inOut))
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
 						.target(1.0f, 1.0f)
-						.ease(Linear.EQUATION))
+						.ease(Linear.inOut))
 			.end()
 			.repeat(-1, 0)
 			.start(world);
@@ -272,10 +272,10 @@ public class DoorPuzzleScene extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.setupImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
 		// Called after every scene actor has been added.
-		SceneUtils.enterScene(stage, world, sceneNumber, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
 		
 		InputMultiplexer multiplexer = new InputMultiplexer(Gdx.input.getInputProcessor());
 		multiplexer.addProcessor(new SwipeDetector(new SwipeListener() {

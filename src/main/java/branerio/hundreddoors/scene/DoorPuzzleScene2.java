@@ -23,7 +23,7 @@ import branerio.hundreddoors.easing.Linear;
  * Puzzle scene for level 29. The eight tiles must be tapped in the order held in solution before
  * the two door halves collapse and the exit arrow appears.
  */
-public class DoorPuzzleScene2 extends BaseScreen {
+public class DoorPuzzleScene2 extends GameScreen {
 
 	public DoorPuzzleScene2() {
 		// Entries are tile indices in 0..7, and taps are matched against them one at a time.
@@ -79,20 +79,20 @@ public class DoorPuzzleScene2 extends BaseScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 		ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(arrow, 5, 2f).target(1f).ease(Linear.INSTANCE)).end()
+				.add(TweenFactory.tween(arrow, 5, 2f).target(1f).ease(Linear.inOut)).end()
 				.setCallback(new EmptyDoorCallback(this)).start(world);
 		arrow.addListener(new NextLevelArrowListener(this));
 		arrow.getY();
 		ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.INSTANCE))
-				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1f, 1f).ease(Linear.INSTANCE)).end().repeat(-1, 0)
+				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.inOut))
+				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1f, 1f).ease(Linear.inOut)).end().repeat(-1, 0)
 				.start(world);
 	}
 
 	@Override
 	public void init() {
 		super.init();
-		SceneUtils.dispose(timer);
+		SceneUtils.cancelTimer(timer);
 		// Clears puzzle progress and the position in the hint sequence.
 		step = 0;
 		frameIndex = 0;
@@ -110,7 +110,7 @@ public class DoorPuzzleScene2 extends BaseScreen {
 		SceneUtils.dispose(redTexture);
 		SceneUtils.dispose(ballTexture);
 		SceneUtils.dispose(semiTexture);
-		SceneUtils.dispose(timer);
+		SceneUtils.cancelTimer(timer);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class DoorPuzzleScene2 extends BaseScreen {
 		// Polled every frame. The timer is disposed first so its task stops before leaving for
 		// scene -1.
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-			SceneUtils.dispose(timer);
+			SceneUtils.cancelTimer(timer);
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}
@@ -196,7 +196,7 @@ public class DoorPuzzleScene2 extends BaseScreen {
 				tiles[i] = new Image(new TextureRegionDrawable(ballFrames[i - 4]));
 			}
 			tiles[i].setPosition(tileX[i], tileY[i]);
-			SceneUtils.register(tiles[i]);
+			SceneUtils.setCenterOrigin(tiles[i]);
 			stage.addActor(tiles[i]);
 			tiles[i].addListener(new DoorTileClickListener(this, i));
 		}
@@ -204,7 +204,7 @@ public class DoorPuzzleScene2 extends BaseScreen {
 		semiFrames = TextureRegion.split(semiTexture, semiTexture.getWidth() / 6, semiTexture.getHeight())[0];
 		semiImage = new Image(new TextureRegionDrawable(semiFrames[animOrder[0]]));
 		semiImage.setPosition(166, 800 - 81 - 302);
-		SceneUtils.register(semiImage);
+		SceneUtils.setCenterOrigin(semiImage);
 		stage.addActor(semiImage);
 		timer = new Timer();
 		// The task runs at once, then every second. One full cycle of ArrowBlinkTask takes 11
@@ -215,8 +215,8 @@ public class DoorPuzzleScene2 extends BaseScreen {
 		// Not added to the stage here. showArrowIntro adds it, so it cannot be tapped before the
 		// puzzle is solved.
 		arrow.setPosition(201, 800 - 79 - 304);
-		SceneUtils.register(arrow);
-		SceneUtils.setupScene(stage, world, level, doorFrames);
+		SceneUtils.setCenterOrigin(arrow);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 		hintController = new TouchTrailEffect(stage, camera, world);
 	}
 }

@@ -118,7 +118,7 @@ public class DoorPuzzleScene3 extends GameScreen {
 		arrowImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 		ActionSequence.create().beginParallel()
 				.push(TweenFactory.tween(arrowImage, 5, 2.0f)
-						.target(1.0f).ease(Linear.INSTANCE)).end()
+						.target(1.0f).ease(Linear.inOut)).end()
 				.setCallback(new DoorSceneEmptyCallback(this)).start(world);
 		arrowImage.addListener(new ArrowClickListener9(this));
 
@@ -128,9 +128,9 @@ public class DoorPuzzleScene3 extends GameScreen {
 		ActionSequence.create()
 				.beginParallel()
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
-						.scale(0.9f, 0.9f).ease(Linear.INSTANCE))
+						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
-						.scale(1.0f, 1.0f).ease(Linear.INSTANCE)).end()
+						.scale(1.0f, 1.0f).ease(Linear.inOut)).end()
 				.repeat(-1, 0.0f).start(world);
 	}
 
@@ -263,30 +263,30 @@ public class DoorPuzzleScene3 extends GameScreen {
 		lightTexture = new Texture(Gdx.files.internal(assetPath + "luce.png"));
 		lightImage = new Image(lightTexture);
 		lightImage.setPosition(-238.0f, -135.0f);
-		SceneUtils.prepareImage(lightImage);
+		SceneUtils.setCenterOrigin(lightImage);
 		stage.addActor(lightImage);
 		// Disabled so taps pass through the light to the actors beneath it.
 		lightImage.setTouchable(Touchable.disabled);
 
 		ActionSequence.create().beginParallel()
 				.push(TweenFactory.tween(lightImage, 4, 10.0f)
-						.target(360.0f).ease(Linear.INSTANCE)).end()
+						.target(360.0f).ease(Linear.inOut)).end()
 				.repeat(-1, 0.0f).start(world);
 
 		// chiave interna
 		lockTexture = new Texture(Gdx.files.internal(assetPath + "key.png"));
 		lockImage = new Image(lockTexture);
 		lockImage.setPosition(203.0f, 208.0f);
-		SceneUtils.prepareImage(lockImage);
+		SceneUtils.setCenterOrigin(lockImage);
 		stage.addActor(lockImage);
-		SceneUtils.setImageState(lockImage, 0);
+		SceneUtils.addDoorListener(lockImage, 0);
 
 		// lucchetto
 		lucchettoTexture = new Texture(Gdx.files.internal(assetPath
 				+ "lucchetto.png"));
 		lucchettoImage = new Image(lucchettoTexture);
 		lucchettoImage.setPosition(185.0f, 401.0f);
-		SceneUtils.prepareImage(lucchettoImage);
+		SceneUtils.setCenterOrigin(lucchettoImage);
 		stage.addActor(lucchettoImage);
 		lucchettoImage.addListener(new LockClickListener(this));
 
@@ -303,7 +303,7 @@ public class DoorPuzzleScene3 extends GameScreen {
 				doorImages[i] = new DoorImage2(this, doorTextures[i], i);
 				// Start positions: pieces 1-4 at x 0, pieces 5-8 at x 378, all at y 384.
 				doorImages[i].setPosition(slotMaxX[i - 1], slotMaxY[i - 1]);
-				SceneUtils.prepareImage(doorImages[i]);
+				SceneUtils.setCenterOrigin(doorImages[i]);
 			}
 			stage.addActor(doorImages[i]);
 		}
@@ -313,9 +313,9 @@ public class DoorPuzzleScene3 extends GameScreen {
 		arrowImage = new Image(arrowTexture);
 		// Not added to the stage here; animateArrow adds it once the doors have opened.
 		arrowImage.setPosition(201.0f, 417.0f);
-		SceneUtils.prepareImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
-		SceneUtils.enterScene(stage, world, level, portaRegions);
+		SceneUtils.showLevelIntro(stage, world, level, portaRegions);
 
 		// overlay di supporto per l'applicazione degli effetti del tocco
 		overlay = new TouchTrailEffect(stage, camera, world);

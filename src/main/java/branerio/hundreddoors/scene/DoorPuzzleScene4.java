@@ -80,26 +80,26 @@ public class DoorPuzzleScene4
         this.stage.addActor(this.arrowImage);
         this.arrowImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         ((Timeline) Timeline.create().sequence().push(
-                TweenFactory.create(this.arrowImage, 5, 2.0f).setTarget(1.0f).setEasing(Linear.INSTANCE)
+                TweenFactory.create(this.arrowImage, 5, 2.0f).setTarget(1.0f).setEasing(Linear.inOut)
                         ).end().setCallback(new IgnoreSceneDoneCallback(this)))
                 .start(this.world);
         this.arrowImage.addListener(new ArrowClickListener11(this));
         this.arrowImage.getY();
         ((Timeline) Timeline.create().sequence().push(
-                TweenFactory.create(this.arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE)
+                TweenFactory.create(this.arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut)
                         ).push(
-                TweenFactory.create(this.arrowImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.INSTANCE)
+                TweenFactory.create(this.arrowImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.inOut)
                         ).end().repeat(-1, 0.0f)).start(this.world);
     }
 
     // Matches the current reading against four directions within tolerance; cornerD when none fits.
     private int currentCorner() {
-        float touchX = SceneUtils.getPointerX();
-        float touchY = SceneUtils.getPointerY();
+        float touchX = SceneUtils.getAccelX();
+        float touchY = SceneUtils.getAccelY();
         // Checked in this order, and the first match wins. (-10, 0) gives cornerE (0), (0, 10)
         // gives cornerB (1), (10, 0) gives cornerC (2), (0, -10) gives cornerA (4), and anything
         // else gives cornerD (5).
-        return SceneUtils.inRange(-10.0f, touchX, this.tolerance) && SceneUtils.inRange(0.0f, touchY, this.tolerance) ? this.cornerE : (SceneUtils.inRange(0.0f, touchX, this.tolerance) && SceneUtils.inRange(10.0f, touchY, this.tolerance) ? this.cornerB : (SceneUtils.inRange(10.0f, touchX, this.tolerance) && SceneUtils.inRange(0.0f, touchY, this.tolerance) ? this.cornerC : (SceneUtils.inRange(0.0f, touchX, this.tolerance) && SceneUtils.inRange(-10.0f, touchY, this.tolerance) ? this.cornerA : this.cornerD)));
+        return SceneUtils.isWithin(-10.0f, touchX, this.tolerance) && SceneUtils.isWithin(0.0f, touchY, this.tolerance) ? this.cornerE : (SceneUtils.isWithin(0.0f, touchX, this.tolerance) && SceneUtils.isWithin(10.0f, touchY, this.tolerance) ? this.cornerB : (SceneUtils.isWithin(10.0f, touchX, this.tolerance) && SceneUtils.isWithin(0.0f, touchY, this.tolerance) ? this.cornerC : (SceneUtils.isWithin(0.0f, touchX, this.tolerance) && SceneUtils.isWithin(-10.0f, touchY, this.tolerance) ? this.cornerA : this.cornerD)));
     }
 
     @Override
@@ -112,15 +112,15 @@ public class DoorPuzzleScene4
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.release(this.portaTexture);
+        SceneUtils.dispose(this.portaTexture);
         // Only valid after show() has run, because inputController is dereferenced without a null
         // check.
         this.inputController.dispose();
-        SceneUtils.release(this.backgroundTexture);
-        SceneUtils.release(this.arrowTexture);
-        SceneUtils.release(this.stage);
-        SceneUtils.release(this.overlayTexture);
-        SceneUtils.release(this.buttonTexture);
+        SceneUtils.dispose(this.backgroundTexture);
+        SceneUtils.dispose(this.arrowTexture);
+        SceneUtils.dispose(this.stage);
+        SceneUtils.dispose(this.overlayTexture);
+        SceneUtils.dispose(this.buttonTexture);
     }
 
     @Override
@@ -208,17 +208,17 @@ public class DoorPuzzleScene4
         this.buttonTexture = new Texture(Gdx.files.internal(this.assetPath + "pulsante.png"));
         this.buttonImage = new Image(this.buttonTexture);
         this.buttonImage.setPosition(391.0f, 478.0f);
-        SceneUtils.track(this.buttonImage);
+        SceneUtils.setCenterOrigin(this.buttonImage);
         this.stage.addActor(this.buttonImage);
         ((Timeline) Timeline.create().sequence().push(
-                TweenFactory.create(this.buttonImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE)
-        ).push(TweenFactory.create(this.buttonImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.INSTANCE)
+                TweenFactory.create(this.buttonImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut)
+        ).push(TweenFactory.create(this.buttonImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.inOut)
         ).end().repeat(-1, 0.0f)).start(this.world);
         this.overlayTexture = new Texture(Gdx.files.internal(this.assetPath + "bg2.png"));
         this.overlayImage = new Image(this.overlayTexture);
         // Placed at the doors' y of 327. Its visibility is overwritten every frame in render.
         this.overlayImage.setPosition(0.0f, 327.0f);
-        SceneUtils.track(this.overlayImage);
+        SceneUtils.setCenterOrigin(this.overlayImage);
         this.stage.addActor(this.overlayImage);
         this.font = new BitmapFont(Gdx.files.internal("data/font/f50.fnt"), Gdx.files.internal("data/font/f50.png"), false);
         for (i = 0; i < this.digitLabels.length; ++i) {
@@ -227,14 +227,14 @@ public class DoorPuzzleScene4
             this.digitLabels[i].setPosition(this.labelX[i], this.labelY[i]);
             this.digitLabels[i].addListener(new DigitClickListener2(this, i));
             this.stage.addActor(this.digitLabels[i]);
-            SceneUtils.track(this.digitLabels[i]);
+            SceneUtils.setCenterOrigin(this.digitLabels[i]);
         }
         this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         this.arrowImage = new Image(this.arrowTexture);
         // Positioned now but not added to the stage until showArrow runs.
         this.arrowImage.setPosition(201.0f, 417.0f);
-        SceneUtils.track(this.arrowImage);
-        SceneUtils.setupDoors(this.stage, this.world, this.sceneNumber, this.doorRegions);
+        SceneUtils.setCenterOrigin(this.arrowImage);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.sceneNumber, this.doorRegions);
         // Created last, and dispose() relies on it being present.
         this.inputController = new TouchTrailEffect(this.stage, this.camera, this.world);
     }

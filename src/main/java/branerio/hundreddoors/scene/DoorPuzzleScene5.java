@@ -23,7 +23,7 @@ import branerio.hundreddoors.core.SoundManager;
  * before the button's pulse ends. When all are placed, the door halves open and the arrow leads
  * on.
  */
-public class DoorPuzzleScene5 extends BaseScreen {
+public class DoorPuzzleScene5 extends GameScreen {
     private float prevAccelX;
     private float prevAccelY;
     private float prevAccelZ;
@@ -100,7 +100,7 @@ public class DoorPuzzleScene5 extends BaseScreen {
             this.finished = true;
             this.button.setVisible(false);
             SoundManager.getInstance().playDoorOpen();
-            ((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.portaHalves[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.instance)).add(TweenFactory.create(this.portaHalves[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.instance)).end().onComplete(new PortaOpenedCallback(this))).start(this.world);
+            ((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.portaHalves[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).add(TweenFactory.create(this.portaHalves[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().onComplete(new PortaOpenedCallback(this))).start(this.world);
         }
     }
 
@@ -110,10 +110,10 @@ public class DoorPuzzleScene5 extends BaseScreen {
     final void showArrowHint() {
         this.stage.addActor(this.arrow);
         this.arrow.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.instance)).end().onComplete(new ArrowFadeDoneCallback(this))).start(this.world);
+        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new ArrowFadeDoneCallback(this))).start(this.world);
         this.arrow.addListener(new ArrowClickListener13(this));
         this.arrow.getY();
-        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.instance)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.instance)).end().repeat(-1, 0.0f)).start(this.world);
+        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(this.world);
     }
 
     // Samples the accelerometer every 100 ms and starts the puzzle on a sharp change in summed acceleration.
@@ -155,11 +155,11 @@ public class DoorPuzzleScene5 extends BaseScreen {
                 this.doors[i].setTouchable(Touchable.enabled);
                 // Clears placements left from an earlier round that ran out.
                 this.doorPlaced[i] = false;
-                sequence.add(TweenFactory.create(this.doors[i], 1, 0.2f).target(this.doorStartX[i], this.doorStartY[i]).ease(Linear.instance));
+                sequence.add(TweenFactory.create(this.doors[i], 1, 0.2f).target(this.doorStartX[i], this.doorStartY[i]).ease(Linear.inOut));
             }
             sequence.end().start(this.world);
             this.active = true;
-            this.pulseSequence = (ActionSequence) ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.button, 3).target(1.0f, 1.0f)).add(TweenFactory.create(this.button, 3, this.pulseDuration).target(0.0f, 0.0f).ease(Linear.instance)).end().onComplete(new PuzzleEndCallback(this))).start(this.world);
+            this.pulseSequence = (ActionSequence) ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.button, 3).target(1.0f, 1.0f)).add(TweenFactory.create(this.button, 3, this.pulseDuration).target(0.0f, 0.0f).ease(Linear.inOut)).end().onComplete(new PuzzleEndCallback(this))).start(this.world);
         }
     }
 
@@ -258,7 +258,7 @@ public class DoorPuzzleScene5 extends BaseScreen {
         this.buttonTexture = new Texture(Gdx.files.internal(new StringBuilder(String.valueOf(this.assetPath)).append("pulsante.png").toString()));
         this.button = new Image(this.buttonTexture);
         this.button.setPosition(149.0f, 393.0f);
-        SceneUtils.prepare(this.button);
+        SceneUtils.setCenterOrigin(this.button);
         this.stage.addActor(this.button);
         this.button.setVisible(false);
         this.doorTexture = new Texture(Gdx.files.internal(new StringBuilder(String.valueOf(this.assetPath)).append("x.png").toString()));
@@ -271,8 +271,8 @@ public class DoorPuzzleScene5 extends BaseScreen {
         this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         this.arrow = new Image(this.arrowTexture);
         this.arrow.setPosition(201.0f, 417.0f);
-        SceneUtils.prepare(this.arrow);
-        SceneUtils.setupScene(this.stage, this.world, this.sceneId, this.portaRegions);
+        SceneUtils.setCenterOrigin(this.arrow);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.sceneId, this.portaRegions);
         this.overlay = new TouchTrailEffect(this.stage, this.camera, this.world);
     }
 }

@@ -19,7 +19,7 @@ import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.easing.Linear;
 
-public class DoorPuzzleScene6 extends BaseScreen {
+public class DoorPuzzleScene6 extends GameScreen {
 
   SpriteBatch batch;
   OrthographicCamera camera;
@@ -39,7 +39,7 @@ public class DoorPuzzleScene6 extends BaseScreen {
   Texture rugTexture;
   Image lightImage;
   Texture lightTexture;
-  HudOverlay helper;
+  TouchTrailEffect helper;
   Texture arrowTexture;
   Image arrowImage;
   
@@ -86,8 +86,8 @@ public class DoorPuzzleScene6 extends BaseScreen {
   int getQuadrant(){
 	float x, y; 
 	  
-	x = SceneUtils.getTouchX();
-	y = SceneUtils.getTouchY();
+	x = SceneUtils.getAccelX();
+	y = SceneUtils.getAccelY();
 	  if( SceneUtils.isWithin( -10, x, tolerance) && SceneUtils.isWithin( 0, y, tolerance) ){
 		  return quadrantUpperRight;
 	  }
@@ -141,7 +141,7 @@ public class DoorPuzzleScene6 extends BaseScreen {
 
     // This is polled every frame, so it fires on each frame the key stays down.
     if (Gdx.input.isKeyPressed(Keys.BACK)) {
-      ScreenNavigator.getInstance().showScene(this, -1);
+      SceneManager.getInstance().showScene(this, -1);
     }
   }
 
@@ -191,7 +191,7 @@ public class DoorPuzzleScene6 extends BaseScreen {
     lightImage = new Image(lightTexture);
     lightImage.setPosition(185, 718);
     
-    SceneUtils.registerActor(lightImage);
+    SceneUtils.setCenterOrigin(lightImage);
     stage.addActor(lightImage);
     // The light stays hidden until the switch is turned on.
     lightImage.setVisible(false);
@@ -203,7 +203,7 @@ public class DoorPuzzleScene6 extends BaseScreen {
         switchTexture.getWidth() / 2, switchTexture.getHeight())[0];
     switchImage = new Image(new TextureRegionDrawable(switchRegions[0]));
     switchImage.setPosition(398, 659);
-    SceneUtils.registerActor(switchImage);
+    SceneUtils.setCenterOrigin(switchImage);
     stage.addActor(switchImage);
     switchImage.addListener(new LightSwitchListener(this));
     // The switch appears only after all nine balls are pressed in order.
@@ -217,14 +217,14 @@ public class DoorPuzzleScene6 extends BaseScreen {
     	// sequence balls.
     	ballImages[i] = new Image(new TextureRegionDrawable(ballRegions[1]));
         ballImages[i].setPosition(ballX[i], ballY[i]);
-        SceneUtils.registerActor(ballImages[i]);
+        SceneUtils.setCenterOrigin(ballImages[i]);
         stage.addActor(ballImages[i]);
         ballImages[i].addListener(new DoorClickListener5(this, i));
     }
     for(int i=0; i<altBallImages.length; i++){
     	altBallImages[i] = new Image(new TextureRegionDrawable(ballRegions[0]));
     	altBallImages[i].setPosition(altBallX[i], altBallY[i]);
-        SceneUtils.registerActor(altBallImages[i]);
+        SceneUtils.setCenterOrigin(altBallImages[i]);
         stage.addActor(altBallImages[i]);
         altBallImages[i].addListener(new SequenceClickListener(this, i));
     }
@@ -232,7 +232,7 @@ public class DoorPuzzleScene6 extends BaseScreen {
     rugTexture = new Texture(Gdx.files.internal(assetDir + "tappeto.png"));
     rug = new DraggableRug(this);
     rug.setPosition(-114, 258);
-    SceneUtils.registerActor(rug);
+    SceneUtils.setCenterOrigin(rug);
     stage.addActor(rug);
     
     arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
@@ -240,10 +240,10 @@ public class DoorPuzzleScene6 extends BaseScreen {
     arrowImage.setPosition(201, 417);
     // The arrow is registered here but only added to the stage in startArrowAnimation, so it stays
     // off screen until the doors open.
-    SceneUtils.registerActor(arrowImage);
+    SceneUtils.setCenterOrigin(arrowImage);
 
-    SceneUtils.enterScene(stage, world, sceneNumber, portaRegions);
-    helper = new HudOverlay(stage, camera, world);
+    SceneUtils.showLevelIntro(stage, world, sceneNumber, portaRegions);
+    helper = new TouchTrailEffect(stage, camera, world);
   }
 
   @Override
@@ -282,7 +282,7 @@ public class DoorPuzzleScene6 extends BaseScreen {
 	    arrowImage.setColor(1, 1, 1, 0);
 	    Timeline.createSequence()
 	    .beginParallel()
-	    .push(TO(arrowImage, 5, 2f).target(1).ease(Linear.INSTANCE))
+	    .push(TO(arrowImage, 5, 2f).target(1).ease(Linear.inOut))
 	    .end()
 	    .onComplete(new EmptyCallback4(this))
 	    .start(world);
@@ -295,8 +295,8 @@ public class DoorPuzzleScene6 extends BaseScreen {
 	    
 	    Timeline.createSequence()
 	     .beginParallel()
-	      .push(TO(arrowImage, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.INSTANCE))
-	      .push(TO(arrowImage, 3, 0.7f).scale(1f, 1f).ease(Linear.INSTANCE))
+	      .push(TO(arrowImage, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.inOut))
+	      .push(TO(arrowImage, 3, 0.7f).scale(1f, 1f).ease(Linear.inOut))
 	    .end()
 	    .repeat(-1, 0).start(world);
 }

@@ -93,7 +93,7 @@ public class DoorPuzzleScene7 extends GameScreen {
 		arrowImage.setColor(1, 1, 1, 0);
 		Timeline.createSequence().
 			beginSequence().
-			push(Tween.to(arrowImage, 5, 2).target(1).ease(Linear.INSTANCE)).
+			push(Tween.to(arrowImage, 5, 2).target(1).ease(Linear.inOut)).
 			end().
 			setCallback(new ArrowNoOpListener(this)).
 			start(world);
@@ -105,8 +105,8 @@ public class DoorPuzzleScene7 extends GameScreen {
 		// Pulses between 0.9 and 1, taking 0.7 s each way and 1.4 s per cycle.
 		Timeline.createSequence().
 			beginSequence().
-			push(Tween.to(arrowImage, 3, 0.7f).targets(0.9f, 0.9f).ease(Linear.INSTANCE)).
-			push(Tween.to(arrowImage, 3, 0.7f).targets(1f, 1f).ease(Linear.INSTANCE)).
+			push(Tween.to(arrowImage, 3, 0.7f).targets(0.9f, 0.9f).ease(Linear.inOut)).
+			push(Tween.to(arrowImage, 3, 0.7f).targets(1f, 1f).ease(Linear.inOut)).
 			end().
 			repeat(-1, 0f).
 			start(world);
@@ -168,7 +168,7 @@ public class DoorPuzzleScene7 extends GameScreen {
 			
 			for (int i = 0; i < cells.length; i++) {
 				for (int j = 0; j < cells[i].length; j++) {
-					tl.push(Tween.to(cells[i][j], 5, 2).target(0).ease(Linear.INSTANCE));
+					tl.push(Tween.to(cells[i][j], 5, 2).target(0).ease(Linear.inOut));
 					// Every piece, hidden ones included, is disabled at once, so no tap can change
 					// the state while the pieces fade.
 					cells[i][j].setTouchable(Touchable.disabled);
@@ -189,12 +189,12 @@ public class DoorPuzzleScene7 extends GameScreen {
 		super.dispose();
 		
 		// Images do not own their textures, so each texture is released here.
-		SceneUtils.release(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		hud.dispose();
-		SceneUtils.release(backgroundTexture);
-		SceneUtils.release(arrowTexture);
-		SceneUtils.release(stage);
-		SceneUtils.release(cellTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(cellTexture);
 	}
 	
 	@Override
@@ -295,7 +295,7 @@ public class DoorPuzzleScene7 extends GameScreen {
 					cells[i][j].setVisible(false);
 					cells[i][j].setTouchable(Touchable.disabled);
 				}
-				SceneUtils.trackActor(cells[i][j]);
+				SceneUtils.setCenterOrigin(cells[i][j]);
 				stage.addActor(cells[i][j]);
 				
 				cells[i][j].addListener(new DoorCellListener(this, i, j));
@@ -306,10 +306,10 @@ public class DoorPuzzleScene7 extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(143, 339);
-		SceneUtils.trackActor(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
 		//HUD
-		SceneUtils.setupHud(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		hud = new TouchTrailEffect(stage, camera, world);
 	}
 }

@@ -178,9 +178,9 @@ public class DoorPuzzleScreen extends GameScreen
 			ActionSequence.create()
 					.beginParallel()
 					.push(TweenFactory.to(doorImages[0], 3, 1.2f)
-							.target(0, 1).ease(Linear.INOUT))
+							.target(0, 1).ease(Linear.inOut))
 					.push(TweenFactory.to(doorImages[1], 3, 1.2f)
-							.target(0, 1).ease(Linear.INOUT))
+							.target(0, 1).ease(Linear.inOut))
 					.end()
 					.setCallback(new RevealArrowCallback2(this)).start(world);
 		}
@@ -198,7 +198,7 @@ public class DoorPuzzleScreen extends GameScreen
 		ActionSequence.create()
 				.beginSequence()
 				.push(TweenFactory.to(arrowImage, 5, 2f)
-						.targetValue(1).ease(Linear.INOUT)).end()
+						.targetValue(1).ease(Linear.inOut)).end()
 				.setCallback(new NoOpCallback4(this))
 				.start(world);
 		
@@ -210,9 +210,9 @@ public class DoorPuzzleScreen extends GameScreen
 		ActionSequence.create()
 				.beginSequence()
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
-						.target(0.9f, 0.9f).ease(Linear.INOUT))
+						.target(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
-						.target(1, 1).ease(Linear.INOUT))
+						.target(1, 1).ease(Linear.inOut))
 				.end()
 				.repeat(-1, 0)
 				.start(world);
@@ -231,14 +231,14 @@ public class DoorPuzzleScreen extends GameScreen
 	public void dispose()
 	{
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		// Assumes show has run: overlay is only created there.
 		overlay.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(noteTexture);
-		SceneUtils.disposeTexture(grigliaTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(noteTexture);
+		SceneUtils.dispose(grigliaTexture);
 
 	}
 
@@ -331,7 +331,7 @@ public class DoorPuzzleScreen extends GameScreen
 		grigliaTexture = new Texture(Gdx.files.internal(assetDir + "griglia.png"));
 		grigliaImage = new Image(grigliaTexture);
 		grigliaImage.setPosition(67, 188);
-		SceneUtils.prepareImage(grigliaImage);
+		SceneUtils.setCenterOrigin(grigliaImage);
 		stage.addActor(grigliaImage);
 		
 		noteTexture = new Texture(Gdx.files.internal(assetDir + "note.png"));
@@ -345,7 +345,7 @@ public class DoorPuzzleScreen extends GameScreen
 			noteImages[i] = new Image(new TextureRegionDrawable(noteRegions[noteIndices[i]]));
 			// Slots are 72 apart: x = 70, 142, 214, 286, 358, all at y = 223.
 			noteImages[i].setPosition(noteXs[i], noteYs[i]);
-			SceneUtils.prepareImage(noteImages[i]);
+			SceneUtils.setCenterOrigin(noteImages[i]);
 			stage.addActor(noteImages[i]);
 			// The listener keeps the image index, not a slot; the slot is looked up in slotOrder.
 			noteImages[i].addListener(new NoteClickListener(this, i));
@@ -355,10 +355,10 @@ public class DoorPuzzleScreen extends GameScreen
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.prepareImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
 		// Called after all room actors are on the stage.
-		SceneUtils.enterScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		// Created last; dispose relies on it existing.
 		overlay = new TouchTrailEffect(stage, camera, world);
 	}

@@ -23,7 +23,7 @@ import branerio.hundreddoors.core.SoundManager;
  * Two-stage puzzle. Ten flings on the stones clear them and open the side panels. Then the four
  * tiles are turned until they match solution, and the doors and the exit arrow follow.
  */
-public class DoorPuzzleScreen2 extends BaseScreen {
+public class DoorPuzzleScreen2 extends GameScreen {
 
 	TouchTrailEffect sceneHelper;
 	
@@ -103,13 +103,13 @@ public class DoorPuzzleScreen2 extends BaseScreen {
 		if (isSolved) {
 			SoundManager.getInstance().playBell();
 			ActionSequence. create().sequence()
-				.add(TweenFactory.create(tiles[0], 5, 1.2f).target(0.0f).ease(Linear.INSTANCE))
-				.add(TweenFactory.create(tiles[1], 5, 1.2f).target(0.0f).ease(Linear.INSTANCE))
-				.add(TweenFactory.create(tiles[2], 5, 1.2f).target(0.0f).ease(Linear.INSTANCE))
-				.add(TweenFactory.create(tiles[3], 5, 1.2f).target(0.0f).ease(Linear.INSTANCE))
+				.add(TweenFactory.create(tiles[0], 5, 1.2f).target(0.0f).ease(Linear.inOut))
+				.add(TweenFactory.create(tiles[1], 5, 1.2f).target(0.0f).ease(Linear.inOut))
+				.add(TweenFactory.create(tiles[2], 5, 1.2f).target(0.0f).ease(Linear.inOut))
+				.add(TweenFactory.create(tiles[3], 5, 1.2f).target(0.0f).ease(Linear.inOut))
 					.finish()
 					.onComplete(new DoorsOpenedCallback2(this))
-					.start(tweens);
+					.start(world);
 		}
 	}
 	
@@ -136,20 +136,20 @@ public class DoorPuzzleScreen2 extends BaseScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1f, 1f, 1f, 0f);
 		ActionSequence. create().parallel()
-			.add(TweenFactory.create(arrowImage, 5, 2.0f).target(1f).ease(Linear.INSTANCE))
+			.add(TweenFactory.create(arrowImage, 5, 2.0f).target(1f).ease(Linear.inOut))
 				.finish()
 				.onComplete(new PuzzleNoOpCallback(this))
-				.start(tweens);
+				.start(world);
 
 		arrowImage.addListener(new PuzzleNextListener(this));
 		final float arrowYCenter = arrowImage.getY();
 		
 		// This pulse repeats without end.
 		ActionSequence. create().parallel()
-		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.INSTANCE))
-		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.INSTANCE))
+		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
+		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
 		.finish().repeat(-1, 0)
-		.start(tweens); 
+		.start(world); 
 	}
 	
 	@Override
@@ -166,17 +166,17 @@ public class DoorPuzzleScreen2 extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.releaseTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		sceneHelper.dispose();
-		SceneUtils.releaseTexture(backgroundTexture);
-		SceneUtils.releaseTexture(arrowTexture);
-		SceneUtils.releaseStage(stage);		
-		SceneUtils.releaseTexture(stonesTexture);
-		SceneUtils.releaseTexture(broomTexture);
-		SceneUtils.releaseTexture(rightPanelTexture);
-		SceneUtils.releaseTexture(leftPanelTexture);
-		SceneUtils.releaseTexture(frameTexture);
-		SceneUtils.releaseTexture(arrowsTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);		
+		SceneUtils.dispose(stonesTexture);
+		SceneUtils.dispose(broomTexture);
+		SceneUtils.dispose(rightPanelTexture);
+		SceneUtils.dispose(leftPanelTexture);
+		SceneUtils.dispose(frameTexture);
+		SceneUtils.dispose(arrowsTexture);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class DoorPuzzleScreen2 extends BaseScreen {
         
 		// Tweens advance by the frame delta. Stage actions are capped at 1/30 s, so one long frame
 		// cannot push them far ahead.
-		if (tweens != null) tweens.update(delta);
+		if (world != null) world.update(delta);
 		
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -212,12 +212,12 @@ public class DoorPuzzleScreen2 extends BaseScreen {
 		if (tapsLeft == 0) {
 			// Example: if getScreenWidth returns 480, the step is 120. The right panel goes from
 			// 366 to 453 and the left from 38 to -39, both on the first frame.
-			float x = rightPanelImage.getX() + SceneUtils.getScreenWidth() / 4f;
+			float x = rightPanelImage.getX() + SceneUtils.getAccelX() / 4f;
 			if (x > rightPanelMaxX) x = rightPanelMaxX;
 			if (x < rightPanelMinX) x = rightPanelMinX;
 			rightPanelImage.setPosition(x, rightPanelImage.getY());
 			
-			x = leftPanelImage.getX() - SceneUtils.getScreenWidth() / 4f;
+			x = leftPanelImage.getX() - SceneUtils.getAccelX() / 4f;
 			if (x > leftPanelMaxX) x = leftPanelMaxX;
 			if (x < leftPanelMinX) x = leftPanelMinX;
 			leftPanelImage.setPosition(x, leftPanelImage.getY());
@@ -277,26 +277,26 @@ public class DoorPuzzleScreen2 extends BaseScreen {
 		broomTexture = new Texture(Gdx.files.internal(scenePath + "scopa.png"));
 		broomImage = new Image(broomTexture);
 		broomImage.setPosition(378, 180);
-		SceneUtils.trackImage(broomImage);
+		SceneUtils.setCenterOrigin(broomImage);
 		stage.addActor(broomImage);
-		SceneUtils.trackImageLayer(broomImage, 0);
+		SceneUtils.addDoorListener(broomImage, 0);
 		
 		arrowsTexture = new Texture(Gdx.files.internal(scenePath + "frecce.png"));
 		arrowsImage = new Image(arrowsTexture);
 		arrowsImage.setPosition(191, 280);
 		stage.addActor(arrowsImage);
-		SceneUtils.trackImage(arrowsImage);
+		SceneUtils.setCenterOrigin(arrowsImage);
 		
 		ActionSequence. create().parallel()
-		.add(TweenFactory.create(arrowsImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.INSTANCE))
-		.add(TweenFactory.create(arrowsImage, 3, 0.7f).to(1f, 1f).ease(Linear.INSTANCE))
+		.add(TweenFactory.create(arrowsImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
+		.add(TweenFactory.create(arrowsImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
 		.finish().repeat(-1, 0)
-		.start(tweens);
+		.start(world);
 		
 		stonesTexture = new Texture(Gdx.files.internal(scenePath + "pietre.png"));
 		stonesImage = new Image(stonesTexture);
 		stonesImage.setPosition(102, 252);
-		SceneUtils.trackImage(stonesImage);
+		SceneUtils.setCenterOrigin(stonesImage);
 		
 		// Added after the doors and the broom, so the stones draw over them and take touches
 		// first.
@@ -308,7 +308,7 @@ public class DoorPuzzleScreen2 extends BaseScreen {
 			tiles[i] = new Image(frameTexture);
 			tiles[i].setRotation(rotations[i] * 90);
 			tiles[i].setPosition(doorXs[i], doorYs[i]);
-			SceneUtils.trackImage(tiles[i]);
+			SceneUtils.setCenterOrigin(tiles[i]);
 			stage.addActor(tiles[i]);
 			tiles[i].addListener(new TileClickListener2(this, i));
 		}
@@ -317,22 +317,22 @@ public class DoorPuzzleScreen2 extends BaseScreen {
 		rightPanelImage = new Image(rightPanelTexture);
 		rightPanelImage.setPosition(rightPanelMinX, 322);
 		stage.addActor(rightPanelImage);
-		SceneUtils.trackImage(rightPanelImage);
+		SceneUtils.setCenterOrigin(rightPanelImage);
 		
 		leftPanelTexture = new Texture(Gdx.files.internal(scenePath + "sinistra.png"));
 		leftPanelImage = new Image(leftPanelTexture);
 		leftPanelImage.setPosition(leftPanelMaxX, 322);
 		stage.addActor(leftPanelImage);
-		SceneUtils.trackImage(leftPanelImage);
+		SceneUtils.setCenterOrigin(leftPanelImage);
 		
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.trackImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.setupScene(stage, tweens, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		
-		sceneHelper = new TouchTrailEffect(stage, camera, tweens);
+		sceneHelper = new TouchTrailEffect(stage, camera, world);
 	}
 	
 	

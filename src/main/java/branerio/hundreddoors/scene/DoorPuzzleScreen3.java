@@ -31,7 +31,7 @@ public class DoorPuzzleScreen3 extends GameScreen {
   String scenePath = "data/scene" + sceneNumber + "a/";
   Texture portaTexture;
   TextureRegion[] portaRegions;
-  HudOverlay helper;
+  TouchTrailEffect helper;
   Image buttonImage;
   Texture buttonTexture;
   Texture arrowTexture;
@@ -73,7 +73,7 @@ public class DoorPuzzleScreen3 extends GameScreen {
     exitImage.setColor(1f, 1f, 1f, 0f);
 
     ActionSequence.createSequence().beginSequence()
-      .push(TweenFactory.to(exitImage, 5, 2f).targetValue(1f).ease(Linear.DEFAULT))
+      .push(TweenFactory.to(exitImage, 5, 2f).targetValue(1f).ease(Linear.inOut))
       .end()
       .setCallback(new EmptyCallback5(this))
       .start(world);
@@ -85,8 +85,8 @@ public class DoorPuzzleScreen3 extends GameScreen {
     // pulse anim
     float y = exitImage.getY();
     ActionSequence.createSequence().beginSequence()
-      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(0.9f, 0.9f).ease(Linear.DEFAULT))
-      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(1f, 1f).ease(Linear.DEFAULT))
+      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(0.9f, 0.9f).ease(Linear.inOut))
+      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(1f, 1f).ease(Linear.inOut))
       .end().repeat(-1, 0f)
       .start(world);
   }
@@ -117,14 +117,14 @@ public class DoorPuzzleScreen3 extends GameScreen {
   public void dispose() {
     // Assumes show() has run, because helper is only created there.
     super.dispose();
-    SceneUtils.disposeTexture(portaTexture);
+    SceneUtils.dispose(portaTexture);
     helper.dispose();
-    SceneUtils.disposeTexture(backgroundTexture);
-    SceneUtils.disposeTexture(exitTexture);
-    SceneUtils.disposeStage(stage);
+    SceneUtils.dispose(backgroundTexture);
+    SceneUtils.dispose(exitTexture);
+    SceneUtils.dispose(stage);
     
-    SceneUtils.disposeTexture(arrowTexture);
-    SceneUtils.disposeTexture(buttonTexture);
+    SceneUtils.dispose(arrowTexture);
+    SceneUtils.dispose(buttonTexture);
   }
 
   /** Called when this screen is no longer the current screen for a Game. */
@@ -226,7 +226,7 @@ public class DoorPuzzleScreen3 extends GameScreen {
     buttonImage = new Image(buttonTexture);
     buttonImage.setPosition(2f, 684f);
 
-    SceneUtils.prepareImage(buttonImage);
+    SceneUtils.setCenterOrigin(buttonImage);
     stage.addActor(buttonImage);
 
     buttonImage.addListener(new ArrowCheckListener(this));
@@ -244,7 +244,7 @@ public class DoorPuzzleScreen3 extends GameScreen {
       
       arrows[i] = new ArrowImage(this, region);
       arrows[i].setPosition(arrowX[i], arrowY[i]);
-      SceneUtils.prepareImage(arrows[i]);
+      SceneUtils.setCenterOrigin(arrows[i]);
       stage.addActor(arrows[i]);
     }
     
@@ -254,11 +254,11 @@ public class DoorPuzzleScreen3 extends GameScreen {
     // x = 480 - 207 - 72 = 201.
     exitImage.setPosition(480f - 207f - 72f, 417f);
     // Prepared but not added; showExit adds it after the solve.
-    SceneUtils.prepareImage(exitImage);
+    SceneUtils.setCenterOrigin(exitImage);
 
     // stage
-    SceneUtils.startScene(stage, world, sceneNumber, portaRegions);
+    SceneUtils.showLevelIntro(stage, world, sceneNumber, portaRegions);
     // helper
-    helper = new HudOverlay(stage, camera, world);
+    helper = new TouchTrailEffect(stage, camera, world);
   }
 }

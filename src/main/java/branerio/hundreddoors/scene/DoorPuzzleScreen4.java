@@ -98,13 +98,13 @@ public class DoorPuzzleScreen4 extends GameScreen {
 
 			for (int j = 0; j < buttons.length; j++) {
 				sequence.push(TweenFactory.create(buttons[j], 3, 2)
-						.targetValues(15, 15).ease(Linear.INSTANCE)).push(TweenFactory.create(buttons[j], 5, 2)
-						.targetValue(0).ease(Linear.INSTANCE));
+						.targetValues(15, 15).ease(Linear.inOut)).push(TweenFactory.create(buttons[j], 5, 2)
+						.targetValue(0).ease(Linear.inOut));
 				buttons[j].setTouchable(Touchable.disabled);
 			}
 
 			sequence.push(TweenFactory.create(slider, 5, 2).targetValue(0)
-					.ease(Linear.INSTANCE));
+					.ease(Linear.inOut));
 
 			sequence.end().setCallback(new SolvedCallback2(this)).start(world);
 
@@ -119,7 +119,7 @@ public class DoorPuzzleScreen4 extends GameScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 		ActionSequence.create().beginSequence().push(TweenFactory.create(arrow, 5, 2)
-				.targetValue(1).ease(Linear.INSTANCE)).end().setCallback(new EmptyCallback7(this)).start(world);
+				.targetValue(1).ease(Linear.inOut)).end().setCallback(new EmptyCallback7(this)).start(world);
 
 		arrow.addListener(new NextLevelListener4(this));
 
@@ -127,9 +127,9 @@ public class DoorPuzzleScreen4 extends GameScreen {
 
 		ActionSequence.create().beginSequence()
 				.push(TweenFactory.create(arrow, 3, 0.7f)
-						.targetValues(0.9f, 0.9f).ease(Linear.INSTANCE))
+						.targetValues(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.create(arrow, 3, 0.7f)
-						.targetValues(1f, 1f).ease(Linear.INSTANCE)).end().repeat(-1, 0).start(world);
+						.targetValues(1f, 1f).ease(Linear.inOut)).end().repeat(-1, 0).start(world);
 	}
 
 	@Override
@@ -144,13 +144,13 @@ public class DoorPuzzleScreen4 extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeSafely(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		effects.dispose();	
-		SceneUtils.disposeSafely(backgroundTexture);
-		SceneUtils.disposeSafely(arrowTexture);
-		SceneUtils.disposeSafely(stage);	
-		SceneUtils.disposeSafely(doorTexture);
-		SceneUtils.disposeSafely(buttonTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);	
+		SceneUtils.dispose(doorTexture);
+		SceneUtils.dispose(buttonTexture);
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class DoorPuzzleScreen4 extends GameScreen {
 			buttonStates[i] = 0;
 			buttons[i] = new Image(new TextureRegionDrawable(buttonRegions[0]));
 			buttons[i].setPosition(buttonX[i], buttonY[i]);
-			SceneUtils.centerOrigin(buttons[i]);
+			SceneUtils.setCenterOrigin(buttons[i]);
 			stage.addActor(buttons[i]);
 			
 			buttons[i].addListener(new DoorClickListener8(this, i));
@@ -267,16 +267,16 @@ public class DoorPuzzleScreen4 extends GameScreen {
 		doorTexture = new Texture(Gdx.files.internal(assetDir + "porta1.jpg"));
 		slider = new DraggableDoor2(this);
 		slider.setPosition(119, 328);		
-		SceneUtils.centerOrigin(slider);
+		SceneUtils.setCenterOrigin(slider);
 		stage.addActor(slider);		
 
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrow = new Image(arrowTexture);
 		// Positioned here but added to the stage only by showArrow().
 		arrow.setPosition(143, 339);
-		SceneUtils.centerOrigin(arrow);		
+		SceneUtils.setCenterOrigin(arrow);		
 		
-		SceneUtils.setupLevel(stage, world, levelNumber, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, levelNumber, doorRegions);
 
 		effects = new TouchTrailEffect(stage, camera, world);
 	}

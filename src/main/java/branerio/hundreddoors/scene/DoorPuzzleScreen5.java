@@ -78,14 +78,14 @@ public class DoorPuzzleScreen5 extends GameScreen {
         stage.addActor(arrowImage);
         arrowImage.setColor(1, 1, 1, 0);
         (ActionSequence.obtain().sequence()
-            .add(TweenFactory.create(arrowImage, 5, 2).setTarget(1).setEase(Linear.INSTANCE)).end()
+            .add(TweenFactory.create(arrowImage, 5, 2).setTarget(1).setEase(Linear.inOut)).end()
             .setCallback(new IdleCallback4(this))).start(world);
 
         arrowImage.addListener(new ArrowNextListener2(this));
         arrowImage.getY();
         (ActionSequence.obtain().sequence()
-            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEase(Linear.INSTANCE))
-            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(1, 1).setEase(Linear.INSTANCE))
+            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEase(Linear.inOut))
+            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(1, 1).setEase(Linear.inOut))
             .end().setRepeat(-1, 0)).start(world);
     }
 
@@ -116,7 +116,7 @@ public class DoorPuzzleScreen5 extends GameScreen {
         }
 
         (ActionSequence.obtain().sequence()
-            .add(TweenFactory.create(buttonImage, 1, 1.5f).setValues(0, attempt * 50 + 300).setEase(Linear.INSTANCE)).end()
+            .add(TweenFactory.create(buttonImage, 1, 1.5f).setValues(0, attempt * 50 + 300).setEase(Linear.inOut)).end()
             .setCallback(new NoOpCallback10(this))).start(world);
 
         // Reached only after the last row matches, which is attempt 4 with four rows.
@@ -128,8 +128,8 @@ public class DoorPuzzleScreen5 extends GameScreen {
             // Both tweens for every block go into one parallel sequence, so DoorOpenCallback3 runs
             // only when all of them have ended.
             for (int i = 0; i < blockImages.length; i++) {
-                sequence.add(TweenFactory.create(blockImages[i], 3, 2).setValues(15, 15).setEase(Linear.INSTANCE));
-                sequence.add(TweenFactory.create(blockImages[i], 5, 2).setTarget(0).setEase(Linear.INSTANCE));
+                sequence.add(TweenFactory.create(blockImages[i], 3, 2).setValues(15, 15).setEase(Linear.inOut));
+                sequence.add(TweenFactory.create(blockImages[i], 5, 2).setTarget(0).setEase(Linear.inOut));
                 // Blocks stop taking clicks, so toggled cannot change while the opening runs.
                 blockImages[i].setTouchable(Touchable.disabled);
             }
@@ -140,13 +140,13 @@ public class DoorPuzzleScreen5 extends GameScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.disposeTexture(doorTexture);
+        SceneUtils.dispose(doorTexture);
         overlay.dispose();
-        SceneUtils.disposeTexture(backgroundTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(blockTexture);
-        SceneUtils.disposeTexture(buttonTexture);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(blockTexture);
+        SceneUtils.dispose(buttonTexture);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DoorPuzzleScreen5 extends GameScreen {
         showButtons();
         showBlocksGrid();
         showArrow();
-        SceneUtils.setupLevel(stage, world, level, doorFrames);
+        SceneUtils.showLevelIntro(stage, world, level, doorFrames);
         overlay = new TouchTrailEffect(stage, camera, world);
     }
 
@@ -266,12 +266,12 @@ public class DoorPuzzleScreen5 extends GameScreen {
             int col = i % 3;
             int row = i / 3;
             blockImages[i] = new Image(blockTexture);
-            SceneUtils.setImageAlpha(blockImages[i], 0);
+            SceneUtils.addDoorListener(blockImages[i], 0);
             // Rows step downward from y 551, since y points up. For example, i = 5 is col 2, row
             // 1, placed at (284, 435).
             blockImages[i].setPosition(col * 84 + blockStartX, blockStartY - row * 116);
             stage.addActor(blockImages[i]);
-            SceneUtils.makeClickable(blockImages[i]);
+            SceneUtils.setCenterOrigin(blockImages[i]);
             blockImages[i].addListener(new BlockToggleListener(this, i));
         }
     }
@@ -281,7 +281,7 @@ public class DoorPuzzleScreen5 extends GameScreen {
         arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(143, 339);
-        SceneUtils.makeClickable(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
     }
 
 }

@@ -45,7 +45,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
 
     Image[] portaImages = new Image[2];
 
-    HudOverlay controller;
+    TouchTrailEffect controller;
 
     /**
      * assetMarker is built from sceneN while fields initialise, so sceneN must stay declared above
@@ -117,7 +117,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
             //errore
             SoundManager.getInstance().playError();
             //torna alla posizione iniziale
-            ActionSequence.create().beginParallel().push(TweenFactory.create(doorImages[doorIndex], 1, 1.0f).target(posX2[doorIndex], posY2[doorIndex]).ease(Linear.INSTANCE)).end().start(world);
+            ActionSequence.create().beginParallel().push(TweenFactory.create(doorImages[doorIndex], 1, 1.0f).target(posX2[doorIndex], posY2[doorIndex]).ease(Linear.inOut)).end().start(world);
             // -1 never equals a slot index, so a returned key cannot satisfy checkSolved.
             doorPositions[doorIndex] = -1;
         }
@@ -151,7 +151,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
 
             SoundManager.getInstance().playDoorOpen();
 
-            ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(portaImages[0], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE)).push(TweenFactory.create(portaImages[1], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE));
+            ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(portaImages[0], 3, 1.2f).target(0, 1).ease(Linear.inOut)).push(TweenFactory.create(portaImages[1], 3, 1.2f).target(0, 1).ease(Linear.inOut));
 
             ((ActionSequence) seq.end().onComplete(new RevealArrowCallback3(this))).start(world);
         }
@@ -162,7 +162,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
         // Starts fully transparent so the 2 s fade to alpha 1 is visible.
         arrowImage.setColor(1, 1, 1, 0);
 
-        ActionSequence s = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.INSTANCE)).end().onComplete(new MenuCallback(this));
+        ActionSequence s = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.inOut)).end().onComplete(new MenuCallback(this));
 
         s.start(world);
         // The listener is attached at once, so the arrow can be tapped while it is still fading
@@ -173,7 +173,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
         float centerY = arrowImage.getY();
 
         // pulsazione continua della freccia
-        ActionSequence seq = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INSTANCE)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.INSTANCE)).end().repeat(-1, 0);
+        ActionSequence seq = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
         seq.start(world);
     }
 
@@ -187,11 +187,11 @@ public class DoorPuzzleScreen6 extends GameScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.disposeTexture(portaTexture);
+        SceneUtils.dispose(portaTexture);
         controller.dispose();
-        SceneUtils.disposeTexture(backgroundTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
     }
 
     @Override
@@ -328,10 +328,10 @@ public class DoorPuzzleScreen6 extends GameScreen {
 
 
         //setup ui
-        SceneUtils.prepareImage(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.setupScene(stage, world, sceneN, portaR);
+        SceneUtils.showLevelIntro(stage, world, sceneN, portaR);
 
-        controller = new HudOverlay(stage, camera, world);
+        controller = new TouchTrailEffect(stage, camera, world);
     }
 }

@@ -23,7 +23,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 23: the two door leaves open after the button's three stages, then an arrow leads on to
  * scene sceneIndex + 1.
  */
-public class DoorScene extends BaseScreen {
+public class DoorScene extends GameScreen {
 	Image background;
 	Texture backgroundTexture;
 	int sceneIndex=23;
@@ -78,11 +78,11 @@ public class DoorScene extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		overlay.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
 	}
 	
 	@Override
@@ -98,8 +98,8 @@ public class DoorScene extends BaseScreen {
 		Gdx.gl.glClearColor(0.f, 0.f, 0.f, 1.f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-        if (tweenManager != null) {
-            tweenManager.update(delta);
+        if (world != null) {
+            world.update(delta);
         }
 		
 		camera.update();
@@ -167,7 +167,7 @@ public class DoorScene extends BaseScreen {
 		cacciaTexture=new Texture(Gdx.files.internal(assetPath+"caccia.png"));
 		cacciaImage=new Image(cacciaTexture);
 		cacciaImage.setPosition(35,192+6);
-		SceneUtils.setupHotspot(cacciaImage);
+		SceneUtils.setCenterOrigin(cacciaImage);
 		stage.addActor(cacciaImage);
 		
 		// cacciaImage drives NumberPanel slot 1 and lifeImage slot 0; ButtonClickListener reads
@@ -177,7 +177,7 @@ public class DoorScene extends BaseScreen {
 		lifeTexture=new Texture(Gdx.files.internal(assetPath+"vite.png"));
 		lifeImage=new Image(lifeTexture);
 		lifeImage.setPosition(217,194);
-		SceneUtils.setupHotspot(lifeImage);
+		SceneUtils.setCenterOrigin(lifeImage);
 		stage.addActor(lifeImage);
 		
 		lifeImage.addListener(new LifeClickListener(this));
@@ -187,7 +187,7 @@ public class DoorScene extends BaseScreen {
 		buttonFrames=TextureRegion.split(buttonTexture,  buttonTexture.getWidth()/2, buttonTexture.getHeight())[0];
 		buttonImage=new Image(new TextureRegionDrawable(buttonFrames[0]));
 		buttonImage.setPosition(406, 466);
-		SceneUtils.setupHotspot(buttonImage);
+		SceneUtils.setCenterOrigin(buttonImage);
 		stage.addActor(buttonImage);
 		
 		buttonImage.addListener(new ButtonClickListener(this));
@@ -195,7 +195,7 @@ public class DoorScene extends BaseScreen {
 	finalLifeTexture=new Texture(Gdx.files.internal(assetPath+"viteFinale.png"));
 	finalLifeImage=new Image(finalLifeTexture);
 	finalLifeImage.setPosition(425,552);
-	SceneUtils.setupHotspot(finalLifeImage);
+	SceneUtils.setCenterOrigin(finalLifeImage);
 	stage.addActor(finalLifeImage);
 	// Hidden until the button's first stage. Only its visibility changes later, so it stays
 	// untouchable.
@@ -206,10 +206,10 @@ public class DoorScene extends BaseScreen {
 		arrowTexture=new Texture(Gdx.files.internal("data"+"/"+"freccia.png"));
 		arrowImage=new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.setupHotspot(arrowImage);
-		SceneUtils.setupScene(stage, tweenManager, sceneIndex, doorFrames);
+		SceneUtils.setCenterOrigin(arrowImage);
+		SceneUtils.showLevelIntro(stage, world, sceneIndex, doorFrames);
 		
-		overlay=new TouchTrailEffect(stage, camera, tweenManager);
+		overlay=new TouchTrailEffect(stage, camera, world);
 	}
 	
 	/**
@@ -224,10 +224,10 @@ public class DoorScene extends BaseScreen {
 			    .push(TweenFactory.to(arrowImage,
 			    					5, 2)
 			    						.target(1)
-			    						.ease(Linear.INSTANCE))
+			    						.ease(Linear.inOut))
 	         .end()
 	         .setCallback(new EmptyCallback(this))
-	         .start(tweenManager);
+	         .start(world);
 	       
 	   	   // Every call adds another listener. Only one call happens, because the button is
 	   	   // disabled before the doors open.
@@ -238,13 +238,13 @@ public class DoorScene extends BaseScreen {
 	   	   				 .beginSequence()
 	   	   				 	.push(TweenFactory.to(arrowImage,3, .7f)
 	   	   				 						.target(0.9f,0.9f)
-	   	   				 						.ease(Linear.INSTANCE))
+	   	   				 						.ease(Linear.inOut))
 	   	   				 	.push(TweenFactory.to(arrowImage,3, .7f)
 	   	   				 						.target(1,1)
-	   	   				 						.ease(Linear.INSTANCE))
+	   	   				 						.ease(Linear.inOut))
 	   	   				 .end()
 	   	   				 .repeat(-1,0f)
-	   	   				 .start(tweenManager);
+	   	   				 .start(world);
 	}
 
 }

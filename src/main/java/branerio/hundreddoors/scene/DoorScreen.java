@@ -24,7 +24,7 @@ import branerio.hundreddoors.core.SoundManager;
  * passes its end the doors open
  */
 
-public class DoorScreen extends BaseScreen {
+public class DoorScreen extends GameScreen {
 
 	// contains the overall number
 	int levelNumber = 30;
@@ -104,14 +104,14 @@ public class DoorScreen extends BaseScreen {
 		super.dispose();
 
 		// releases assets
-		SceneUtils.releaseResource(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		// Expects show() to have run, since overlay is only created there.
 		overlay.dispose();
-		SceneUtils.releaseResource(bgTexture);
-		SceneUtils.releaseResource(arrowTexture);
-		SceneUtils.releaseResource(stage);
-		SceneUtils.releaseResource(clockHandTexture);
-		SceneUtils.releaseResource(buttonTexture);
+		SceneUtils.dispose(bgTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(clockHandTexture);
+		SceneUtils.dispose(buttonTexture);
 	}
 
 	/**
@@ -138,8 +138,8 @@ public class DoorScreen extends BaseScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// update time manager
-		if (tweenManager != null)
-			tweenManager.update(dt);
+		if (world != null)
+			world.update(dt);
 
 		// update camera
 		camera.update();
@@ -182,13 +182,13 @@ public class DoorScreen extends BaseScreen {
 						.add(TweenFactory
 								.create(doorImages[0], 3,
 										1.2f).scaleTo(0, 1)
-								.ease(Linear.INSTANCE))
+								.ease(Linear.inOut))
 						.add(TweenFactory
 								.create(doorImages[1], 3,
 										1.2f).scaleTo(0, 1)
-								.ease(Linear.INSTANCE))
+								.ease(Linear.inOut))
 						.end().onComplete(new DoorOpenListener(this))
-						.start(tweenManager);
+						.start(world);
 			}
 		}
 
@@ -288,7 +288,7 @@ public class DoorScreen extends BaseScreen {
 				+ "pulsante.png"));
 		buttonImage = new Image(buttonTexture);
 		buttonImage.setPosition(400, 466);
-		SceneUtils.registerActor(buttonImage);
+		SceneUtils.setCenterOrigin(buttonImage);
 		stage.addActor(buttonImage);
 
 		// a ClickListener that advances the clock hand on each tap of the
@@ -302,14 +302,14 @@ public class DoorScreen extends BaseScreen {
 		arrowImage.setPosition(201, 417);
 		// The arrow is not added to the stage here. animateArrowIn adds it once the doors have
 		// opened.
-		SceneUtils.registerActor(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
 		// prepare scene for launch
-		SceneUtils.prepareScene(stage, tweenManager, levelNumber,
+		SceneUtils.showLevelIntro(stage, world, levelNumber,
 				doorFrames);
 
 		// adds touch trail effect
-		overlay = new TouchTrailEffect(stage, camera, tweenManager);
+		overlay = new TouchTrailEffect(stage, camera, world);
 
 	}
 
@@ -331,8 +331,8 @@ public class DoorScreen extends BaseScreen {
 				.sequence()
 				.add(TweenFactory
 						.create(arrowImage, 5, 2.0f)
-						.delay(1.0f).ease(Linear.INSTANCE)).end()
-				.onComplete(new IdleDoorListener(this)).start(tweenManager);
+						.delay(1.0f).ease(Linear.inOut)).end()
+				.onComplete(new IdleDoorListener(this)).start(world);
 
 		// arrow to next level
 		arrowImage.addListener(new NextLevelClickListener2(this));
@@ -344,11 +344,11 @@ public class DoorScreen extends BaseScreen {
 				.sequence()
 				.add(TweenFactory
 						.create(arrowImage, 3, 0.7f)
-						.scaleTo(0.9f, 0.9f).ease(Linear.INSTANCE))
+						.scaleTo(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory
 						.create(arrowImage, 3, 0.7f)
-						.scaleTo(1, 1).ease(Linear.INSTANCE)).end()
-				.repeat(-1, 0).start(tweenManager);
+						.scaleTo(1, 1).ease(Linear.inOut)).end()
+				.repeat(-1, 0).start(world);
 
 	}
 }

@@ -86,9 +86,9 @@ public class DoorSelectScreen extends GameScreen {
 		seq.parallel();
 		for (int i = 0; i < counterLabels.length; i++) {
 			seq.add(TweenFactory.create(counterLabels[i], 3, 2).scaleTo(15, 15).ease(
-							Linear.INSTANCE));
+							Linear.inOut));
 			seq.add(TweenFactory.create(counterLabels[i], 5, 2).valueTo(0).ease(
-				Linear.INSTANCE));
+				Linear.inOut));
 			// Counters stop taking taps so their values cannot change while the closing animation
 			// plays.
 			counterLabels[i].setTouchable(Touchable.disabled);
@@ -112,16 +112,16 @@ public class DoorSelectScreen extends GameScreen {
 		ActionSequence.create()
 			.sequence()
 			.add(TweenFactory.create(arrowImage, 5, 2)
-				.valueTo(1f).ease(Linear.INSTANCE)).then()
+				.valueTo(1f).ease(Linear.inOut)).then()
 			.setCallback(new EmptyListener(this));
 		seq.start(world);
 		
 		arrowImage.addListener(new ContinueListener(this));
 		float ay = arrowImage.getY();
 		ActionSequence seq2 = ActionSequence.create().sequence().add(TweenFactory.create(arrowImage, 3,
-					0.7f).scaleTo(0.9f, 0.9f).ease(Linear.INSTANCE))
+					0.7f).scaleTo(0.9f, 0.9f).ease(Linear.inOut))
 			.add(TweenFactory.create(arrowImage, 3, 0.7f).scaleTo(1f, 1f)
-					.ease(Linear.INSTANCE)).then();		
+					.ease(Linear.inOut)).then();		
 		ActionSequence loop = seq2.repeat(-1, 0f);
 		loop.start(world);		
 	}
@@ -135,12 +135,12 @@ public class DoorSelectScreen extends GameScreen {
 	public void dispose() {
 		super.dispose();
 		// trailEffect is created in show(), so dispose assumes show() has run at least once.
-		SceneUtils.disposeQuietly(portaTexture);
+		SceneUtils.dispose(portaTexture);
 		
 		trailEffect.dispose();
-		SceneUtils.disposeQuietly(backgroundTexture);
-		SceneUtils.disposeQuietly(arrowTexture);
-		SceneUtils.disposeQuietly(stage);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
 	}
 
 	@Override
@@ -235,16 +235,16 @@ public class DoorSelectScreen extends GameScreen {
 			counterLabels[i].addListener(new CounterClickListener(this,i));
 			
 			stage.addActor(counterLabels[i]);
-			SceneUtils.register(counterLabels[i]);
+			SceneUtils.setCenterOrigin(counterLabels[i]);
 		}
 		
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
 		
-		SceneUtils.register(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
 		
 		// Created last, so its particle actor is added after every other actor and draws on top.
 		trailEffect = new TouchTrailEffect(stage, camera, world);

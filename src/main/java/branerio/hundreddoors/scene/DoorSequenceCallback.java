@@ -21,9 +21,9 @@ class DoorSequenceCallback implements TweenCallback {
 		SoundManager.getInstance().playDoorOpen();
 		((ActionSequence) ActionSequence.create().beginParallel()
 				.push(TweenFactory.to(owner.doorImages[0], 3, 1.2F).targetValues(0.0F, 1.0F)
-						.ease(Linear.INSTANCE))
+						.ease(Linear.inOut))
 				.push(TweenFactory.to(owner.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F)
-						.ease(Linear.INSTANCE)).end()
+						.ease(Linear.inOut)).end()
 				.setCallback(new CloseSceneListener(this))).start(owner.world);
 	}
 }

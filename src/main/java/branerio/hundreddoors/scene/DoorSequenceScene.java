@@ -23,7 +23,7 @@ import branerio.hundreddoors.easing.Linear;
  * Puzzle scene: the eight buttons must be pressed in correctOrder. A full run opens the two door
  * leaves and then shows the exit arrow. Tapping the globe plays the hint arrows in order.
  */
-public class DoorSequenceScene extends BaseScreen{
+public class DoorSequenceScene extends GameScreen{
 
 	TouchTrailEffect touchTrail;
 
@@ -105,11 +105,11 @@ public class DoorSequenceScene extends BaseScreen{
 	public void init() {
 		super.init();
 		// Stops any hint timer left from an earlier visit before the state is reset.
-		SceneUtils.cancel(timer);
+		SceneUtils.cancelTimer(timer);
 		progress = 0;
 		hintIndex = -1;
 		lastAction = false;
-		SceneUtils.cancel(timer);
+		SceneUtils.cancelTimer(timer);
 	}
 	/**
 	 * Fades the exit arrow in over 2 s and makes it clickable at once. It then pulses its scale
@@ -121,20 +121,20 @@ public class DoorSequenceScene extends BaseScreen{
 
 		Timeline.createSequence().beginSequence().push(TweenFactory.to(imgArrow, 5, 2f)
 				.target(1f)
-				.ease(Linear.INSTANCE))
+				.ease(Linear.inOut))
 				.end()
-				.addCallback(new IntroDoneListener(this)).start(tweenManager);
+				.addCallback(new IntroDoneListener(this)).start(world);
 
 		imgArrow.addListener(new ExitArrowClickListener(this));
 
 		float startY = imgArrow.getY();
 		Timeline.createSequence().beginSequence()
 				.push(TweenFactory.to(imgArrow, 3, .7f)
-						.scale(.9f, .9f).ease(Linear.INSTANCE))
+						.scale(.9f, .9f).ease(Linear.inOut))
 				.push(TweenFactory.to(imgArrow, 3, .7f)
-						.scale(1f, 1f).ease(Linear.INSTANCE))
+						.scale(1f, 1f).ease(Linear.inOut))
 				.end()
-				.repeat(-1, 0F).start(tweenManager);
+				.repeat(-1, 0F).start(world);
 
 	}
 	@Override
@@ -147,12 +147,12 @@ public class DoorSequenceScene extends BaseScreen{
 		touchTrail.dispose();	
 		SceneUtils.dispose(textureBackground);
 		SceneUtils.dispose(textureArrow);
-		SceneUtils.disposeStage(stage);	
+		SceneUtils.dispose(stage);	
 		SceneUtils.dispose(textureGlobe);
 		SceneUtils.dispose(textureGlobe1);	
 		SceneUtils.dispose(sheetButtonMsgTexture);
 		SceneUtils.dispose(sheetTextureButton);
-		SceneUtils.cancel(timer);
+		SceneUtils.cancelTimer(timer);
 	}
 	@Override
 	public void hide() {
@@ -166,8 +166,8 @@ public class DoorSequenceScene extends BaseScreen{
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		if (tweenManager != null) {
-			tweenManager.update(delta);
+		if (world != null) {
+			world.update(delta);
 		}
 
 		camera.update();
@@ -183,8 +183,8 @@ public class DoorSequenceScene extends BaseScreen{
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
 			// Cancelled before leaving so hint runs do not keep firing on a scene that is no
 			// longer shown.
-			SceneUtils.cancel(timer);
-			ScreenNavigator.getInstance().showScene(this, -1);
+			SceneUtils.cancelTimer(timer);
+			SceneManager.getInstance().showScene(this, -1);
 		}
 	}	
 
@@ -266,15 +266,15 @@ public class DoorSequenceScene extends BaseScreen{
 		textureGlobe = new Texture(Gdx.files.internal(assetDirectory + "mondo.png"));
 		imgGlobe = new Image(textureGlobe);
 		imgGlobe.setPosition(19, 230);
-		SceneUtils.track(imgGlobe);
+		SceneUtils.setCenterOrigin(imgGlobe);
 		stage.addActor(imgGlobe);
 
 		// Repeats with no delay between loops and no end.
 		breathing = (Timeline) Timeline.createSequence().beginSequence()
 				.push(TweenFactory.to(imgGlobe, 4, 10f)
-						.target(360).ease(Linear.INSTANCE))
+						.target(360).ease(Linear.inOut))
 				.end().repeat(-1, 0F);
-		breathing.start(tweenManager);
+		breathing.start(world);
 		
 		imgGlobe.addListener(new HintStartListener(this));
 
@@ -284,7 +284,7 @@ public class DoorSequenceScene extends BaseScreen{
 		imgArrow = new Image(textureArrow);
 		
 		imgArrow.setPosition(201, 417);
-		SceneUtils.track(imgArrow);
+		SceneUtils.setCenterOrigin(imgArrow);
 		
 		
 		// add buttons
@@ -297,7 +297,7 @@ public class DoorSequenceScene extends BaseScreen{
 		for (int i = 0; i < imgTasti.length; i++) {
 			imgTasti[i] = new Image(new TextureRegionDrawable(regionsTextureButton[i]));
 			imgTasti[i].setPosition(btnX[i], btnY[i]);
-			SceneUtils.track(imgTasti[i]);
+			SceneUtils.setCenterOrigin(imgTasti[i]);
 			// Each listener keeps its own button index to compare with correctOrder.
 			imgTasti[i].addListener(new DoorClickListener(this, i));
 			stage.addActor(imgTasti[i]);		
@@ -309,8 +309,8 @@ public class DoorSequenceScene extends BaseScreen{
 		stage.addActor(hintArrow);
 		hintArrow.setVisible(false);
 		
-		SceneUtils.setupScene(stage, tweenManager, sceneNumber, regionsTextureDoor);
-		touchTrail = new TouchTrailEffect(stage, camera, tweenManager);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, regionsTextureDoor);
+		touchTrail = new TouchTrailEffect(stage, camera, world);
 	}
 	
 	Image hintArrow;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 
@@ -24,7 +24,7 @@ import branerio.hundreddoors.core.SceneUtils;
  * Scene 91: the six symbols must be tapped in targetOrder. Then the doors open and an arrow leads
  * on.
  */
-public class DoorSequenceScene2 extends BaseScreen {
+public class DoorSequenceScene2 extends GameScreen {
   Timer timer;
   Image background;
   Texture backgroundTexture;
@@ -64,11 +64,11 @@ public class DoorSequenceScene2 extends BaseScreen {
     arrow.setColor(1, 1, 1, 0);
     ActionSequence.create()
         .parallel()
-        .add(TweenFactory.create(arrow, 5, 2).target(1).ease(LinearEasing.INSTANCE))
+        .add(TweenFactory.create(arrow, 5, 2).target(1).ease(Linear.inOut))
         .end()
         .setCallback(
             new IdleFinishListener(this))
-    .start(timeline);
+    .start(world);
     arrow.addListener(
         new LevelExitClickListener(this));
     arrow.getY();
@@ -77,21 +77,21 @@ public class DoorSequenceScene2 extends BaseScreen {
         .add(
             TweenFactory.create(arrow, 3, 0.7f)
                 .target(0.9f, 0.9f)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.create(arrow, 3, 0.7f)
                 .target(1, 1)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .end()
         .repeat(-1, 0)
-    .start(timeline);
+    .start(world);
   }
 
   @Override
   public void init() {
     // Releases the old timer before the counters reset. When the constructor runs this, timer is
     // still null.
-    SceneUtils.release(timer);
+    SceneUtils.cancelTimer(timer);
     progress = 0;
     finished = false;
     step = 0;
@@ -101,14 +101,14 @@ public class DoorSequenceScene2 extends BaseScreen {
   @Override
   public void dispose() {
     super.dispose();
-    SceneUtils.release(doorTexture);
+    SceneUtils.dispose(doorTexture);
     hints.dispose();
-    SceneUtils.release(backgroundTexture);
-    SceneUtils.release(arrowTexture);
-    SceneUtils.release(stage);
-    SceneUtils.release(buttonTexture);
-    SceneUtils.release(symbolsTexture);
-    SceneUtils.release(timer);
+    SceneUtils.dispose(backgroundTexture);
+    SceneUtils.dispose(arrowTexture);
+    SceneUtils.dispose(stage);
+    SceneUtils.dispose(buttonTexture);
+    SceneUtils.dispose(symbolsTexture);
+    SceneUtils.cancelTimer(timer);
   }
 
   @Override
@@ -130,7 +130,7 @@ public class DoorSequenceScene2 extends BaseScreen {
 
     // The timeline gets the raw delta. The stage step below is clamped to 1/30 s, so one long
     // frame cannot jump actors far.
-    if (timeline != null) timeline.update(delta);
+    if (world != null) world.update(delta);
 
     camera.update();
     batch.setProjectionMatrix(camera.combined);
@@ -146,7 +146,7 @@ public class DoorSequenceScene2 extends BaseScreen {
 
     /* if back button is pressed */
     if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-      SceneUtils.release(timer);
+      SceneUtils.cancelTimer(timer);
       SceneManager.getInstance().showScene(this, -1);
     }
   }
@@ -206,7 +206,7 @@ public class DoorSequenceScene2 extends BaseScreen {
     button = new Image(buttonTexture);
     button.setPosition(190, 677);
     stage.addActor(button);
-    SceneUtils.prepareImage(button);
+    SceneUtils.setCenterOrigin(button);
     button.addListener(
     new PlayAnimationClickListener(this));
 
@@ -222,7 +222,7 @@ public class DoorSequenceScene2 extends BaseScreen {
       symbols[i].setPosition(x * 387f - 0.46875f, 546 - y * 112);
 
       stage.addActor(symbols[i]);
-      SceneUtils.prepareImage(symbols[i]);
+      SceneUtils.setCenterOrigin(symbols[i]);
       // Symbols start hidden and untouchable. No tap counts until they are shown and enabled
       // elsewhere.
       symbols[i].setVisible(false);
@@ -234,7 +234,7 @@ public class DoorSequenceScene2 extends BaseScreen {
     // highlight
     highlight = new Image(new TextureRegionDrawable(symbolRegions[0]));
     highlight.setPosition(184, 360);
-    SceneUtils.prepareImage(highlight);
+    SceneUtils.setCenterOrigin(highlight);
     stage.addActor(highlight);
     highlight.setVisible(false);
 
@@ -243,11 +243,11 @@ public class DoorSequenceScene2 extends BaseScreen {
     arrow = new Image(arrowTexture);
     arrow.setPosition(143, 339);
     // Only prepared here; showArrow puts it on the stage.
-    SceneUtils.prepareImage(arrow);
+    SceneUtils.setCenterOrigin(arrow);
 
     // setup dei comuni
-    SceneUtils.setupScene(stage, timeline, sceneId, doorRegions);
+    SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 
-    this.hints = new TouchTrailEffect(stage, camera, timeline);
+    this.hints = new TouchTrailEffect(stage, camera, world);
   }
 }

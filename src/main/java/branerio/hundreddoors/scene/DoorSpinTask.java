@@ -34,12 +34,12 @@ class DoorSpinTask extends Timer.Task
 		}
 		ActionSequence sequence = ActionSequence.create ();
 		sequence.beginParallel ()
-			.push (TweenFactory.create (spinListener.door.tipImage, 4).target (0).ease (Linear.INSTANCE))
-			.push (TweenFactory.create (spinListener.door.tipImage, 4, 0.4f).target (720).ease (Linear.INSTANCE))
+			.push (TweenFactory.create (spinListener.door.tipImage, 4).target (0).ease (Linear.inOut))
+			.push (TweenFactory.create (spinListener.door.tipImage, 4, 0.4f).target (720).ease (Linear.inOut))
 			.beginSequence ()
-				.push (TweenFactory.create (spinListener.door.tipImage, 3).target (1, 1).ease (Linear.INSTANCE))
-				.push (TweenFactory.create (spinListener.door.tipImage, 3, 0.4f).target (0, 0).ease (Linear.INSTANCE))
-			.end ().end ().start (spinListener.door.tweenManager);
+				.push (TweenFactory.create (spinListener.door.tipImage, 3).target (1, 1).ease (Linear.inOut))
+				.push (TweenFactory.create (spinListener.door.tipImage, 3, 0.4f).target (0, 0).ease (Linear.inOut))
+			.end ().end ().start (spinListener.door.world);
 		spinListener.door.tipImage.setVisible (true);
 		// Incremented before indexing, so the first run, starting from -1, shows solution[0].
 		spinListener.door.lastPressed++;

@@ -26,8 +26,8 @@ class DoorTileClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		SoundManager.getInstance().playClick2();
 		ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(scene.tiles[tileIndex], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.INSTANCE))
-				.add(TweenFactory.tween(scene.tiles[tileIndex], 3, 0.2f).scale(1, 1).ease(Linear.INSTANCE)).end()
+				.add(TweenFactory.tween(scene.tiles[tileIndex], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut))
+				.add(TweenFactory.tween(scene.tiles[tileIndex], 3, 0.2f).scale(1, 1).ease(Linear.inOut)).end()
 				.start(scene.world);
 		// After a full match, step equals solution.length, so later taps only play the bounce.
 		if (scene.step < scene.solution.length) {
@@ -48,8 +48,8 @@ class DoorTileClickListener extends ClickListener {
 				}
 				SoundManager.getInstance().playDoorOpen();
 				ActionSequence.create().beginParallel()
-						.add(TweenFactory.tween(scene.doors[0], 3, 1.2f).scale(0, 1).ease(Linear.INSTANCE))
-						.add(TweenFactory.tween(scene.doors[1], 3, 1.2f).scale(0, 1).ease(Linear.INSTANCE)).end()
+						.add(TweenFactory.tween(scene.doors[0], 3, 1.2f).scale(0, 1).ease(Linear.inOut))
+						.add(TweenFactory.tween(scene.doors[1], 3, 1.2f).scale(0, 1).ease(Linear.inOut)).end()
 						.setCallback(new DoorSequenceCallback2(this)).start(scene.world);
 			}
 		}

@@ -20,8 +20,8 @@ class DoorsOpenCallback2 implements TweenCallback {
     @Override
     public void onEvent(int type, ActionResult result) {
         SoundManager.getInstance().playDoorOpen();
-        ActionSequence seq = ActionSequence.create().beginParallel().add(TweenFactory.to(this.screen.doorImages[0], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.INOUT));
-        seq = seq.add(TweenFactory.to(this.screen.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.INOUT));
+        ActionSequence seq = ActionSequence.create().beginParallel().add(TweenFactory.to(this.screen.doorImages[0], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.inOut));
+        seq = seq.add(TweenFactory.to(this.screen.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.inOut));
         // Chain: tiles fade for 2.5 s, then the doors move for 1.2 s, then showArrow.
         seq.end().setCallback(new ArrowShowCallback3(this)).start(this.screen.world);
     }

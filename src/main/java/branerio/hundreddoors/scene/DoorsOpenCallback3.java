@@ -25,10 +25,10 @@ class DoorsOpenCallback3 implements TweenCallback {
 			seq.beginParallel();
 			seq.add(TweenFactory
 					.tween(level.portaHalves[0], 3, 1.2f)
-					.setValues(0, 1).setEasing(Linear.INSTANCE));
+					.setValues(0, 1).setEasing(Linear.inOut));
 			seq.add(TweenFactory
 					.tween(level.portaHalves[1], 3, 1.2f)
-					.setValues(0, 1).setEasing(Linear.INSTANCE));
+					.setValues(0, 1).setEasing(Linear.inOut));
 			seq.end();
 			// The hint is shown only after both halves have finished, not when they start.
 			seq.onComplete(new ArrowRevealCallback2(this));

@@ -23,10 +23,10 @@ class DoorsOpenedCallback2 implements TweenCallback {
 	public void onEvent(int type, ActionResult result) {						
 		SoundManager.getInstance().playDoorOpen();
 		ActionSequence. create().sequence()
-			.add(TweenFactory.create(scene.doorImages[0], 3, 1.2f).to(0f, 1f).ease(Linear.INSTANCE))
-			.add(TweenFactory.create(scene.doorImages[1], 3, 1.2f).to(0f, 1f).ease(Linear.INSTANCE))
+			.add(TweenFactory.create(scene.doorImages[0], 3, 1.2f).to(0f, 1f).ease(Linear.inOut))
+			.add(TweenFactory.create(scene.doorImages[1], 3, 1.2f).to(0f, 1f).ease(Linear.inOut))
 				.finish().onComplete(new PhoneSequenceCallback(this))
-				.start(scene.tweens);
+				.start(scene.world);
 	}
 
 }

@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
 import branerio.hundreddoors.ActionResult;
-import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenCallback;
 
 /**
  * Last step of the solve chain: once both doors are done, the scene's arrow appears.
  */
-class DoorsOpenedCallback5 implements AnimationCallback {
+class DoorsOpenedCallback5 implements TweenCallback {
   DoorsOpenedCallback5(FinalLightCallback finalLightCallback) {
     owner = finalLightCallback;
   }

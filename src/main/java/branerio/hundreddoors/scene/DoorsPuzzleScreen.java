@@ -22,8 +22,8 @@ import branerio.hundreddoors.easing.Linear;
  * Stack puzzle: six columns of up to six cells each, grown by tapping. Solved when each column
  * shows its target count. The device tilt separately shows or hides the lock images.
  */
-public class DoorsPuzzleScreen extends BaseScreen {
-    HudOverlay overlay;
+public class DoorsPuzzleScreen extends GameScreen {
+    TouchTrailEffect overlay;
     Image lockImage;
     Texture lockTexture;
     Image background;
@@ -105,7 +105,7 @@ public class DoorsPuzzleScreen extends BaseScreen {
 
             for (int i = 0; i < this.cells.length; i++) {
                 for (int j = 0; j < this.cells[i].length; j++) {
-                    parallel.push(TweenFactory.to(this.cells[i][j], 5, 2.0F).target(0.0F).ease(Linear.DEFAULT));
+                    parallel.push(TweenFactory.to(this.cells[i][j], 5, 2.0F).target(0.0F).ease(Linear.inOut));
                     this.cells[i][j].setTouchable(Touchable.disabled);
                 }
             }
@@ -117,22 +117,22 @@ public class DoorsPuzzleScreen extends BaseScreen {
     final void showArrow() {
         this.stage.addActor(this.arrow);
         this.arrow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 5, 2.0F).target(1.0F).ease(Linear.DEFAULT)).end().setCallback(new NoopCallback4(this)).start(this.world);
+        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 5, 2.0F).target(1.0F).ease(Linear.inOut)).end().setCallback(new NoopCallback4(this)).start(this.world);
         this.arrow.addListener(new NextLevelClick(this));
         this.arrow.getY();
-        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.DEFAULT)).push(TweenFactory.to(this.arrow, 3, 0.7F).target(1.0F, 1.0F).ease(Linear.DEFAULT)).end().repeat(-1, 0.0F).start(this.world);
+        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut)).push(TweenFactory.to(this.arrow, 3, 0.7F).target(1.0F, 1.0F).ease(Linear.inOut)).end().repeat(-1, 0.0F).start(this.world);
     }
 
     // Maps the current device tilt to one of the orientation states.
     private int computeState() {
-        float ax = SceneUtils.accelX();
-        float az = SceneUtils.accelZ();
+        float ax = SceneUtils.getAccelX();
+        float az = SceneUtils.getAccelY();
         // Tests run in order and the first match wins; any tilt matching none gives the centre
         // state.
-        return SceneUtils.isNear(-10.0F, ax, this.pointerRange) && SceneUtils.isNear(0.0F, az, this.pointerRange) ? this.stateUpLeft
-                : (SceneUtils.isNear(0.0F, ax, this.pointerRange) && SceneUtils.isNear(10.0F, az, this.pointerRange) ? this.stateUpRight
-                : (SceneUtils.isNear(10.0F, ax, this.pointerRange) && SceneUtils.isNear(0.0F, az, this.pointerRange) ? this.stateDownRight
-                : (SceneUtils.isNear(0.0F, ax, this.pointerRange) && SceneUtils.isNear(-10.0F, az, this.pointerRange) ? this.stateDownLeft
+        return SceneUtils.isWithin(-10.0F, ax, this.pointerRange) && SceneUtils.isWithin(0.0F, az, this.pointerRange) ? this.stateUpLeft
+                : (SceneUtils.isWithin(0.0F, ax, this.pointerRange) && SceneUtils.isWithin(10.0F, az, this.pointerRange) ? this.stateUpRight
+                : (SceneUtils.isWithin(10.0F, ax, this.pointerRange) && SceneUtils.isWithin(0.0F, az, this.pointerRange) ? this.stateDownRight
+                : (SceneUtils.isWithin(0.0F, ax, this.pointerRange) && SceneUtils.isWithin(-10.0F, az, this.pointerRange) ? this.stateDownLeft
                 : this.stateCenter)));
     }
 
@@ -281,7 +281,7 @@ public class DoorsPuzzleScreen extends BaseScreen {
                     this.cells[i][j].setTouchable(Touchable.disabled);
                 }
 
-                SceneUtils.centerOrigin(this.cells[i][j]);
+                SceneUtils.setCenterOrigin(this.cells[i][j]);
                 this.stage.addActor(this.cells[i][j]);
                 this.cells[i][j].addListener(new CellClickListener(this, i, j));
             }
@@ -290,18 +290,18 @@ public class DoorsPuzzleScreen extends BaseScreen {
         this.lockTexture = new Texture(Gdx.files.internal(this.assetDir + "0.png"));
         this.lockImage = new Image(this.lockTexture);
         this.lockImage.setPosition(102.0F, 391.0F);
-        SceneUtils.centerOrigin(this.lockImage);
+        SceneUtils.setCenterOrigin(this.lockImage);
         this.stage.addActor(this.lockImage);
         this.unlockedTexture = new Texture(Gdx.files.internal(this.assetDir + "1.png"));
         this.unlockedImage = new Image(this.unlockedTexture);
         this.unlockedImage.setPosition(136.0F, 394.0F);
-        SceneUtils.centerOrigin(this.unlockedImage);
+        SceneUtils.setCenterOrigin(this.unlockedImage);
         this.stage.addActor(this.unlockedImage);
         this.arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
         this.arrow = new Image(this.arrowTexture);
         this.arrow.setPosition(143.0F, 339.0F);
-        SceneUtils.centerOrigin(this.arrow);
-        SceneUtils.initScene(this.stage, this.world, this.levelNumber, this.doorRegions);
-        this.overlay = new HudOverlay(this.stage, this.camera, this.world);
+        SceneUtils.setCenterOrigin(this.arrow);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.levelNumber, this.doorRegions);
+        this.overlay = new TouchTrailEffect(this.stage, this.camera, this.world);
     }
 }

@@ -84,7 +84,7 @@ public class DoorsScreen extends GameScreen {
 	 */
 	int tolerance = 30;
 
-	HudOverlay shakeHelper;
+	TouchTrailEffect shakeHelper;
 
 	/**
 	 * Per kicked door 0 to 2: start is where it waits, out is where the shake leaves it, snap is
@@ -123,11 +123,11 @@ public class DoorsScreen extends GameScreen {
 	final void animateArrow() {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
-		ActionSequence.begin().then().add(TweenFactory.to(arrowImage, 5, 2).to(1).ease(Linear.easeIn)).end().setCallback(new DoorsCallback(this)).start(world);
+		ActionSequence.begin().then().add(TweenFactory.to(arrowImage, 5, 2).to(1).ease(Linear.inOut)).end().setCallback(new DoorsCallback(this)).start(world);
 		arrowImage.addListener(new ArrowClickListener6(this));
 		final float oloY = arrowImage.getY();
 		// bouncing behaviour
-		ActionSequence t2 = ActionSequence.begin().then().add(TweenFactory.to(arrowImage, 3, .7f).to(0.9f, 0.9f).ease(Linear.easeIn)).add(TweenFactory.to(arrowImage, 3, .7f).to(1, 1).ease(Linear.easeIn)).end().repeat(-1, 0f);
+		ActionSequence t2 = ActionSequence.begin().then().add(TweenFactory.to(arrowImage, 3, .7f).to(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.to(arrowImage, 3, .7f).to(1, 1).ease(Linear.inOut)).end().repeat(-1, 0f);
 		t2.start(world);
 	}
 
@@ -145,8 +145,8 @@ public class DoorsScreen extends GameScreen {
 		SoundManager.getInstance().playBlow();
 		ActionSequence parallelOpen = ActionSequence.begin().parallel();
 		for (int i = 0; i < doorImages.length; i++) {
-			parallelOpen.add(TweenFactory.to(doorImages[i], 1, 3).from(startX[i] - 100, startY[i] - 100).to(outX[i], outY[i]).ease(Quad.easeOut).accessor(
-					Accessors.actorAccessor)).add(TweenFactory.to(doorImages[i], 4, 3).to(360 * 4).ease(Quad.easeOut));
+			parallelOpen.add(TweenFactory.to(doorImages[i], 1, 3).from(startX[i] - 100, startY[i] - 100).to(outX[i], outY[i]).ease(Quad.out).accessor(
+					Accessors.actorAccessor)).add(TweenFactory.to(doorImages[i], 4, 3).to(360 * 4).ease(Quad.out));
 		}
 		parallelOpen.end().start(world);
 		shakeEnabled = true;
@@ -204,18 +204,18 @@ public class DoorsScreen extends GameScreen {
 	public void dispose() {
 		// show() must have run first, because shakeHelper is only created there.
 		super.dispose();
-		SceneUtils.release(doorFrameTexture);
+		SceneUtils.dispose(doorFrameTexture);
 		shakeHelper.dispose();
-		SceneUtils.release(backgroundTexture);
-		SceneUtils.release(arrowTexture);
-		SceneUtils.release(stage);
-		SceneUtils.release(spareTexture);
-		SceneUtils.release(woodTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(spareTexture);
+		SceneUtils.dispose(woodTexture);
 		for (Texture t : frontTextures) {
-			SceneUtils.release(t);
+			SceneUtils.dispose(t);
 		}
 		for (Texture t : doorTextures) {
-			SceneUtils.release(t);
+			SceneUtils.dispose(t);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class DoorsScreen extends GameScreen {
 		woodTexture = new Texture(Gdx.files.internal(assetPath + "legno.png"));
 		woodImage = new Image(woodTexture);
 		woodImage.setPosition(97, 534);
-		SceneUtils.prepareImage(woodImage);
+		SceneUtils.setCenterOrigin(woodImage);
 		stage.addActor(woodImage);
 
 		// and create the kicked doors
@@ -370,7 +370,7 @@ public class DoorsScreen extends GameScreen {
 			// set in start position
 			doorImages[i].setPosition(startX[i], startY[i]);
 
-			SceneUtils.prepareImage(doorImages[i]);
+			SceneUtils.setCenterOrigin(doorImages[i]);
 			// in end we add it to the stage
 			stage.addActor(doorImages[i]);
 		}
@@ -381,10 +381,10 @@ public class DoorsScreen extends GameScreen {
 		// Not added to the stage here; animateArrow adds it.
 		arrowImage.setPosition(201, 417);
 		// and prepare it; it is added to the stage when the doors open
-		SceneUtils.prepareImage(arrowImage);
-		SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
+		SceneUtils.setCenterOrigin(arrowImage);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
 		// Created last, after the stage and camera it receives exist.
-		shakeHelper = new HudOverlay(stage, camera, world);
+		shakeHelper = new TouchTrailEffect(stage, camera, world);
 	}
 
 }

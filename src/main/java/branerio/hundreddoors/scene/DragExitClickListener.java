@@ -18,7 +18,7 @@ class DragExitClickListener extends ClickListener {
     }
 
     @Override public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.setupSceneWithCamera(
+        SceneUtils.showLevelTransition(
                 scene.stage, scene.world, scene.sceneNumber,
                 scene.doorRegions, scene.camera);
         // The listener removes itself so repeated taps on the arrow cannot start the transition

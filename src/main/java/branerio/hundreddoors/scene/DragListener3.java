@@ -48,7 +48,7 @@ class DragListener3 extends InputListener {
       return;
 
     // dropped close enough to the target spot
-    if (SceneUtils.isNear(140, evt.getStageX() - image.getWidth() / 2, 60) && SceneUtils.isNear(540, evt.getStageY() - image.getHeight() / 2, 80)) {
+    if (SceneUtils.isWithin(140, evt.getStageX() - image.getWidth() / 2, 60) && SceneUtils.isWithin(540, evt.getStageY() - image.getHeight() / 2, 80)) {
 
       SoundManager.getInstance().playSwallow();
 
@@ -57,14 +57,14 @@ class DragListener3 extends InputListener {
       image.owner.busy = true;
       // PlaceCallback runs only when the whole sequence ends, so the order is recorded after
       // placing finishes.
-      ActionSequence.create().begin().add(TweenFactory.tween(image.owner.figureImages[index], 1, 1.0f).to(140, 592).ease(Linear.INSTANCE)).add(TweenFactory.tween(image.owner.figureImages[index], 3, 1.0f).to(1, 0)
-          .ease(Linear.INSTANCE)).add(TweenFactory.tween(image.owner.figureImages[index], 5, 1.0f).to(0).ease(Linear.INSTANCE)).end().setCallback(new PlaceCallback(this, index)).start(image.owner.world);
+      ActionSequence.create().begin().add(TweenFactory.tween(image.owner.figureImages[index], 1, 1.0f).to(140, 592).ease(Linear.inOut)).add(TweenFactory.tween(image.owner.figureImages[index], 3, 1.0f).to(1, 0)
+          .ease(Linear.inOut)).add(TweenFactory.tween(image.owner.figureImages[index], 5, 1.0f).to(0).ease(Linear.inOut)).end().setCallback(new PlaceCallback(this, index)).start(image.owner.world);
 
     } else {
       // A miss clears this figure's recorded order and slides it back to its start over two
       // seconds.
       image.owner.currentOrder[index] = -1;
-      ActionSequence.create().begin().add(TweenFactory.tween(image.owner.figureImages[index], 1, 2.0f).to(image.owner.xPositions[index], image.owner.yPositions[index]).ease(Linear.INSTANCE)).end().start(image.owner.world);
+      ActionSequence.create().begin().add(TweenFactory.tween(image.owner.figureImages[index], 1, 2.0f).to(image.owner.xPositions[index], image.owner.yPositions[index]).ease(Linear.inOut)).end().start(image.owner.world);
 
     }
 

@@ -120,7 +120,7 @@ public class DragPuzzleScreen extends GameScreen {
                     .push(TweenFactory.tween(tiles[tileIdx],
                             1, 1.0f)
                             .setValues(tileHomeX[tileIdx], tileHomeY[tileIdx])
-                            .setEase(Linear.INSTANCE))
+                            .setEase(Linear.inOut))
                     .build();
             goBack.start(world);
             slotOccupant[tileIdx] = -1;
@@ -149,9 +149,9 @@ public class DragPuzzleScreen extends GameScreen {
         ActionSequence resultAction = ActionSequence.newSequence()
                 .serial()
                 .push(TweenFactory.tween(doorImages[0], 3, 1.2f)
-                        .setValues(0f, 1f).setEase(Linear.INSTANCE))
+                        .setValues(0f, 1f).setEase(Linear.inOut))
                 .push(TweenFactory.tween(doorImages[1], 3, 1.2f)
-                        .setValues(0f, 1f).setEase(Linear.INSTANCE))
+                        .setValues(0f, 1f).setEase(Linear.inOut))
                 .build().setCallback(new DragSolvedListener(this));
         resultAction.start(world);
     }
@@ -166,7 +166,7 @@ public class DragPuzzleScreen extends GameScreen {
         ActionSequence showAction = ActionSequence.newSequence()
                 .parallel()
                 .push(TweenFactory.tween(arrowImage, 5, 2.0F)
-                        .setTarget(1.0F).setEase(Linear.INSTANCE))
+                        .setTarget(1.0F).setEase(Linear.inOut))
                 .build().setCallback(new DragIdleListener(this));
         showAction.start(world);
 
@@ -176,9 +176,9 @@ public class DragPuzzleScreen extends GameScreen {
         ActionSequence idleAction = ActionSequence.newSequence()
                 .parallel()
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
-                        .setValues(0.9F, 0.9F).setEase(Linear.INSTANCE))
+                        .setValues(0.9F, 0.9F).setEase(Linear.inOut))
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
-                        .setValues(1.0F, 1.0F).setEase(Linear.INSTANCE))
+                        .setValues(1.0F, 1.0F).setEase(Linear.inOut))
                 .build().repeat(-1, 0);
         idleAction.start(world);
     }
@@ -189,12 +189,12 @@ public class DragPuzzleScreen extends GameScreen {
 
     @Override public void dispose() {
         super.dispose();
-        SceneUtils.disposeTexture(doorTexture);
+        SceneUtils.dispose(doorTexture);
         effects.dispose();
-        SceneUtils.disposeTexture(backgroundTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        for (Texture t : tileTextures) SceneUtils.disposeTexture(t);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        for (Texture t : tileTextures) SceneUtils.dispose(t);
     }
 
     @Override public void hide() { }
@@ -276,9 +276,9 @@ public class DragPuzzleScreen extends GameScreen {
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(143, 339);
 
-        SceneUtils.registerArrow(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.setupScene(stage, world, sceneNumber, doorRegions);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
 
         effects = new TouchTrailEffect(stage, camera, world);
     }

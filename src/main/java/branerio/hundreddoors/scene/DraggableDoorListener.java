@@ -68,10 +68,10 @@ class DraggableDoorListener extends InputListener {
 						.then()
 						.add(TweenFactory
 								.to(door.scene.frontImages[doorIndex], 3, 0.5f)
-								.to(.95f, .95f).ease(Linear.easeIn))
+								.to(.95f, .95f).ease(Linear.inOut))
 						.add(TweenFactory
 								.to(door.scene.frontImages[doorIndex], 3, 0.5f)
-								.to(1f, 1f).ease(Linear.easeIn)).end();
+								.to(1f, 1f).ease(Linear.inOut)).end();
 				c4.start(door.scene.world);
 				// increase the number of placed
 				door.scene.placedCount++;
@@ -98,7 +98,7 @@ class DraggableDoorListener extends InputListener {
 						.add(TweenFactory
 								.to(door.scene.frontImages[doorIndex], 1, 1)
 								.to(door.scene.knobX[doorIndex - 1], door.scene.knobY[doorIndex - 1])
-								.ease(Linear.easeIn)).end()
+								.ease(Linear.inOut)).end()
 						// when animation is complete
 						.setCallback(new DragResetCallback(this));
 				c1.start(door.scene.world);

@@ -14,6 +14,6 @@ class EmptyCallback3 implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
     }
 }

@@ -15,7 +15,7 @@ class EmptyCallback4 implements TweenCallback {
 	}
 	
 	@Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
     }
 
 }

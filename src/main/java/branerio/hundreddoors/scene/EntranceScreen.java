@@ -22,7 +22,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 1: a button opens two door halves, then a pulsing arrow leads to scene 2. Every asset path
  * except the arrow's is taken from sceneDir.
  */
-public class EntranceScreen extends BaseScreen {
+public class EntranceScreen extends GameScreen {
 	SpriteBatch batch;
 	OrthographicCamera camera;
 	Image background;
@@ -96,18 +96,18 @@ public class EntranceScreen extends BaseScreen {
 		buttonTexture = new Texture(Gdx.files.internal(sceneDir+"pulsante.png"));
 		buttonImage = new Image(buttonTexture);
 		buttonImage.setPosition(29, 467);
-		SceneUtils.registerImage(buttonImage);
+		SceneUtils.setCenterOrigin(buttonImage);
 		stage.addActor(buttonImage);
 		buttonImage.addListener(new OpenDoorsClickListener(this));
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
 		// The arrow is built here but only added to the stage in showArrow.
-		SceneUtils.registerImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.prepareScene(stage, tweenManager, sceneNumber, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
 		
-		overlay = new TouchTrailEffect(stage, camera, tweenManager);
+		overlay = new TouchTrailEffect(stage, camera, world);
 	}
 
 	/**
@@ -119,8 +119,8 @@ public class EntranceScreen extends BaseScreen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		if (tweenManager != null) {
-			tweenManager.update(delta);
+		if (world != null) {
+			world.update(delta);
 		}
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -151,12 +151,12 @@ public class EntranceScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		overlay.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(buttonTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(buttonTexture);
 		overlay.dispose();
 	}
 	
@@ -173,9 +173,9 @@ public class EntranceScreen extends BaseScreen {
 		arrowImage.setColor(1, 1, 1, 0);
 		ActionSequence.create().sequence().
 				add(TweenFactory.tween(arrowImage, 5, 2.0f).target(1).
-						ease(Linear.INSTANCE)).
+						ease(Linear.inOut)).
 				end().setCallback(new EntranceEmptyCallback(this)).
-				start(tweenManager);
+				start(world);
 		
 		arrowImage.addListener(new ArrowClickListener2(this));
 
@@ -184,9 +184,9 @@ public class EntranceScreen extends BaseScreen {
 		// repeat(-1, 0) loops with no gap.
 		ActionSequence.create().sequence().
 				add(TweenFactory.tween(arrowImage, 3, 0.7f).
-						scale(0.9f, 0.9f).ease(Linear.INSTANCE)). // Tween 1
+						scale(0.9f, 0.9f).ease(Linear.inOut)). // Tween 1
 				add(TweenFactory.tween(arrowImage, 3, 0.7f).
-						scale(1, 1).ease(Linear.INSTANCE)). // Tween 2
-						end().repeat(-1, 0).start(tweenManager);
+						scale(1, 1).ease(Linear.inOut)). // Tween 2
+						end().repeat(-1, 0).start(world);
 	}
 }

@@ -19,8 +19,8 @@ class ExitArrowClickListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    SceneUtils.setupSceneWithCamera(scene.stage,
-        scene.tweenManager,
+    SceneUtils.showLevelTransition(scene.stage,
+        scene.world,
         scene.sceneNumber,
         scene.regionsTextureDoor,
         scene.camera);
@@ -28,6 +28,6 @@ class ExitArrowClickListener extends ClickListener {
     scene.imgArrow.removeListener(this);
 
     SoundManager.getInstance().playFootsteps();
-    ScreenNavigator.getInstance().showScene(scene, scene.sceneNumber + 1);
+    SceneManager.getInstance().showScene(scene, scene.sceneNumber + 1);
   }
 }

@@ -15,7 +15,7 @@ class ExitClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		
-		SceneUtils.leaveScene(owner.stage, owner.world, owner.level, owner.doorFrames, owner.camera);
+		SceneUtils.showLevelTransition(owner.stage, owner.world, owner.level, owner.doorFrames, owner.camera);
 		// Removed after the first click, so the scene is left only once.
 		owner.exitButton.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -15,7 +15,7 @@ class ExitClickListener2 extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float x, float y) {
-        SceneUtils.setupScene(this.screen.stage, this.screen.world, this.screen.level, this.screen.doorFrames, this.screen.camera);
+        SceneUtils.showLevelTransition(this.screen.stage, this.screen.world, this.screen.level, this.screen.doorFrames, this.screen.camera);
         // Detached before showScene, so a repeated tap on the arrow cannot trigger the level
         // change twice.
         this.screen.arrowImage.removeListener(this);

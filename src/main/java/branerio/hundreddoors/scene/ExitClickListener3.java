@@ -15,7 +15,7 @@ class ExitClickListener3 extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
-        SceneUtils.setupScene(this.owner.stage, this.owner.world, this.owner.sceneId, this.owner.doorRegions, this.owner.camera);
+        SceneUtils.showLevelTransition(this.owner.stage, this.owner.world, this.owner.sceneId, this.owner.doorRegions, this.owner.camera);
         // Removes itself before the scene changes, so a repeated tap cannot start a second
         // transition.
         this.owner.arrowImage.removeListener(this);

@@ -16,11 +16,11 @@ class ExitClickListener4 extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-      SceneUtils.exitScene(scene.stage, scene.world, scene.sceneNumber, scene.portaRegions, scene.camera);
+      SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneNumber, scene.portaRegions, scene.camera);
       // Removing the listener right after the exit starts stops repeated clicks from running it
       // again. The next scene is sceneNumber + 1, here 64.
       scene.arrowImage.removeListener(this);
       SoundManager.getInstance().playFootsteps();
-      ScreenNavigator.getInstance().showScene(scene, scene.sceneNumber + 1);
+      SceneManager.getInstance().showScene(scene, scene.sceneNumber + 1);
     }
 }

@@ -18,7 +18,7 @@ class ExitClickListener5 extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    SceneUtils.leaveScene(screen.stage, screen.world, screen.sceneNumber, screen.portaRegions, screen.camera);
+    SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneNumber, screen.portaRegions, screen.camera);
     // Removed at once so repeat clicks during the transition do not leave or switch scenes twice.
     screen.exitImage.removeListener(this);
     

@@ -4,23 +4,23 @@ import branerio.hundreddoors.ActionResult;
 import branerio.hundreddoors.TweenCallback;
 
 /**
- * Ignores the event type: every event calls goBack three owner links above the scene.
+ * Ignores the event type: every event shows the exit arrow of the box screen.
  */
 class ExitRequestCallbackA implements TweenCallback{
 	/** Riferimento alla scena di origine. */
-	final PreviousScene scene;
+	final PortaCloseCallback scene;
 	
 	/**
 	 * Costruttore.
 	 * @param scene	Riferimento alla scena di origine.
 	 */
-	ExitRequestCallbackA(PreviousScene scene) {
+	ExitRequestCallbackA(PortaCloseCallback scene) {
 		this.scene = scene;
 	}
 
 	@Override
 	public void onEvent(int type, ActionResult source) {
-		scene.owner.owner.owner.goBack();
+		scene.dragListener.box.owner.animateArrow();
 	}
 
 }

@@ -14,7 +14,7 @@ class ExitSceneListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.exitScene(scene.stage, scene.world, scene.sceneId, scene.doorRegions, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneId, scene.doorRegions, scene.camera);
 		// Removed after the first click so further clicks cannot run the exit again.
 		scene.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.SoundManager;
 
 /**
@@ -27,7 +27,7 @@ class FigureClickListener extends ClickListener {
 		SoundManager.getInstance().playClick2();
 
 		// Press feedback: scales to 0.9 and back, 0.2 s each way.
-		ActionSequence.create().beginSequence().push(TweenFactory.to(scene.figures[index], 3, .2f).targetValues( 0.9f, 0.9f).ease(LinearEasing.IN_OUT)).push(TweenFactory.to(scene.figures[index], 3, .2f).targetValues( 1f, 1f).ease(LinearEasing.IN_OUT)).end().start(scene.tweenManager);
+		ActionSequence.create().beginSequence().push(TweenFactory.to(scene.figures[index], 3, .2f).targetValues( 0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.to(scene.figures[index], 3, .2f).targetValues( 1f, 1f).ease(Linear.inOut)).end().start(scene.world);
 
 		// Once solved, further taps only play the sound and the bounce.
 		if (scene.step < scene.solution.length) {
@@ -50,9 +50,9 @@ class FigureClickListener extends ClickListener {
 				SoundManager.getInstance().playDoorOpen();
 				// Both doors tween together over 1.2 s; the arrow appears only when this finishes.
 				ActionSequence.create()
-					.beginParallel().push( TweenFactory.to( scene.doors[0], 3, 1.2f ).targetValues(0, 1).ease(LinearEasing.IN_OUT))
-						.push( TweenFactory.to( scene.doors[1], 3, 1.2f ).targetValues(0, 1).ease(LinearEasing.IN_OUT))
-						.end().setCallback(new PatternSolvedCallback(this)).start(scene.tweenManager);
+					.beginParallel().push( TweenFactory.to( scene.doors[0], 3, 1.2f ).targetValues(0, 1).ease(Linear.inOut))
+						.push( TweenFactory.to( scene.doors[1], 3, 1.2f ).targetValues(0, 1).ease(Linear.inOut))
+						.end().setCallback(new PatternSolvedCallback(this)).start(scene.world);
 			}
 		}
 	}

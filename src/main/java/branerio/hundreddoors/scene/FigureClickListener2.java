@@ -27,9 +27,9 @@ class FigureClickListener2 extends ClickListener {
 		SoundManager.getInstance().playClick2();
 		ActionSequence.create().beginSequence()
 				.push(TweenFactory.create(screen.figures[index], 3, 0.2f)
-						.targetValues(0.9f, 0.9f).ease(Linear.INSTANCE))
+						.targetValues(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.create(screen.figures[index], 3, 0.2f)
-						.targetValues(1, 1).ease(Linear.INSTANCE)).end().start(screen.world);
+						.targetValues(1, 1).ease(Linear.inOut)).end().start(screen.world);
 
 		// Once step has reached the length, further taps only animate.
 		if (screen.step < screen.sequence.length) {			
@@ -48,10 +48,10 @@ class FigureClickListener2 extends ClickListener {
 				ActionSequence sequence = ActionSequence.create().beginParallel();
 				for (int i = 0; i < screen.figures.length; i++) {
 					sequence.push(TweenFactory.create(screen.figures[i], 3, 2).targetValues(15, 15)
-							.ease(Linear.INSTANCE));
+							.ease(Linear.inOut));
 						
 					sequence.push(TweenFactory.create(screen.figures[i], 5, 2).targetValue(0)
-							.ease(Linear.INSTANCE));
+							.ease(Linear.inOut));
 					
 					screen.figures[i].setTouchable(Touchable.disabled);
 				}

@@ -15,7 +15,7 @@ class FigureNextLevelListener2 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.finishScene(screen.stage, screen.world, screen.sceneNumber, screen.portaRegions, screen.camera);
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneNumber, screen.portaRegions, screen.camera);
 		// Removed so a repeated tap can't run finishScene and showScene a second time.
 		screen.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

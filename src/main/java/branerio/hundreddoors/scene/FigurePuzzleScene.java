@@ -21,7 +21,7 @@ import branerio.hundreddoors.core.SoundManager;
 import branerio.hundreddoors.easing.Linear;
 
 /** Scene 24 — Figure Puzzle */
-public class FigurePuzzleScene extends BaseScreen {
+public class FigurePuzzleScene extends GameScreen {
 	Image background;
 	Texture backgroundTexture;
 	int sceneIndex=24;
@@ -82,12 +82,12 @@ public class FigurePuzzleScene extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		overlay.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(figureTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(figureTexture);
 	}
 
 	@Override
@@ -103,8 +103,8 @@ public class FigurePuzzleScene extends BaseScreen {
 		Gdx.gl.glClearColor(0.f, 0.f, 0.f, 1.f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
-        if (tweenManager != null) {
-            tweenManager.update(delta);
+        if (world != null) {
+            world.update(delta);
         }
 		
 		camera.update();
@@ -178,10 +178,10 @@ public class FigurePuzzleScene extends BaseScreen {
 		arrowTexture=new Texture(Gdx.files.internal("data"+"/"+"freccia.png"));
 		arrowImage=new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.setupHotspot(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.setupScene(stage, tweenManager, sceneIndex, doorFrames);
-		overlay=new TouchTrailEffect(stage, camera, tweenManager);
+		SceneUtils.showLevelIntro(stage, world, sceneIndex, doorFrames);
+		overlay=new TouchTrailEffect(stage, camera, world);
 	}
 	
 	/**
@@ -196,10 +196,10 @@ public class FigurePuzzleScene extends BaseScreen {
 			    .push(TweenFactory.to(arrowImage,
 			    					5, 2)
 			    						.target(1)
-			    						.ease(Linear.INSTANCE))
+			    						.ease(Linear.inOut))
 	         .end()
 	         .setCallback(new EmptyFigureCallback(this))
-	         .start(tweenManager);
+	         .start(world);
 	       
 	   	   arrowImage.addListener(new FigureNextLevelListener(this));
 	   	   arrowImage.getY();
@@ -207,13 +207,13 @@ public class FigurePuzzleScene extends BaseScreen {
 	   	   				 .beginSequence()
 	   	   				 	.push(TweenFactory.to(arrowImage,3, .7f)
 	   	   				 						.target(0.9f,0.9f)
-	   	   				 						.ease(Linear.INSTANCE))
+	   	   				 						.ease(Linear.inOut))
 	   	   				 	.push(TweenFactory.to(arrowImage,3, .7f)
 	   	   				 						.target(1,1)
-	   	   				 						.ease(Linear.INSTANCE))
+	   	   				 						.ease(Linear.inOut))
 	   	   				 .end()
 	   	   				 .repeat(-1,0f)
-	   	   				 .start(tweenManager);
+	   	   				 .start(world);
 	}
 	
 	// Snaps the dropped figure into a nearby free slot, otherwise sends it back home.
@@ -247,9 +247,9 @@ public class FigurePuzzleScene extends BaseScreen {
 						    .push(TweenFactory.to(figures[figill],
 						    								1, 1)
 						    								.target(homeX[figill], homeY[figill])
-						    								.ease(Linear.INSTANCE))
+						    								.ease(Linear.inOut))
 						  .end()
-						  .start(tweenManager);
+						  .start(world);
 			// Cleared at once, even while the figure is still tweening home.
 			slotOf[figill] = -1;		
 		}
@@ -280,14 +280,14 @@ public class FigurePuzzleScene extends BaseScreen {
 						  	.push(TweenFactory.to(doors[0],
 						  								3, 1.2f)
 						  								.target(0, 1)
-						  								.ease(Linear.INSTANCE))
+						  								.ease(Linear.inOut))
 						  	.push(TweenFactory.to(doors[1], 
 						  								3, 1.2f)
 						  								.target(0, 1)
-						  								.ease(Linear.INSTANCE))
+						  								.ease(Linear.inOut))
 						  .end()
 						  .setCallback(new FigureShowArrowCallback(this))
-						  .start(tweenManager);
+						  .start(world);
 		}
 	}
 }

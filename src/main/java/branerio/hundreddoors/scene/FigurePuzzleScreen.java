@@ -27,7 +27,7 @@ import branerio.hundreddoors.core.SoundManager;
  * figure the doors open. A full but wrong arrangement sends all figures back to their starting
  * places, and a statue image cycles faces on a timer.
  */
-public class FigurePuzzleScreen extends BaseScreen {
+public class FigurePuzzleScreen extends GameScreen {
 	int sceneNumber = 95;
 	String assetDir = "data/scene" + sceneNumber + "a/";
 	OrthographicCamera camera;
@@ -145,7 +145,7 @@ public class FigurePuzzleScreen extends BaseScreen {
 		statiRegions = TextureRegion.split(statiTexture, statiTexture.getWidth() / 7, statiTexture.getHeight())[0];
 		statiImage = new Image(new TextureRegionDrawable(statiRegions[0]));
 		statiImage.setPosition(145, 329);
-		SceneUtils.prepare(statiImage);
+		SceneUtils.setCenterOrigin(statiImage);
 		stage.addActor(statiImage);
 		// setup figures
 		figureTexture = new Texture(Gdx.files.internal(assetDir + "figure.png"));
@@ -161,8 +161,8 @@ public class FigurePuzzleScreen extends BaseScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(143, 326);
-		SceneUtils.prepare(arrowImage);
-		SceneUtils.setupScene(stage, world, sceneNumber, portaRegions);
+		SceneUtils.setCenterOrigin(arrowImage);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, portaRegions);
 		// setup hud
 		hud = new TouchTrailEffect(stage, camera, world);
 		// setup statue changer
@@ -216,7 +216,7 @@ public class FigurePuzzleScreen extends BaseScreen {
 			statiImage.setVisible(false);
 			SoundManager.getInstance().playDoorOpen();
 			// tween type 3 scales the doors
-			ActionSequence.create().then().add(TweenFactory.tween(doorImages[0], 3, 1.2f).target(0, 1).ease(Linear.instance)).add(TweenFactory.tween(doorImages[1], 3, 1.2f).target(0, 1).ease(Linear.instance)).end().onComplete(new IntroCallback2(this)).start(world);
+			ActionSequence.create().then().add(TweenFactory.tween(doorImages[0], 3, 1.2f).target(0, 1).ease(Linear.inOut)).add(TweenFactory.tween(doorImages[1], 3, 1.2f).target(0, 1).ease(Linear.inOut)).end().onComplete(new IntroCallback2(this)).start(world);
 		} else if (cleanCheck) {
 			// All seven are placed but wrong: restore every figure's start position, scale and
 			// visibility, and empty all slots.
@@ -224,7 +224,7 @@ public class FigurePuzzleScreen extends BaseScreen {
 			for (int i = 0; i < figureImages.length; i++) {
 				figureImages[i].setScale(1, 1);
 				figureImages[i].setPosition(xPositions[i], yPositions[i]);
-				SceneUtils.resetActor(figureImages[i], 1.0f);
+				SceneUtils.setAlpha(figureImages[i], 1.0f);
 				figureImages[i].setVisible(true);
 				currentOrder[i] = -1;
 			}
@@ -237,11 +237,11 @@ public class FigurePuzzleScreen extends BaseScreen {
 		// once, so it can be tapped while fading.
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
-		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 5, 2f).alpha(1).ease(Linear.instance)).end().onComplete(new NoOpFigureCallback(this)).start(world);
+		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().onComplete(new NoOpFigureCallback(this)).start(world);
 		arrowImage.addListener(new FigureNextLevelListener2(this));
 		arrowImage.getY();
 		// Pulses to scale 0.9 and back to 1 at 0.7 s per step, restarted by repeat(-1, 0).
-		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.instance)).add(TweenFactory.tween(arrowImage, 3, 0.7f).target(1, 1).ease(Linear.instance)).end().repeat(-1, 0.0f).start(world);
+		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.tween(arrowImage, 3, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(world);
 	}
 
 }

@@ -20,9 +20,9 @@ class FigureSolvedCallback implements TweenCallback {
 		SoundManager.getInstance().playDoorOpen();
 		ActionSequence.create().beginParallel()
 				.push(TweenFactory.create(listener.screen.doors[0], 3, 1.2f)
-						.targetValues(0, 1).ease(Linear.INSTANCE))
+						.targetValues(0, 1).ease(Linear.inOut))
 				.push(TweenFactory.create(listener.screen.doors[1], 3, 1.2f)
-						.targetValues(0, 1).ease(Linear.INSTANCE)).end()
+						.targetValues(0, 1).ease(Linear.inOut)).end()
 				.setCallback(new FigureExitCallback(this)).start(listener.screen.world);
 	}
 

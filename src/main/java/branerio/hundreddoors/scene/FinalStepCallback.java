@@ -47,9 +47,9 @@ class FinalStepCallback implements TweenCallback
 			ActionSequence.create()
 					.beginParallel()
 					.push(TweenFactory.to(owner.owner.owner.portaImages[0], 3, 1.2f)
-							.target(0, 1).ease(Linear.INOUT))
+							.target(0, 1).ease(Linear.inOut))
 					.push(TweenFactory.to(owner.owner.owner.portaImages[1], 3, 1.2f)
-							.target(0, 1).ease(Linear.INOUT))
+							.target(0, 1).ease(Linear.inOut))
 					.end()
 					.setCallback(new ProceedCallback(this)).start(owner.owner.owner.world);
 

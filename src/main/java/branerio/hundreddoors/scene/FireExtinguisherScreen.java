@@ -92,7 +92,7 @@ public class FireExtinguisherScreen extends GameScreen
 		ActionSequence.create()
 				.beginSequence()
 				.push(TweenFactory.to(arrowImage, 5, 2f)
-						.targetValue(1).ease(Linear.INOUT)).end()
+						.targetValue(1).ease(Linear.inOut)).end()
 				.setCallback(new IgnoreDoneCallback(this)).start(world);
 		// The listener is attached at once, so the arrow can be tapped while it is still fading
 		// in.
@@ -102,9 +102,9 @@ public class FireExtinguisherScreen extends GameScreen
 		ActionSequence.create()
 				.beginSequence()
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
-						.target(0.9f, 0.9f).ease(Linear.INOUT))
+						.target(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.to(arrowImage, 3, 0.7f)
-						.target(1, 1).ease(Linear.INOUT))
+						.target(1, 1).ease(Linear.inOut))
 				.end()
 				.repeat(-1, 0)
 				.start(world);
@@ -121,16 +121,16 @@ public class FireExtinguisherScreen extends GameScreen
 	public void dispose()
 	{
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		// Assumes show has run: overlay is only created there.
 		overlay.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(extinguisherTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(extinguisherTexture);
 		// Both particle effects are created in show and are freed here along with the textures.
-		SceneUtils.disposeEffect(fireParticles);
-		SceneUtils.disposeEffect(smokeParticles);
+		SceneUtils.dispose(fireParticles);
+		SceneUtils.dispose(smokeParticles);
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class FireExtinguisherScreen extends GameScreen
 		extinguisherTexture = new Texture(Gdx.files.internal(assetDir + "estintore.png"));
 		extinguisherImage = new Image(extinguisherTexture);
 		extinguisherImage.setPosition(8, 411);
-		SceneUtils.prepareImage(extinguisherImage);
+		SceneUtils.setCenterOrigin(extinguisherImage);
 		stage.addActor(extinguisherImage);
 		extinguisherImage.addListener(new ToggleItemClickListener(this));
 		// The extinguisher is drawn above the background, so a tap on it reaches its own listener,
@@ -230,7 +230,7 @@ public class FireExtinguisherScreen extends GameScreen
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.prepareImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
 		fireParticles = new ParticleEffect();
 		// The effect file's images are looked up in data/particle.
@@ -253,7 +253,7 @@ public class FireExtinguisherScreen extends GameScreen
 		particleActor2.setTouchable(Touchable.disabled);
 
 		// Called after all room actors are on the stage.
-		SceneUtils.enterScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		// Created last; dispose relies on it existing.
 		overlay = new TouchTrailEffect(stage, camera, world);
 	}

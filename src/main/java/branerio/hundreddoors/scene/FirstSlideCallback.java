@@ -19,17 +19,17 @@ class FirstSlideCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
         SoundManager.getInstance().playDoorOpen();
         Timeline.getInstance().beginSequence()
             .add(TweenFactory.to(screen.doorImages[0], 3, 1.2f)
                 .setTarget(0, 1)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .add(TweenFactory.to(screen.doorImages[1], 3, 1.2f)
                 .setTarget(0, 1)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .end()
-            .setCallback(new ArrowRevealCallback(this))
-            .start(screen.tweenManager);
+            .setCallback(new ArrowRevealCallbackC(this))
+            .start(screen.world);
     }
 }

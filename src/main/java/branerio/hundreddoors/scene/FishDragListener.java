@@ -41,8 +41,8 @@ class FishDragListener extends InputListener {
 			if (fish.owner.isOverDrop(event.getStageX() - fish.getWidth() / 2, event.getStageY() - fish.getHeight() / 2)) {
 				SoundManager.getInstance().playSwallow();
 				ActionSequence.create().sequence()
-						.add(TweenFactory.create(fish.owner.mouth, 3, 0.2f).target(0.95f, 0.95f).ease(Linear.INSTANCE))
-						.add(TweenFactory.create(fish.owner.mouth, 3, 0.2f).target(1, 1).ease(Linear.INSTANCE))
+						.add(TweenFactory.create(fish.owner.mouth, 3, 0.2f).target(0.95f, 0.95f).ease(Linear.inOut))
+						.add(TweenFactory.create(fish.owner.mouth, 3, 0.2f).target(1, 1).ease(Linear.inOut))
 						.end().repeat(1, 0).start(fish.owner.world);
 
 				// The fish is hidden rather than removed so a wrong order can show it again.
@@ -58,7 +58,7 @@ class FishDragListener extends InputListener {
 			} else {
 				SoundManager.getInstance().playError();
 				ActionSequence.create().sequence()
-						.add(TweenFactory.create(fish.owner.fishes[index], 1, 1).target(fish.owner.fishHomeX[index], fish.owner.fishHomeY[index]).ease(Linear.INSTANCE))
+						.add(TweenFactory.create(fish.owner.fishes[index], 1, 1).target(fish.owner.fishHomeX[index], fish.owner.fishHomeY[index]).ease(Linear.inOut))
 						.end().start(fish.owner.world);
 
 				fish.owner.placedFish[index] = -1;

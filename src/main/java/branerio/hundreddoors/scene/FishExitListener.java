@@ -16,7 +16,7 @@ class FishExitListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.exitScene(screen.stage, screen.world, screen.sceneNumber, screen.doorRegions, screen.camera);
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneNumber, screen.doorRegions, screen.camera);
 		// Dropping the listener stops a second click from starting another exit.
 		screen.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -75,7 +75,7 @@ public class FishScene extends GameScreen {
 	 * drop point, as isInRange decides.
 	 */
 	final boolean isOverDrop(float x, float y) {
-		return SceneUtils.isInRange(dropX, x, dropSize) && SceneUtils.isInRange(dropY, y, dropSize);
+		return SceneUtils.isWithin(dropX, x, dropSize) && SceneUtils.isWithin(dropY, y, dropSize);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class FishScene extends GameScreen {
 			for (int i = 0; i < fishes.length; i++) {
 				fishes[i].setVisible(true);
 				ActionSequence.create().sequence()
-						.add(TweenFactory.create(fishes[i], 1, 1).target(fishHomeX[i], fishHomeY[i]).ease(Linear.INSTANCE))
+						.add(TweenFactory.create(fishes[i], 1, 1).target(fishHomeX[i], fishHomeY[i]).ease(Linear.inOut))
 						.end().start(world);
 				placedFish[i] = -1;
 			}
@@ -104,8 +104,8 @@ public class FishScene extends GameScreen {
 			mouth.setVisible(false);
 			SoundManager.getInstance().playDoorOpen();
 			ActionSequence.create().parallel()
-					.add(TweenFactory.create(doors[0], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE))
-					.add(TweenFactory.create(doors[1], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE))
+					.add(TweenFactory.create(doors[0], 3, 1.2f).target(0, 1).ease(Linear.inOut))
+					.add(TweenFactory.create(doors[1], 3, 1.2f).target(0, 1).ease(Linear.inOut))
 					.end().onComplete(new FishOpenedCallback(this)).start(world);
 		}
 	}
@@ -118,13 +118,13 @@ public class FishScene extends GameScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 		ActionSequence.create().sequence()
-				.add(TweenFactory.create(arrow, 5, 2).alpha(1).ease(Linear.INSTANCE))
+				.add(TweenFactory.create(arrow, 5, 2).alpha(1).ease(Linear.inOut))
 				.end().onComplete(new FishEmptyCallback(this)).start(world);
 		arrow.addListener(new FishExitListener(this));
 		float Y = arrow.getY();
 		ActionSequence.create().sequence()
-				.add(TweenFactory.create(arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INSTANCE))
-				.add(TweenFactory.create(arrow, 3, 0.7f).target(1, 1).ease(Linear.INSTANCE))
+				.add(TweenFactory.create(arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+				.add(TweenFactory.create(arrow, 3, 0.7f).target(1, 1).ease(Linear.inOut))
 				.end().repeat(-1, 0).start(world);
 	}
 
@@ -207,7 +207,7 @@ public class FishScene extends GameScreen {
 		mouthTexture = new Texture(Gdx.files.internal(scenePath + "bocca.png"));
 		mouth = new Image(mouthTexture);
 		mouth.setPosition(112, 356);
-		SceneUtils.prepareImage(mouth);
+		SceneUtils.setCenterOrigin(mouth);
 		stage.addActor(mouth);
 
 		fishTexture = new Texture(Gdx.files.internal(scenePath + "pesci.png"));
@@ -220,20 +220,20 @@ public class FishScene extends GameScreen {
 			// The timing value 0.7 + 0.2*i gives 0.7, 0.9, 1.1, 1.3 and 1.5, so the fish pulse out
 			// of step.
 			ActionSequence.create().sequence()
-					.add(TweenFactory.create(fishes[i], 3, 0.7f + (float) (i * 0.2)).target(0.8f, 1).ease(Linear.INSTANCE))
-					.add(TweenFactory.create(fishes[i], 3, 0.7f + (float) (i * 0.2)).target(1, 1).ease(Linear.INSTANCE))
+					.add(TweenFactory.create(fishes[i], 3, 0.7f + (float) (i * 0.2)).target(0.8f, 1).ease(Linear.inOut))
+					.add(TweenFactory.create(fishes[i], 3, 0.7f + (float) (i * 0.2)).target(1, 1).ease(Linear.inOut))
 					.end().repeat(-1, 0).start(world);
 			fishes[i].setPosition(fishHomeX[i], fishHomeY[i]);
-			SceneUtils.prepareImage(fishes[i]);
+			SceneUtils.setCenterOrigin(fishes[i]);
 			stage.addActor(fishes[i]);
 		}
 
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(143, 339);
-		SceneUtils.prepareImage(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
-		SceneUtils.enterScene(stage, world, sceneNumber, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
 		controls = new TouchTrailEffect(stage, camera, world);
 	}
 }

@@ -76,7 +76,7 @@ public class FiveDoorScreen extends GameScreen {
         seq1.sequence();
         seq1.add(TweenFactory.createTween(arrowImage, 5, 2f)
                 .alpha(1.0f)
-                .ease(Linear.instance));
+                .ease(Linear.inOut));
         seq1.end();
         seq1.onComplete(new TweenCallback() {
             @Override
@@ -89,7 +89,7 @@ public class FiveDoorScreen extends GameScreen {
         arrowImage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                SceneUtils.finishScene(stage, world, sceneNumber, doorFrames, camera);
+                SceneUtils.showLevelTransition(stage, world, sceneNumber, doorFrames, camera);
                 // Removing the listener means a second tap during the transition can't finish or
                 // switch the scene twice.
                 arrowImage.removeListener(this);
@@ -105,10 +105,10 @@ public class FiveDoorScreen extends GameScreen {
         // Pulse: shrink to 0.9 over 0.7 s, grow back to 1.0 over 0.7 s, a 1.4 s cycle.
         seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
                 .target(0.9f, 0.9f)
-                .ease(Linear.instance));
+                .ease(Linear.inOut));
         seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
                 .target(1.0f, 1.0f)
-                .ease(Linear.instance));
+                .ease(Linear.inOut));
         seq2.end().repeat(-1, 0);
         seq2.start(world);
 	}
@@ -121,14 +121,14 @@ public class FiveDoorScreen extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorSheetTexture);
+		SceneUtils.dispose(doorSheetTexture);
 		hud.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
 		
 		for (Texture t : doorTextures) {
-			SceneUtils.disposeTexture(t);
+			SceneUtils.dispose(t);
 		}
 	}
 
@@ -222,7 +222,7 @@ public class FiveDoorScreen extends GameScreen {
 			
 			doorImages[i] = new Image(new TextureRegionDrawable(doorRegions[i][0])); // closed by default
             doorImages[i].setPosition(doorX[i], doorY[i]);
-            SceneUtils.prepareImage(doorImages[i]);
+            SceneUtils.setCenterOrigin(doorImages[i]);
             stage.addActor(doorImages[i]);
             
             final int finalI = i;
@@ -247,9 +247,9 @@ public class FiveDoorScreen extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.prepareImage(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
 		
 		// setup hud
 		hud = new TouchTrailEffect(stage, camera, world);
@@ -277,10 +277,10 @@ public class FiveDoorScreen extends GameScreen {
 			for (int i=0; i<doorImages.length; i++) {
 				seq.add(TweenFactory.createTween(doorImages[i], 3, 2f)
 						.target(15f, 15f)
-						.ease(Linear.instance));
+						.ease(Linear.inOut));
 				seq.add(TweenFactory.createTween(doorImages[i], 5, 2f)
 		                .alpha(0.0f)
-		                .ease(Linear.instance));
+		                .ease(Linear.inOut));
 				// Doors stop taking touches so a later click can't toggle a door and restart the
 				// solved sequence.
 				doorImages[i].setTouchable(Touchable.disabled);
@@ -293,10 +293,10 @@ public class FiveDoorScreen extends GameScreen {
 					seq.parallel();
 					seq.add(TweenFactory.createTween(frameImages[0], 3, 1.2f)
 				            .target(0f, 1f)
-				            .ease(Linear.instance));
+				            .ease(Linear.inOut));
 					seq.add(TweenFactory.createTween(frameImages[1], 3, 1.2f)
 				            .target(0f, 1f)
-				            .ease(Linear.instance));
+				            .ease(Linear.inOut));
 					seq.end().onComplete(new TweenCallback() {
 						public void onEvent(int type, ActionResult source) {
 							// show the arrow

@@ -23,8 +23,8 @@ class FlakeClickListener extends ClickListener {
       SoundManager.getInstance().playClick1();
       ActionSequence.create()
               .sequence()
-              .add(TweenFactory.create(scene.flakeImages[index], 3, 0.2f).to(0.95f, 0.95f).ease(Linear.INSTANCE))
-              .add(TweenFactory.create(scene.flakeImages[index], 3, 0.2f).to(1, 1).ease(Linear.INSTANCE))
+              .add(TweenFactory.create(scene.flakeImages[index], 3, 0.2f).to(0.95f, 0.95f).ease(Linear.inOut))
+              .add(TweenFactory.create(scene.flakeImages[index], 3, 0.2f).to(1, 1).ease(Linear.inOut))
               .finish()
               .setCallback(new SequenceCheckCallback(this, index))
               .start(scene.world);

@@ -19,10 +19,10 @@ class FlipArrowClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.prepareScene(screen.stage, screen.world, screen.sceneNumber, screen.doorFrames, screen.camera);
+        SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneNumber, screen.doorFrames, screen.camera);
         // Removed before navigating, so a second tap cannot call showScene again.
         screen.arrow.removeListener(this);
         SoundManager.getInstance().playFootsteps();
-        ScreenNavigator.getInstance().showScene(screen, screen.sceneNumber + 1);
+        SceneManager.getInstance().showScene(screen, screen.sceneNumber + 1);
     }
 }

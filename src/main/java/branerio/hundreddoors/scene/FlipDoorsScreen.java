@@ -23,7 +23,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 37 memory puzzle: numbers appear on nine buttons in turn, and the buttons must then be
  * tapped in that same order.
  */
-public class FlipDoorsScreen extends BaseScreen {
+public class FlipDoorsScreen extends GameScreen {
     Timer timer;
     Image background;
     Texture bgTexture;
@@ -38,7 +38,7 @@ public class FlipDoorsScreen extends BaseScreen {
     TextureRegion[] numberFrames;
     Texture doorTexture;
     TextureRegion[] doorFrames;
-    HudOverlay overlay;
+    TouchTrailEffect overlay;
     int sceneNumber = 3 * 12 + 1;
     String assetDir = "data/scene" + sceneNumber + "a/";
     /**
@@ -86,7 +86,7 @@ public class FlipDoorsScreen extends BaseScreen {
             flipButtons[i].setDrawable(new TextureRegionDrawable(flipFrames[0]));
             numberImages[i].setVisible(false);
         }
-        SceneUtils.resetOrder(order);
+        SceneUtils.shuffle(order);
         timer = new Timer();
         // repeatCount 9 gives 10 runs, at 0, 0.5 ... 4.5 s: nine reveals, then a tenth run that
         // hides the numbers and enables the buttons.
@@ -100,7 +100,7 @@ public class FlipDoorsScreen extends BaseScreen {
         stage.addActor(arrow);
         arrow.setColor(1f, 1f, 1f, 0f);
         ((ActionSequence) ActionSequence.create().sequence()
-                .push(TweenFactory.to(arrow, 5, 2F).delay(1F).ease(Linear.instance))
+                .push(TweenFactory.to(arrow, 5, 2F).delay(1F).ease(Linear.inOut))
                 .end().onComplete(new IdleCallback2(this))).start(world);
         // Attached at once, so the arrow can be tapped before its first tween ends.
         arrow.addListener(new FlipArrowClickListener(this));
@@ -108,8 +108,8 @@ public class FlipDoorsScreen extends BaseScreen {
         // repeat(-1, 0F) with no gap.
         arrow.getY();
         ((ActionSequence) ((ActionSequence) ActionSequence.create().sequence()
-                .push(TweenFactory.to(arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.instance))
-                .push(TweenFactory.to(arrow, 3, 0.7F).target(1F, 1F).ease(Linear.instance))
+                .push(TweenFactory.to(arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
+                .push(TweenFactory.to(arrow, 3, 0.7F).target(1F, 1F).ease(Linear.inOut))
                 .end()).repeat(-1, 0F)).start(world);
     }
 
@@ -121,20 +121,20 @@ public class FlipDoorsScreen extends BaseScreen {
         super.init();
         revealed = 0;
         step = 0;
-        SceneUtils.release(timer);
+        SceneUtils.cancelTimer(timer);
     }
 
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.release(doorTexture);
+        SceneUtils.dispose(doorTexture);
         overlay.dispose();
-        SceneUtils.release(bgTexture);
-        SceneUtils.release(arrowTexture);
-        SceneUtils.release(stage);
-        SceneUtils.release(flipTexture);
-        SceneUtils.release(numberTexture);
-        SceneUtils.release(timer);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(flipTexture);
+        SceneUtils.dispose(numberTexture);
+        SceneUtils.cancelTimer(timer);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class FlipDoorsScreen extends BaseScreen {
         stage.draw();
         batch.end();
         if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-            SceneUtils.release(timer);
-            ScreenNavigator.getInstance().showScene(this, -1);
+            SceneUtils.cancelTimer(timer);
+            SceneManager.getInstance().showScene(this, -1);
         }
     }
 
@@ -217,7 +217,7 @@ public class FlipDoorsScreen extends BaseScreen {
             int index = i;
             flipButtons[i] = new Image(new TextureRegionDrawable(flipFrames[0]));
             flipButtons[i].setPosition(buttonX[i], buttonY[i]);
-            SceneUtils.register(flipButtons[i]);
+            SceneUtils.setCenterOrigin(flipButtons[i]);
             stage.addActor(flipButtons[i]);
             flipButtons[i].addListener(new FlipListener(this, index));
         }
@@ -229,7 +229,7 @@ public class FlipDoorsScreen extends BaseScreen {
         for (int i = 0; i < numberImages.length; i++) {
             numberImages[i] = new Image(new TextureRegionDrawable(numberFrames[i]));
             numberImages[i].setPosition(buttonX[i] + numberOffsetX, buttonY[i] + numberOffsetY);
-            SceneUtils.register(numberImages[i]);
+            SceneUtils.setCenterOrigin(numberImages[i]);
             stage.addActor(numberImages[i]);
             // Numbers are drawn above the buttons but ignore touch, so taps reach the button
             // beneath.
@@ -242,9 +242,9 @@ public class FlipDoorsScreen extends BaseScreen {
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrow = new Image(arrowTexture);
         arrow.setPosition(201f, 417f);
-        SceneUtils.register(arrow);
-        SceneUtils.prepareScene(stage, world, sceneNumber, doorFrames);
-        overlay = new HudOverlay(stage, camera, world);
+        SceneUtils.setCenterOrigin(arrow);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
+        overlay = new TouchTrailEffect(stage, camera, world);
     }
 
 }

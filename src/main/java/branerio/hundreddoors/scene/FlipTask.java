@@ -35,10 +35,10 @@ class FlipTask extends Timer.Task {
 			.beginSequence()
 			.push(TweenFactory.set(owner.slotImages[index], 1)
 					.target(-200, ypos)
-					.ease(Linear.EASE))
+					.ease(Linear.inOut))
 			.push(TweenFactory.to(owner.slotImages[index], 1, 2+(new Random().nextInt(15)/10.0f))
 					.target(500, ypos)
-					.ease(Linear.EASE))
+					.ease(Linear.inOut))
 			.end()
 			.start(owner.world);
 		

@@ -24,10 +24,10 @@ class GridDoorClickListener extends ClickListener {
         this.screen.doorOpen[this.doorIndex] = !this.screen.doorOpen[this.doorIndex];
         if (this.screen.doorOpen[this.doorIndex]) {
             // Open shows the door at full alpha; closed hides it again while it stays clickable.
-            SceneUtils.setImageAlpha(this.screen.doorImages[this.doorIndex], 1.0f);
+            SceneUtils.setAlpha(this.screen.doorImages[this.doorIndex], 1.0f);
         }
         else {
-            SceneUtils.setImageAlpha(this.screen.doorImages[this.doorIndex], 0.0f);
+            SceneUtils.setAlpha(this.screen.doorImages[this.doorIndex], 0.0f);
         }
         this.screen.checkSolution();
     }

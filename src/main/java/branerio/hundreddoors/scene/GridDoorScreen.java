@@ -83,7 +83,7 @@ public class GridDoorScreen extends GameScreen {
         seq1.sequence();
         seq1.add(TweenFactory.createTween(arrowImage, 5, 2f)
                 .alpha(1.0f)
-                .ease(Linear.instance));
+                .ease(Linear.inOut));
         seq1.end();
         seq1.onComplete(new TweenCallback() {
             @Override
@@ -96,7 +96,7 @@ public class GridDoorScreen extends GameScreen {
         arrowImage.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                SceneUtils.finishScene(stage, world, sceneNumber, doorFrames, camera);
+                SceneUtils.showLevelTransition(stage, world, sceneNumber, doorFrames, camera);
                 // Removing the listener means a second tap during the transition can't switch
                 // scenes twice.
                 arrowImage.removeListener(this);
@@ -111,10 +111,10 @@ public class GridDoorScreen extends GameScreen {
         arrowImage.getY();
         seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
                 .target(0.9f, 0.9f)
-                .ease(Linear.instance));
+                .ease(Linear.inOut));
         seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
                 .target(1.0f, 1.0f)
-                .ease(Linear.instance));
+                .ease(Linear.inOut));
         seq2.end().repeat(-1, 0);
         seq2.start(world);
 	}
@@ -127,12 +127,12 @@ public class GridDoorScreen extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorSheetTexture);
+		SceneUtils.dispose(doorSheetTexture);
 		hud.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(doorTexture);		
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(doorTexture);		
 	}
 
 	@Override
@@ -223,11 +223,11 @@ public class GridDoorScreen extends GameScreen {
 			float dx = (column>1) ? 4.f : 0.f;
 			// Closed doors are fully transparent; alpha doesn't change Touchable, so they still
 			// take clicks.
-			SceneUtils.setImageAlpha(doorImages[i], 0.f);
+			SceneUtils.setAlpha(doorImages[i], 0.f);
 			doorImages[i].setPosition(dx+(column*53+gridX), gridTop-(row*54));
 			
 			stage.addActor(doorImages[i]);
-			SceneUtils.prepareImage(doorImages[i]);
+			SceneUtils.setCenterOrigin(doorImages[i]);
 			doorImages[i].addListener(new GridDoorClickListener(this, i));
 		}
 		
@@ -235,9 +235,9 @@ public class GridDoorScreen extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.prepareImage(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
 		
 		// setup hud
 		hud = new TouchTrailEffect(stage, camera, world);
@@ -265,10 +265,10 @@ public class GridDoorScreen extends GameScreen {
 			for (int i=0; i<doorImages.length; i++) {
 				seq.add(TweenFactory.createTween(doorImages[i], 3, 2f)
 						.target(15f, 15f)
-						.ease(Linear.instance));
+						.ease(Linear.inOut));
 				seq.add(TweenFactory.createTween(doorImages[i], 5, 2f)
 		                .alpha(0.0f)
-		                .ease(Linear.instance));
+		                .ease(Linear.inOut));
 				// Doors stop taking touches so a later click can't restart the solved sequence.
 				doorImages[i].setTouchable(Touchable.disabled);
 			}
@@ -280,10 +280,10 @@ public class GridDoorScreen extends GameScreen {
 					seq.parallel();
 					seq.add(TweenFactory.createTween(frameImages[0], 3, 1.2f)
 				            .target(0f, 1f)
-				            .ease(Linear.instance));
+				            .ease(Linear.inOut));
 					seq.add(TweenFactory.createTween(frameImages[1], 3, 1.2f)
 				            .target(0f, 1f)
-				            .ease(Linear.instance));
+				            .ease(Linear.inOut));
 					seq.end().onComplete(new TweenCallback() {
 						public void onEvent(int type, ActionResult source) {
 							// show the arrow

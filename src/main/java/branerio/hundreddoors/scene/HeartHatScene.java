@@ -24,7 +24,7 @@ import branerio.hundreddoors.core.SoundManager;
  * before the door opens.
  */
 public class HeartHatScene extends GameScreen {
-	HudOverlay sceneHelper;
+	TouchTrailEffect sceneHelper;
 	OrthographicCamera camera;
 	SpriteBatch batch;
 	
@@ -114,7 +114,7 @@ public class HeartHatScene extends GameScreen {
 		for(int i=0; i<clicks.length; i++) {
 			TweenFactory.tween(choiceImages[i], 4, 0.5f)
 				.target(0)
-				.setEase(Linear.instance)
+				.setEase(Linear.inOut)
 				.start(world);
 			clicks[i] = 0;
 		}
@@ -134,7 +134,7 @@ public class HeartHatScene extends GameScreen {
 		.add(
 			TweenFactory.tween(arrowImage, 5, 2)
 			.target(1)
-			.setEase(Linear.instance)
+			.setEase(Linear.inOut)
 		)
 		.end()
 		.setCallback(new NoOpCallback(this))
@@ -151,12 +151,12 @@ public class HeartHatScene extends GameScreen {
 		.add(
 			TweenFactory.tween(arrowImage, 3, 0.7f)
 				.scale(0.9f, 0.9f)
-				.setEase(Linear.instance)
+				.setEase(Linear.inOut)
 			)
 		.add(
 			TweenFactory.tween(arrowImage, 3, 0.7f)
 				.scale(1, 1)
-				.setEase(Linear.instance)
+				.setEase(Linear.inOut)
 			)
 		.end()
 		.repeat(-1, 0)
@@ -176,13 +176,13 @@ public class HeartHatScene extends GameScreen {
 		super.dispose();
 		
 		// Libera le risorse
-		SceneUtils.disposeTexture(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		sceneHelper.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(heartTexture);
-		SceneUtils.disposeTexture(hatTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(heartTexture);
+		SceneUtils.dispose(hatTexture);
 	}
 	
 	@Override
@@ -277,7 +277,7 @@ public class HeartHatScene extends GameScreen {
 			else choiceImages[i] = new Image(hatTexture);
 			
 			choiceImages[i].setPosition(choiceXs[i], choiceYs[i]);
-			SceneUtils.markClickable(choiceImages[i]);
+			SceneUtils.setCenterOrigin(choiceImages[i]);
 			stage.addActor(choiceImages[i]);
 			clicks[i] = 0;
 			
@@ -289,9 +289,9 @@ public class HeartHatScene extends GameScreen {
 		arrowImage = new Image(arrowTexture);
 		// Not staged here; revealArrow adds it after the door opens.
 		arrowImage.setPosition(201, 417);
-		SceneUtils.markClickable(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
-		sceneHelper = new HudOverlay(stage, camera, world);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
+		sceneHelper = new TouchTrailEffect(stage, camera, world);
 	}
 }

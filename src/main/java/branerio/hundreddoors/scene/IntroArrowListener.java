@@ -19,7 +19,7 @@ class IntroArrowListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.resetScene(scene.stage, scene.world, scene.level, scene.doorFrames, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.level, scene.doorFrames, scene.camera);
 		// Dropped first so repeated taps cannot request the next scene twice.
 		scene.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -22,7 +22,7 @@ import branerio.hundreddoors.easing.Linear;
  * Level 2 scene. The pulse button drives NumberPanel door 0, the spin button opens the doors once
  * that door reports state 2, and the arrow then leads to level 3.
  */
-public class IntroScene extends BaseScreen {
+public class IntroScene extends GameScreen {
 	Image background;
 	Texture bgTexture;
 	SpriteBatch batch;
@@ -54,13 +54,13 @@ public class IntroScene extends BaseScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 		ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(arrow, 5, 2f).target(1f).ease(Linear.INSTANCE)).end()
+				.add(TweenFactory.tween(arrow, 5, 2f).target(1f).ease(Linear.inOut)).end()
 				.setCallback(new EmptyIntroCallback(this)).start(world);
 		arrow.addListener(new IntroArrowListener(this));
 		arrow.getY();
 		ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.INSTANCE))
-				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1f, 1f).ease(Linear.INSTANCE)).end().repeat(-1, 0)
+				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.inOut))
+				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1f, 1f).ease(Linear.inOut)).end().repeat(-1, 0)
 				.start(world);
 	}
 
@@ -152,32 +152,32 @@ public class IntroScene extends BaseScreen {
 		pulseTexture = new Texture(Gdx.files.internal(folder + "pulsante.png"));
 		pulseButton = new Image(pulseTexture);
 		pulseButton.setPosition(371, 182 + 35);
-		SceneUtils.register(pulseButton);
+		SceneUtils.setCenterOrigin(pulseButton);
 		stage.addActor(pulseButton);
 		pulseButton.addListener(new PulseButtonClickListener(this));
 		// Kept so PulseButtonClickListener can kill it. repeatYoyo(-1, 0) runs it back and forth
 		// without end.
 		pulseTween = ((ActionSequence) ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(pulseButton, 4, 15).target(360f).ease(Linear.INSTANCE)).end().repeatYoyo(-1, 0))
+				.add(TweenFactory.tween(pulseButton, 4, 15).target(360f).ease(Linear.inOut)).end().repeatYoyo(-1, 0))
 				.start(world);
 		// Also killed by PulseButtonClickListener before the button's rotation and scale are
 		// reset.
 		arrowTween = ((ActionSequence) ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(pulseButton, 3, 0.7f).scale(1.5f, 1.5f).ease(Linear.INSTANCE))
-				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1, 1).ease(Linear.INSTANCE)).end().repeatYoyo(-1, 0))
+				.add(TweenFactory.tween(pulseButton, 3, 0.7f).scale(1.5f, 1.5f).ease(Linear.inOut))
+				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1, 1).ease(Linear.inOut)).end().repeatYoyo(-1, 0))
 				.start(world);
 		spinTexture = new Texture(Gdx.files.internal(folder + "pulsante1.png"));
 		spinButton = new Image(spinTexture);
 		spinButton.setPosition(214, 282 + 236);
-		SceneUtils.register(spinButton);
+		SceneUtils.setCenterOrigin(spinButton);
 		spinButton.addListener(new SpinButtonClickListener(this));
 		stage.addActor(spinButton);
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		// Not added to the stage here. showArrowIntro adds it after the doors open.
 		arrow.setPosition(201, 800 - 79 - 304);
-		SceneUtils.register(arrow);
-		SceneUtils.setupScene(stage, world, level, doorFrames);
+		SceneUtils.setCenterOrigin(arrow);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 		hintController = new TouchTrailEffect(stage, camera, world);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Random;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.SoundManager;
 
 /**
@@ -31,26 +31,26 @@ class IntroTask extends Timer.Task {
         .add(
             TweenFactory.set(scene.zanzaImage, 1)
                 .target(new Random().nextInt(400), new Random().nextInt(400) + 200)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.set(scene.zanzaImage, 5)
                 .target(1)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.set(scene.zanzaImage, 3)
                 .target(1, 1)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.create(scene.zanzaImage, 3, 1)
                 .target(0.6f, 0.6f)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.create(scene.zanzaImage, 5, 0.5f)
                 .target(0)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .end()
         .setCallback(
             new IntroTaskCallback(this))
-    .start(scene.timeline);
+    .start(scene.world);
   }
 }

@@ -3,12 +3,12 @@ package branerio.hundreddoors.scene;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import branerio.hundreddoors.ActionResult;
-import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenCallback;
 
 /**
  * Ends a pass: after the intro sequence reports back, zanzaImage can no longer be hit.
  */
-class IntroTaskCallback implements AnimationCallback {
+class IntroTaskCallback implements TweenCallback {
   IntroTaskCallback(IntroTask introTask) {
     task = introTask;
   }

@@ -15,7 +15,7 @@ class IvyClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.leaveScene(screen.stage, screen.world, this.screen.sceneId,
+		SceneUtils.showLevelTransition(screen.stage, screen.world, this.screen.sceneId,
 				screen.doorRegions, screen.camera);
 		// Removing the listener keeps a second tap from leaving the scene twice.
 		screen.arrowImage.removeListener(this);

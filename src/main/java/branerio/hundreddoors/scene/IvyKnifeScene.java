@@ -24,7 +24,7 @@ import branerio.hundreddoors.easing.Linear;
  * First the knife is taken into panel slot 0. With slot 0 in state 2, each swipe cuts the ivy, and
  * ten cuts remove it. Then the lamps must be pulled in solutionSequence order to open the doors.
  */
-public class IvyKnifeScene extends BaseScreen {
+public class IvyKnifeScene extends GameScreen {
 	Image backgroundImage;
 	Texture backgroundTexture;
 	SpriteBatch batch;
@@ -87,15 +87,15 @@ public class IvyKnifeScene extends BaseScreen {
 		this.arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 		((ActionSequence) ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 5, 2.0F).targetValue(1.0F)
-						.ease(Linear.INSTANCE))
+						.ease(Linear.inOut))
 				.end().setCallback(new IvySceneNoopCallback(this))).start(world);
 		this.arrowImage.addListener(new IvyClickListener(this));
 		this.arrowImage.getY();
 		((ActionSequence) ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F)
-						.ease(Linear.INSTANCE))
+						.ease(Linear.inOut))
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F)
-						.ease(Linear.INSTANCE))
+						.ease(Linear.inOut))
 				.end().repeat(-1, 0.0F)).start(world);
 	}
 
@@ -112,13 +112,13 @@ public class IvyKnifeScene extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(ivyTexture);
-		SceneUtils.disposeTexture(knifeTexture);
-		SceneUtils.disposeTexture(lampTexture);
+		SceneUtils.dispose(doorTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(ivyTexture);
+		SceneUtils.dispose(knifeTexture);
+		SceneUtils.dispose(lampTexture);
 	}
 
 	@Override
@@ -199,14 +199,14 @@ public class IvyKnifeScene extends BaseScreen {
 				Gdx.files.internal(this.assetDir + "edera.png"));
 		this.ivyImage = new Image(this.ivyTexture);
 		this.ivyImage.setPosition(90.0F, 368.0F);
-		SceneUtils.setupHotspot(this.ivyImage);
+		SceneUtils.setCenterOrigin(this.ivyImage);
 		// Added after the doors, so the ivy draws over them and receives touches before them.
 		this.stage.addActor(this.ivyImage);
 		this.knifeTexture = new Texture(
 				Gdx.files.internal(this.assetDir + "coltello.png"));
 		this.knifeImage = new Image(this.knifeTexture);
 		this.knifeImage.setPosition(27.0F, 187.0F);
-		SceneUtils.setupHotspot(this.knifeImage);
+		SceneUtils.setCenterOrigin(this.knifeImage);
 		this.stage.addActor(this.knifeImage);
 		this.knifeImage.addListener(new KnifeClickListener(this));
 		this.lampTexture = new Texture(
@@ -215,15 +215,15 @@ public class IvyKnifeScene extends BaseScreen {
 		for (int i = 0; i < this.lampImages.length; i++) {
 			this.lampImages[i] = new Image(this.lampTexture);
 			this.lampImages[i].setPosition(this.lampX[i], this.lampY[i]);
-			SceneUtils.setupHotspot(this.lampImages[i]);
+			SceneUtils.setCenterOrigin(this.lampImages[i]);
 			this.stage.addActor(this.lampImages[i]);
 			this.lampImages[i].addListener(new LampClickListener(this, i));
 		}
 		this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		this.arrowImage = new Image(this.arrowTexture);
 		this.arrowImage.setPosition(201.0F, 417.0F);
-		SceneUtils.setupHotspot(this.arrowImage);
-		SceneUtils.setupScene(stage, world, sceneId, doorRegions);
+		SceneUtils.setCenterOrigin(this.arrowImage);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 
 		// The processor already set is kept first. InputMultiplexer stops at the first processor
 		// that handles an event, so stage listeners get priority over swipes.

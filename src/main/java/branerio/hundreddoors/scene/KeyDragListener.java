@@ -58,10 +58,10 @@ class KeyDragListener extends InputListener {
 					.beginSequence()
 					.push(TweenFactory.to(image.owner.doors[index], 3, 0.5f)
 							.target(0.95f, 0.95f)
-							.ease(Linear.EASE))
+							.ease(Linear.inOut))
 					.push(TweenFactory.to(image.owner.doors[index], 3, 0.5f)
 							.target(1, 1)
-							.ease(Linear.EASE))
+							.ease(Linear.inOut))
 					.end()
 					.repeat(-1, 0)
 					.start(image.owner.world);
@@ -85,10 +85,10 @@ class KeyDragListener extends InputListener {
 						.beginParallel()
 						.push(TweenFactory.to(image.owner.doorHalves[0], 3, 1.2f)
 							.target(0, 1)
-							.ease(Linear.EASE))
+							.ease(Linear.inOut))
 						.push(TweenFactory.to(image.owner.doorHalves[1], 3, 1.2f)
 							.target(0, 1)
-							.ease(Linear.EASE))
+							.ease(Linear.inOut))
 						.end()
 						.setCallback(new LevelCompleteCallback(this))
 						.start(image.owner.world);
@@ -104,7 +104,7 @@ class KeyDragListener extends InputListener {
 				Timeline.create().beginSequence()
 					.push(TweenFactory.to(image.owner.doors[index], 1, 1)
 							.target(image.owner.homeX[index], image.owner.homeY[index])
-							.ease(Linear.EASE))
+							.ease(Linear.inOut))
 					.end()
 					.start(image.owner.world);
 				

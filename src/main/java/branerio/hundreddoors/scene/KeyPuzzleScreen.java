@@ -185,11 +185,11 @@ public class KeyPuzzleScreen extends GameScreen {
 			t.push(TweenFactory.to(doors[i], 1, 3.0f)
 				.waypoint(slotX[slotOfDoor[i]]-100, slotY[slotOfDoor[i]]-100)
 				.target(homeX[i], homeY[i])
-				.ease(Quad.EASE)
+				.ease(Quad.inOut)
 				.accessor(Accessors.actorAccessor))
 				.push(TweenFactory.to(doors[i], 4, 3.0f)
 				.targetValue(360 * 4)
-				.ease(Quad.EASE));	
+				.ease(Quad.inOut));	
 		}
 		t.end().start(world);
 		
@@ -211,7 +211,7 @@ public class KeyPuzzleScreen extends GameScreen {
 			.beginSequence()
 			.push(TweenFactory.to(exitButton, 5, 2.0f)
 				.targetValue(1.0f)
-				.ease(Linear.EASE))
+				.ease(Linear.inOut))
 			.end()
 			.setCallback(new NoopCallback(this))
 			.start(world);
@@ -227,10 +227,10 @@ public class KeyPuzzleScreen extends GameScreen {
 			.beginSequence()
 			.push(TweenFactory.to(exitButton, 3, 0.7f)
 				.target(0.9f, 0.9f)
-				.ease(Linear.EASE))
+				.ease(Linear.inOut))
 			.push(TweenFactory.to(exitButton, 3, 0.7f)
 				.target(1, 1)
-				.ease(Linear.EASE))
+				.ease(Linear.inOut))
 			.end()
 			.repeat(-1, 0)
 			.start(world);
@@ -250,15 +250,15 @@ public class KeyPuzzleScreen extends GameScreen {
 		
 		super.dispose();
 		
-		SceneUtils.disposeTexture(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		
 		// Requires show to have run, since hud is created only there.
 		hud.dispose();
 		
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(exitTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(keyTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(exitTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(keyTexture);
 	}
 
 	@Override
@@ -376,16 +376,16 @@ public class KeyPuzzleScreen extends GameScreen {
 			// Each key starts in slot slotOfDoor[i]. For example, key 0 sits in slot 5 at (221,
 			// 391).
 			doors[i].setPosition(slotX[slotOfDoor[i]], slotY[slotOfDoor[i]]);
-			SceneUtils.setupActor(doors[i]);
+			SceneUtils.setCenterOrigin(doors[i]);
 			stage.addActor(doors[i]);
 		}
 		
 		exitTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		exitButton = new Image(exitTexture);
 		exitButton.setPosition(201, 417);
-		SceneUtils.setupActor(exitButton);
+		SceneUtils.setCenterOrigin(exitButton);
 		
-		SceneUtils.startScene(stage, world, level, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 		
 		hud = new TouchTrailEffect(stage, camera, world);
 	}

@@ -24,7 +24,7 @@ class LampButtonListener extends ClickListener {
         ActionSequence.create().parallel()
                 .add(TweenFactory.createTween(scene.lampImages[scene.currentValue], 1, 2)
                         .setValues(scene.lampX[scene.currentValue], scene.lampY[scene.currentValue] - scene.lampStates[scene.currentValue] * 30)
-                        .setEasing(Linear.INSTANCE))
+                        .setEasing(Linear.inOut))
                 .end().start(scene.world);
         // Checked right away, before the two-second move ends, so the door can start opening while
         // the last lamp is still moving.

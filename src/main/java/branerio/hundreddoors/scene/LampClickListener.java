@@ -27,11 +27,11 @@ class LampClickListener extends ClickListener {
 					.push(TweenFactory
 							.to(screen.lampImages[this.lampIndex], 1, 0.7F)
 							.targetValues(screen.lampX[this.lampIndex], screen.lampY[this.lampIndex] - 20.0F)
-							.ease(Linear.INSTANCE))
+							.ease(Linear.inOut))
 					.push(TweenFactory
 							.to(screen.lampImages[this.lampIndex], 1, 0.7F)
 							.targetValues(screen.lampX[this.lampIndex], screen.lampY[this.lampIndex])
-							.ease(Linear.INSTANCE)).end().start(screen.world);
+							.ease(Linear.inOut)).end().start(screen.world);
 			// After completion the index equals the length, so a further tap fails this check and
 			// resets the index to 0.
 			if ((screen.sequenceIndex < screen.solutionSequence.length)
@@ -41,8 +41,8 @@ class LampClickListener extends ClickListener {
 				if (screen.sequenceIndex == screen.solutionSequence.length) {
 					SoundManager.getInstance().playDoorOpen();
 					((ActionSequence) ActionSequence.create().beginParallel()
-							.push(TweenFactory.to(screen.doorImages[0], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.INSTANCE))
-							.push(TweenFactory.to(screen.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.INSTANCE))
+							.push(TweenFactory.to(screen.doorImages[0], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.inOut))
+							.push(TweenFactory.to(screen.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.inOut))
 							.end().setCallback(new LampTweenCallback(this))).start(screen.world);
 				}
 			} else {

@@ -74,7 +74,7 @@ public class LampPuzzleScene extends GameScreen {
 	// Index of the lamp the button currently moves, re-rolled by the timer
 	int currentValue = 0;
 
-	HudOverlay controller;
+	TouchTrailEffect controller;
 
 	public LampPuzzleScene() {
 		init();
@@ -97,7 +97,7 @@ public class LampPuzzleScene extends GameScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
 		((ActionSequence) ActionSequence.create().parallel()
-				.add(TweenFactory.createTween(arrowImage, 5, 2).setTarget(1).setEasing(Linear.INSTANCE))
+				.add(TweenFactory.createTween(arrowImage, 5, 2).setTarget(1).setEasing(Linear.inOut))
 				.end().setCallback(new ArrowShownCallback(this))).start(world);
 
 		arrowImage.addListener(new ArrowClickListener19(this));
@@ -106,9 +106,9 @@ public class LampPuzzleScene extends GameScreen {
 
 		((ActionSequence) ActionSequence.create().parallel()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)
-						.setEasing(Linear.INSTANCE))
+						.setEasing(Linear.inOut))
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(1, 1)
-						.setEasing(Linear.INSTANCE))
+						.setEasing(Linear.inOut))
 
 						.end()
 								.repeat(-1, 0)).start(world);
@@ -138,16 +138,16 @@ public class LampPuzzleScene extends GameScreen {
 					.add(TweenFactory
 							.createTween(doorImages[0], 3, 1.2f)
 							.setValues(0, 1)
-							.setEasing(Linear.INSTANCE))
+							.setEasing(Linear.inOut))
 					.add(TweenFactory
 							.createTween(doorImages[1], 3, 1.2f)
 							.setValues(0, 1)
-							.setEasing(Linear.INSTANCE))
+							.setEasing(Linear.inOut))
 
 					.add(TweenFactory
 							.createTween(buttonImage, 5, 1.2f)
 							.setTarget(0)
-							.setEasing(Linear.INSTANCE))
+							.setEasing(Linear.inOut))
 					.end()
 							.setCallback(new ArrowRevealCallback4(this))).start(world);
 		}
@@ -156,14 +156,14 @@ public class LampPuzzleScene extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorSheetTexture);
+		SceneUtils.dispose(doorSheetTexture);
 		controller.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
 		SceneUtils.cancelTimer(timer);
-		SceneUtils.disposeTexture(buttonTexture);
-		SceneUtils.disposeTexture(lampTexture);
+		SceneUtils.dispose(buttonTexture);
+		SceneUtils.dispose(lampTexture);
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class LampPuzzleScene extends GameScreen {
 
 			lampImages[i].setPosition(lampX[i], lampY[i]);
 
-			SceneUtils.prepareActor(lampImages[i]);
+			SceneUtils.setCenterOrigin(lampImages[i]);
 
 			stage.addActor(lampImages[i]);
 
@@ -281,20 +281,20 @@ public class LampPuzzleScene extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(143, 339);
-		SceneUtils.prepareActor(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
 		// Shows currentValue until the first timer run replaces it with the 1-based lamp number.
 		numberLabel = new Label("" + currentValue, new LabelStyle(FontManager.getInstance().getDefaultFont(), Color.WHITE));
 		numberLabel.setPosition(21, 466);
 		stage.addActor(numberLabel);
 
-		SceneUtils.prepareActor(numberLabel);
+		SceneUtils.setCenterOrigin(numberLabel);
 		// Taps on the label pass to what lies below it, here the button near the same spot.
 		numberLabel.setTouchable(Touchable.disabled);
 
-		SceneUtils.initScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 
-		controller = new HudOverlay(stage, camera, world);
+		controller = new TouchTrailEffect(stage, camera, world);
 	}
 
 }

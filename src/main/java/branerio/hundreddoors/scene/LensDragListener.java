@@ -45,16 +45,16 @@ class LensDragListener extends InputListener
 			lens.screen.closeButton.setVisible (true);
 			ActionSequence lensSequence = ActionSequence.create ();
 			lensSequence.beginSequence ()
-				.push (TweenFactory.create (lens.screen.closeButton, 3, 1).target (2, 2).ease (Linear.INSTANCE))
-				.push (TweenFactory.create (lens.screen.closeButton, 3, 1).target (1, 1).ease (Linear.INSTANCE))
-				.end ().repeat (-1, 0).start (lens.screen.tweenManager);
+				.push (TweenFactory.create (lens.screen.closeButton, 3, 1).target (2, 2).ease (Linear.inOut))
+				.push (TweenFactory.create (lens.screen.closeButton, 3, 1).target (1, 1).ease (Linear.inOut))
+				.end ().repeat (-1, 0).start (lens.screen.world);
 			SoundManager.getInstance ().playDoorOpen ();
 			ActionSequence sequence = ActionSequence.create ();
 			sequence
 				.beginParallel ()
-					.push (TweenFactory.create (lens.screen.doorImages[0], 3, 1.2f).target (0, 1).ease (Linear.INSTANCE))
-					.push (TweenFactory.create (lens.screen.doorImages[1], 3, 1.2f).target (0, 1).ease (Linear.INSTANCE))
-				.end ().onComplete (new ArrowCallback (lens.screen)).start (lens.screen.tweenManager);
+					.push (TweenFactory.create (lens.screen.doorImages[0], 3, 1.2f).target (0, 1).ease (Linear.inOut))
+					.push (TweenFactory.create (lens.screen.doorImages[1], 3, 1.2f).target (0, 1).ease (Linear.inOut))
+				.end ().onComplete (new ArrowCallback (lens.screen)).start (lens.screen.world);
 		}
 	}
 

@@ -21,7 +21,7 @@ import branerio.hundreddoors.easing.Linear;
 /**
  * Level screen where dragging the lens into its slot opens the two doors and brings in the arrow.
  */
-public class LensLevelScreen extends BaseScreen
+public class LensLevelScreen extends GameScreen
 {
 	static final float SCREEN_WIDTH = 480;
 	static final float SCREEN_HEIGHT = 800;
@@ -36,7 +36,7 @@ public class LensLevelScreen extends BaseScreen
 	Texture lensTexture;
 	Texture portaTexture;
 	TextureRegion[] doorFrames;
-	HudOverlay doorSpinner;
+	TouchTrailEffect doorSpinner;
 	Image rug;
 	Texture rugTexture;
 	Image closeButton;
@@ -68,18 +68,18 @@ public class LensLevelScreen extends BaseScreen
 		stage.addActor (arrow);
 		arrow.setColor (1, 1, 1, 0);
 		((ActionSequence)ActionSequence.create ().beginSequence ()
-			.push (TweenFactory.create (arrow, 5, 2).target (1).ease (Linear.INSTANCE))
+			.push (TweenFactory.create (arrow, 5, 2).target (1).ease (Linear.inOut))
 			.end ().onComplete (new OpenCallback (this)))
-			.start (tweenManager);
+			.start (world);
 		// Added straight away, so the arrow can be tapped while it is still fading in.
 		arrow.addListener (new ArrowAdvanceListener (this));
 
 		arrow.getY ();
 		((ActionSequence)ActionSequence.create ().beginSequence ()
-			.push (TweenFactory.create (arrow, 3, 0.7f).target (0.9f, 0.9f).ease (Linear.INSTANCE))
-			.push (TweenFactory.create (arrow, 3, 0.7f).target (1, 1).ease (Linear.INSTANCE))
+			.push (TweenFactory.create (arrow, 3, 0.7f).target (0.9f, 0.9f).ease (Linear.inOut))
+			.push (TweenFactory.create (arrow, 3, 0.7f).target (1, 1).ease (Linear.inOut))
 			.end ().repeat (-1, 0))
-			.start (tweenManager);
+			.start (world);
 	}
 
 	@Override
@@ -94,13 +94,13 @@ public class LensLevelScreen extends BaseScreen
 	public void dispose ()
 	{
 		super.dispose ();
-		SceneUtils.disposeTexture (portaTexture);
+		SceneUtils.dispose (portaTexture);
 		doorSpinner.dispose ();
-		SceneUtils.disposeTexture (backgroundTexture);
-		SceneUtils.disposeTexture (arrowTexture);
-		SceneUtils.disposeStage (stage);
-		SceneUtils.disposeTexture (lensTexture);
-		SceneUtils.disposeTexture (closeTexture);
+		SceneUtils.dispose (backgroundTexture);
+		SceneUtils.dispose (arrowTexture);
+		SceneUtils.dispose (stage);
+		SceneUtils.dispose (lensTexture);
+		SceneUtils.dispose (closeTexture);
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class LensLevelScreen extends BaseScreen
 		Gdx.gl.glClearColor (0.0f, 0.0f, 0.0f, 1.0f);
 		Gdx.gl.glClear (GL20.GL_COLOR_BUFFER_BIT);
 
-		if (tweenManager != null)
-			tweenManager.update (delta);
+		if (world != null)
+			world.update (delta);
 
 		camera.update ();
 		batch.setProjectionMatrix (camera.combined);
@@ -192,7 +192,7 @@ public class LensLevelScreen extends BaseScreen
 		closeTexture = new Texture (Gdx.files.internal (assetDir + "x.png"));
 		closeButton = new Image (closeTexture);
 		closeButton.setPosition (410, 468);
-		SceneUtils.prepareImage (closeButton);
+		SceneUtils.setCenterOrigin (closeButton);
 		this.stage.addActor (closeButton);
 		// Hidden until the lens snaps into its slot.
 		closeButton.setVisible (false);
@@ -200,23 +200,23 @@ public class LensLevelScreen extends BaseScreen
 		lensTexture = new Texture (Gdx.files.internal (assetDir + "lente.png"));
 		lens = new LensImage (this, lensTexture);
 		lens.setPosition (9, 186);
-		SceneUtils.prepareImage (lens);
+		SceneUtils.setCenterOrigin (lens);
 		stage.addActor (lens);
 
 		rugTexture = new Texture (Gdx.files.internal (assetDir + "tappeto.png"));
 		rug = new Image (rugTexture);
 		rug.setPosition (-69, 187);
-		SceneUtils.prepareImage (rug);
+		SceneUtils.setCenterOrigin (rug);
 		stage.addActor (rug);
 		rug.addListener (new RugClickListener (this));
 
 		arrowTexture = new Texture (Gdx.files.internal ("data/freccia.png"));
 		arrow = new Image (arrowTexture);
 		arrow.setPosition (201, 417);
-		SceneUtils.prepareImage (arrow);
+		SceneUtils.setCenterOrigin (arrow);
 
-		SceneUtils.setupScene (stage, tweenManager, levelNumber, doorFrames);
+		SceneUtils.showLevelIntro (stage, world, levelNumber, doorFrames);
 
-		doorSpinner = new HudOverlay (stage, camera, tweenManager);
+		doorSpinner = new TouchTrailEffect (stage, camera, world);
 	}
 }

@@ -38,12 +38,12 @@ class LetterCheckListener implements TweenCallback {
 
       ((ActionSequence) ActionSequence.create().sequence()
               .add(TweenFactory.create(owner.owner.doorImages[0], 3, 1.2F).scale(0.0F, 1.0F)
-                      .ease(Linear.INOUT))
+                      .ease(Linear.inOut))
                               .add(TweenFactory.create(owner.owner.doorImages[1], 3, 1.2F).scale(0.0F, 1.0F)
-                                      .ease(Linear.INOUT))
+                                      .ease(Linear.inOut))
                                               .close()
                                               .onComplete(new LetterSuccessListener(this)))
-                                                      .start(owner.owner.tweenManager);
+                                                      .start(owner.owner.world);
     }
   }
 }

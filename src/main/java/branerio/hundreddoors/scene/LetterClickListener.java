@@ -39,11 +39,11 @@ class LetterClickListener extends ClickListener {
     ((ActionSequence) ActionSequence.create().sequence()
             .add(TweenFactory
                     .create(owner.tileImages[this.index], 3, 0.2F).scale(0.95F, 0.95F)
-                    .ease(Linear.INOUT))
+                    .ease(Linear.inOut))
                             .add(TweenFactory.create(owner.tileImages[this.index], 3, 0.2F)
-                                    .scale(1.0F, 1.0F).ease(Linear.INOUT))
+                                    .scale(1.0F, 1.0F).ease(Linear.inOut))
                                             .close()
                                             .onComplete(new LetterCheckListener(this, i)))
-                                                    .start(owner.tweenManager);
+                                                    .start(owner.world);
   }
 }

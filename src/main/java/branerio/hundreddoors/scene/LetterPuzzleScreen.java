@@ -26,7 +26,7 @@ import branerio.hundreddoors.core.SoundManager;
  * rotates part of the row. When the order matches either accepted target, the doors open and an
  * arrow leads on.
  */
-public class LetterPuzzleScreen extends BaseScreen {
+public class LetterPuzzleScreen extends GameScreen {
 	int sceneNumber = 94;
 	String assetDir = "data/scene" + sceneNumber + "a/";
 	OrthographicCamera camera;
@@ -161,7 +161,7 @@ public class LetterPuzzleScreen extends BaseScreen {
 			currentOrder[i] = i;
 			letterImages[i] = new Image(new TextureRegionDrawable(letterRegions[initialOrder[i]]));
 			letterImages[i].setPosition(xPositions[i], yPositions[i]);
-			SceneUtils.prepare(letterImages[i]);
+			SceneUtils.setCenterOrigin(letterImages[i]);
 			stage.addActor(letterImages[i]);
 			// listener for rotations
 			letterImages[i].addListener(new LetterClickListener2(this, i));
@@ -171,8 +171,8 @@ public class LetterPuzzleScreen extends BaseScreen {
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(143, 339);
 		// The arrow is prepared here but is added to the stage only in showArrow().
-		SceneUtils.prepare(arrowImage);
-		SceneUtils.setupScene(stage, world, sceneNumber, portaRegions);
+		SceneUtils.setCenterOrigin(arrowImage);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, portaRegions);
 		// setup hud
 		hud = new TouchTrailEffect(stage, camera, world);
 	}
@@ -221,8 +221,8 @@ public class LetterPuzzleScreen extends BaseScreen {
 			ActionSequence sequence = ActionSequence.create().then();
 			for (int i = 0; i < letterImages.length; i++) {
 				// tween type 3 scales, type 5 fades
-				sequence.add(TweenFactory.tween(letterImages[i], 3, 2f).target(15, 15).ease(Linear.instance));
-				sequence.add(TweenFactory.tween(letterImages[i], 5, 2f).alpha(0).ease(Linear.instance));
+				sequence.add(TweenFactory.tween(letterImages[i], 3, 2f).target(15, 15).ease(Linear.inOut));
+				sequence.add(TweenFactory.tween(letterImages[i], 5, 2f).alpha(0).ease(Linear.inOut));
 				letterImages[i].setTouchable(Touchable.disabled);
 			}
 			sequence.end().onComplete(new DoorOpenCallback5(this)).start(world);
@@ -235,11 +235,11 @@ public class LetterPuzzleScreen extends BaseScreen {
 		// once, so it can be tapped while fading.
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
-		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 5, 2f).alpha(1).ease(Linear.instance)).end().onComplete(new NoOpLetterCallback(this)).start(world);
+		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().onComplete(new NoOpLetterCallback(this)).start(world);
 		arrowImage.addListener(new LetterNextLevelListener(this));
 		arrowImage.getY();
 		// Pulses to scale 0.9 and back to 1 at 0.7 s per step, restarted by repeat(-1, 0).
-		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.instance)).add(TweenFactory.tween(arrowImage, 3, 0.7f).target(1, 1).ease(Linear.instance)).end().repeat(-1, 0.0f).start(world);
+		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.tween(arrowImage, 3, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(world);
 	}
 
 }

@@ -22,7 +22,7 @@ import branerio.hundreddoors.easing.Linear;
  * Letter puzzle: tapping tiles whose letters spell solution, in order, opens the doors and then
  * shows the exit arrow.
  */
-public class LetterScene extends BaseScreen {
+public class LetterScene extends GameScreen {
   OrthographicCamera camera;
   Image arrowImage;
   Texture arrowTexture;
@@ -77,21 +77,21 @@ public class LetterScene extends BaseScreen {
 
     ((ActionSequence) ActionSequence.create().parallel()
             .add(TweenFactory.create(arrowImage, 5, 2.0F).delay(1.0F)
-                    .ease(Linear.INOUT))
+                    .ease(Linear.inOut))
                             .close()
                                     .onComplete(new LetterEmptyListener(this)))
-                                            .start(tweenManager);
+                                            .start(world);
 
     // Added at once, so the arrow takes taps while it is still fading in.
     arrowImage.addListener(new NextLevelListener6(this));
     arrowImage.getY();
     ((ActionSequence) ActionSequence.create().parallel()
             .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(0.9F, 0.9F)
-                    .ease(Linear.INOUT))
+                    .ease(Linear.inOut))
                             .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(1.0F, 1.0F)
-                                    .ease(Linear.INOUT))
+                                    .ease(Linear.inOut))
                                             .close().repeat(-1, 0.0F))
-                                            .start(tweenManager);
+                                            .start(world);
   }
 
   @Override
@@ -124,8 +124,8 @@ public class LetterScene extends BaseScreen {
     Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
     // 16384 is GL_COLOR_BUFFER_BIT; only the color buffer is cleared.
     Gdx.gl.glClear(16384);
-    if (tweenManager != null) {
-      tweenManager.update(delta);
+    if (world != null) {
+      world.update(delta);
     }
     this.camera.update();
     this.batch.setProjectionMatrix(this.camera.combined);
@@ -224,15 +224,15 @@ public class LetterScene extends BaseScreen {
         }
       }
       stage.addActor(labels[i]);
-      SceneUtils.registerActor(labels[i]);
+      SceneUtils.setCenterOrigin(labels[i]);
       labels[i].setVisible(false);
     }
     arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
     arrowImage = new Image(arrowTexture);
     arrowImage.setPosition(143.0F, 339.0F);
-    SceneUtils.registerActor(arrowImage);
-    SceneUtils.prepareScene(this.stage, this.tweenManager, this.sceneId, this.portaRegions);
+    SceneUtils.setCenterOrigin(arrowImage);
+    SceneUtils.showLevelIntro(this.stage, this.world, this.sceneId, this.portaRegions);
 
-    helper = new TouchTrailEffect(stage, camera, tweenManager);
+    helper = new TouchTrailEffect(stage, camera, world);
   }
 }

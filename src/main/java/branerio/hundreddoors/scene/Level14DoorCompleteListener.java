@@ -27,9 +27,9 @@ class Level14DoorCompleteListener implements TweenCallback {
         // Sparizione della porta con animazione scala
         ActionSequence.create()
             .sequence()
-                .push(TweenFactory.to(screen.doors[doorIndex], 3, 0.5f).target(0.8f, 0.8f).ease(Linear.instance))
-                .push(TweenFactory.to(screen.doors[doorIndex], 3, 0.5f).target(2f, 2f).ease(Linear.instance))
-                .push(TweenFactory.to(screen.doors[doorIndex], 5, 1f).alpha(0f).ease(Linear.instance))
+                .push(TweenFactory.to(screen.doors[doorIndex], 3, 0.5f).target(0.8f, 0.8f).ease(Linear.inOut))
+                .push(TweenFactory.to(screen.doors[doorIndex], 3, 0.5f).target(2f, 2f).ease(Linear.inOut))
+                .push(TweenFactory.to(screen.doors[doorIndex], 5, 1f).alpha(0f).ease(Linear.inOut))
             .end()
             .start(screen.world);
     }

@@ -20,7 +20,7 @@ class Level14ExitClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.leaveScene(screen.stage, screen.world, screen.sceneId, screen.portaRegions, screen.camera);
+        SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneId, screen.portaRegions, screen.camera);
         screen.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();
         SceneManager.getInstance().showScene(screen, screen.sceneId + 1);

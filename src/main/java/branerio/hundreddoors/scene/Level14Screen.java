@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.TweenPaths;
+import branerio.hundreddoors.Accessors;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
@@ -142,7 +142,7 @@ public class Level14Screen extends GameScreen
             TweenFactory.to(doors[idx], 1, 3f)
                 .target(startX[4], startY[4])
                 .ease(Quad.inOut)
-                .path(TweenPaths.curve)
+                .path(Accessors.actorAccessor)
                 .setCallback(new Level14DoorCompleteListener(this, idx))
                 .start(world);
             // The stage is raised as soon as the move starts, so a second tap during the 3 s move
@@ -163,7 +163,7 @@ public class Level14Screen extends GameScreen
                         .target(startX[doorStages[idx] + 1] + doorOffsetX[idx],
                                 startY[doorStages[idx] + 1] + doorOffsetX[idx])
                         .ease(Quad.inOut)
-                        .path(TweenPaths.curve))
+                        .path(Accessors.actorAccessor))
                 .end()
                 .setCallback(new Level14DoorResetListener(this, idx))
                 .start(world);
@@ -195,8 +195,8 @@ public class Level14Screen extends GameScreen
         // toward their outer edges.
         ActionSequence.create()
             .parallel()
-                .push(TweenFactory.to(portaImages[0], 3, 1.2f).target(0f, 1f).ease(Linear.instance))
-                .push(TweenFactory.to(portaImages[1], 3, 1.2f).target(0f, 1f).ease(Linear.instance))
+                .push(TweenFactory.to(portaImages[0], 3, 1.2f).target(0f, 1f).ease(Linear.inOut))
+                .push(TweenFactory.to(portaImages[1], 3, 1.2f).target(0f, 1f).ease(Linear.inOut))
             .end()
             .setCallback(new Level14ExitRevealListener(this))
             .start(world);
@@ -214,7 +214,7 @@ public class Level14Screen extends GameScreen
 
         ActionSequence.create()
             .sequence()
-                .push(TweenFactory.to(arrowImage, 5, 2f).alpha(1).ease(Linear.instance))
+                .push(TweenFactory.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut))
             .end()
             .setCallback(new Level14EmptyListener(this))
             .start(world);
@@ -226,8 +226,8 @@ public class Level14Screen extends GameScreen
         // The arrow pulses between scale 0.9 and 1.0, 0.7 s each way, repeating forever (-1).
         ActionSequence.create()
             .sequence()
-                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.instance))
-                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.instance))
+                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut))
             .end()
             .repeat(-1, 0f)
             .start(world);
@@ -241,14 +241,14 @@ public class Level14Screen extends GameScreen
     {
         super.dispose();
 
-        SceneUtils.disposeTexture(portaTexture);
+        SceneUtils.dispose(portaTexture);
         // The overlay is created only in show(), so show() must have run before dispose().
         overlay.dispose();
-        SceneUtils.disposeTexture(backgroundTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
         // The three door textures belong to this screen and are released here.
-        for (Texture t : doorTextures) SceneUtils.disposeTexture(t);
+        for (Texture t : doorTextures) SceneUtils.dispose(t);
     }
 
     @Override
@@ -355,14 +355,14 @@ public class Level14Screen extends GameScreen
 
             // Imposta la porta nella posizione iniziale (con offset visivo)
             doors[i].setPosition(startX[0] + doorOffsetX[i], startY[0] + doorOffsetY[i]);
-            SceneUtils.prepareImage(doors[i]);
+            SceneUtils.setCenterOrigin(doors[i]);
             stage.addActor(doors[i]);
 
             // Effetto pulsazione continua
             doorTweens[i] = ActionSequence.create()
                 .sequence()
-                    .push(TweenFactory.to(doors[i], 3, 0.5f).target(0.5f, 1).ease(Linear.instance))
-                    .push(TweenFactory.to(doors[i], 3, 0.5f).target(1.0f, 1).ease(Linear.instance))
+                    .push(TweenFactory.to(doors[i], 3, 0.5f).target(0.5f, 1).ease(Linear.inOut))
+                    .push(TweenFactory.to(doors[i], 3, 0.5f).target(1.0f, 1).ease(Linear.inOut))
                 .end()
                 .repeat(-1, 0f)
                 .start(world);
@@ -376,10 +376,10 @@ public class Level14Screen extends GameScreen
         // The arrow is prepared here but added to the stage only in revealExit.
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.prepareImage(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
         // Effetto appare scena
-        SceneUtils.setupScene(stage, world, sceneId, portaRegions);
+        SceneUtils.showLevelIntro(stage, world, sceneId, portaRegions);
 
         // Sfondo touch con effetto scia
         overlay = new TouchTrailEffect(stage, camera, world);

@@ -106,13 +106,13 @@ public class Level15Screen extends GameScreen
     {
         super.dispose();
 
-        SceneUtils.disposeTexture(portaTexture);
+        SceneUtils.dispose(portaTexture);
         overlay.dispose();
-        SceneUtils.disposeTexture(backgroundTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
         // Both tile strip textures belong to this screen and are released here.
-        for (Texture t : tileTextures) SceneUtils.disposeTexture(t);
+        for (Texture t : tileTextures) SceneUtils.dispose(t);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class Level15Screen extends GameScreen
             SoundManager.getInstance().playError();
             // The tile slides back in 1 s, but its slot is cleared immediately rather than when
             // the slide ends.
-            ActionSequence.create().sequence().push(TweenFactory.to(tiles[idx], 1, 1f).target(tileStartX[idx], tileStartY[idx]).ease(Linear.instance))
+            ActionSequence.create().sequence().push(TweenFactory.to(tiles[idx], 1, 1f).target(tileStartX[idx], tileStartY[idx]).ease(Linear.inOut))
                         .end().start(world);
             tileSlot[idx] = -1;
         }
@@ -186,8 +186,8 @@ public class Level15Screen extends GameScreen
             // door outward.
             ActionSequence.create()
                 .parallel()
-                    .push(TweenFactory.to(portaImages[0], 3, 1.2f).target(0f, 1f).ease(Linear.instance))
-                    .push(TweenFactory.to(portaImages[1], 3, 1.2f).target(0f, 1f).ease(Linear.instance))
+                    .push(TweenFactory.to(portaImages[0], 3, 1.2f).target(0f, 1f).ease(Linear.inOut))
+                    .push(TweenFactory.to(portaImages[1], 3, 1.2f).target(0f, 1f).ease(Linear.inOut))
                 .end()
                 .setCallback(new Level15ExitRevealListener(this))
                 .start(world);
@@ -205,7 +205,7 @@ public class Level15Screen extends GameScreen
 
         ActionSequence.create()
             .sequence()
-                .push(TweenFactory.to(arrowImage, 5, 2f).alpha(1).ease(Linear.instance))
+                .push(TweenFactory.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut))
             .end()
             .setCallback(new Level15EmptyListener(this))
             .start(world);
@@ -217,8 +217,8 @@ public class Level15Screen extends GameScreen
         // The arrow pulses between scale 0.9 and 1.0, 0.7 s each way, repeating forever (-1).
         ActionSequence.create()
             .sequence()
-                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.instance))
-                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.instance))
+                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+                .push(TweenFactory.to(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut))
             .end()
             .repeat(-1, 0f)
             .start(world);
@@ -329,10 +329,10 @@ public class Level15Screen extends GameScreen
         arrowImage = new Image(arrowTexture);
         // The arrow is prepared here but added to the stage only in revealExit.
         arrowImage.setPosition(201, 417);
-        SceneUtils.prepareImage(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
         // Effetto appare scena
-        SceneUtils.setupScene(stage, world, sceneId, portaRegions);
+        SceneUtils.showLevelIntro(stage, world, sceneId, portaRegions);
 
         // Sfondo touch con effetto scia
         overlay = new TouchTrailEffect(stage, camera, world);

@@ -75,14 +75,14 @@ public class Level40Screen extends GameScreen {
 
 		super.dispose();
 
-		SceneUtils.safeDispose(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		// Assumes show() has run, since overlay is used without a null check.
 		overlay.dispose();
-		SceneUtils.safeDispose(backgroundTexture);
-		SceneUtils.safeDispose(arrowTexture);
-		SceneUtils.safeDispose(stage);
-		SceneUtils.safeDispose(lampTexture);
-		SceneUtils.safeDispose(finalLampTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(lampTexture);
+		SceneUtils.dispose(finalLampTexture);
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class Level40Screen extends GameScreen {
 		finalLampTexture = new Texture(Gdx.files.internal(assetDir + "luceFinale.png"));
 		finalLamp = new Image(finalLampTexture);
 		finalLamp.setPosition(21, 287);
-		SceneUtils.registerHotspot(finalLamp);
+		SceneUtils.setCenterOrigin(finalLamp);
 		stage.addActor(finalLamp);
 		// Starts invisible and ignores touches, so it cannot catch clicks meant for the lamps.
 		finalLamp.setColor(1, 1, 1, 0);
@@ -201,9 +201,9 @@ public class Level40Screen extends GameScreen {
 		arrowImage = new Image(arrowTexture);
 		// Created here but only added to the stage by showArrow(), after the doors open.
 		arrowImage.setPosition(201, 417);
-		SceneUtils.registerHotspot(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
-		SceneUtils.setupScene(stage, world, level, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 
 		overlay = new TouchTrailEffect(stage, camera, world);
 
@@ -226,8 +226,8 @@ public class Level40Screen extends GameScreen {
 				// Set before the timeline starts, so further clicks cannot start a second reveal.
 				solved = true;
 				SoundManager.getInstance().playFire();
-				((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(finalLamp, 5, 1.5f).alpha(1).ease(Linear.INOUT))
-						.push(Tween.to(finalLamp, 5, 1.5f).alpha(0).ease(Linear.INOUT)).end().addCallback(new DoorsOpenCallback(this))).start(world);
+				((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(finalLamp, 5, 1.5f).alpha(1).ease(Linear.inOut))
+						.push(Tween.to(finalLamp, 5, 1.5f).alpha(0).ease(Linear.inOut)).end().addCallback(new DoorsOpenCallback(this))).start(world);
 			}
 		}
 		
@@ -243,7 +243,7 @@ public class Level40Screen extends GameScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
 
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.INOUT)).end().addCallback(new NoOpCallback3(this))).start(world);
+		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().addCallback(new NoOpCallback3(this))).start(world);
 
 		arrowImage.addListener(new ExitClickListener2(this));
 
@@ -251,8 +251,8 @@ public class Level40Screen extends GameScreen {
 
 		int type = 3;
 		// Scale up/down, repeating forever
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
-				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.INOUT)).end().repeat(-1, 0.0f)).start(world);
+		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(world);
 
 	}
 

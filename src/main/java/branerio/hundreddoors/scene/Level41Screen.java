@@ -80,14 +80,14 @@ public class Level41Screen extends GameScreen {
 	public void dispose() {
 		super.dispose();
 
-		SceneUtils.safeDispose(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		// Assumes show() has run, since overlay is used without a null check.
 		overlay.dispose();
-		SceneUtils.safeDispose(backgroundTexture);
-		SceneUtils.safeDispose(arrowTexture);
-		SceneUtils.safeDispose(stage);
-		SceneUtils.safeDispose(handTexture);
-		SceneUtils.safeDispose(signTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(handTexture);
+		SceneUtils.dispose(signTexture);
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class Level41Screen extends GameScreen {
 			signState[i] = 0;
 			signs[i] = new Image(new TextureRegionDrawable(signFrames[0]));
 			signs[i].setPosition(signX[i], signY[i]);
-			SceneUtils.registerHotspot(signs[i]);
+			SceneUtils.setCenterOrigin(signs[i]);
 
 			stage.addActor(signs[i]);
 
@@ -196,9 +196,9 @@ public class Level41Screen extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.registerHotspot(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
-		SceneUtils.setupScene(stage, world, level, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 
 		overlay = new TouchTrailEffect(stage, camera, world);
 
@@ -227,8 +227,8 @@ public class Level41Screen extends GameScreen {
 			for (int i = 0; i < signs.length; i++) {
 				// All twelve tweens go into one sequence: per sign, scale to 15 over 2 s, then
 				// fade out over 2 s.
-				timeline.push(Tween.to(signs[i], 3, 2f).target(15, 15).ease(Linear.INOUT));
-				timeline.push(Tween.to(signs[i], 5, 2f).alpha(0).ease(Linear.INOUT));
+				timeline.push(Tween.to(signs[i], 3, 2f).target(15, 15).ease(Linear.inOut));
+				timeline.push(Tween.to(signs[i], 5, 2f).alpha(0).ease(Linear.inOut));
 				// Disabled at once, so taps during the animation cannot change states or re-run
 				// this check.
 				signs[i].setTouchable(Touchable.disabled);
@@ -246,7 +246,7 @@ public class Level41Screen extends GameScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
 
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.INOUT)).end().addCallback(new NoOpCallback22(this))).start(world);
+		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().addCallback(new NoOpCallback22(this))).start(world);
 
 		arrowImage.addListener(new ExitClickListener22(this));
 
@@ -254,8 +254,8 @@ public class Level41Screen extends GameScreen {
 
 		int type = 3;
 		// Scale up/down, repeating forever
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
-				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.INOUT)).end().repeat(-1, 0.0f)).start(world);
+		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(world);
 
 	}
 

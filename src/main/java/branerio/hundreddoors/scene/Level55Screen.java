@@ -150,7 +150,7 @@ public class Level55Screen extends GameScreen {
         arrowImage.setColor(1, 1, 1, 0.0f);
         ActionSequence fade = ActionSequence.create();
         fade.beginSequence();
-        fade.add(TweenFactory.tween(arrowImage, 5, 2.0f).target(1.0f).setEasing(Linear.INSTANCE));
+        fade.add(TweenFactory.tween(arrowImage, 5, 2.0f).target(1.0f).setEasing(Linear.inOut));
         fade.end();
         fade.onComplete(new Level55NoOpCallback(this));
         fade.start(world);
@@ -160,8 +160,8 @@ public class Level55Screen extends GameScreen {
         arrowImage.getY();
         // Make the arrow pulse
         ActionSequence jump = ActionSequence.create().beginSequence();
-        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE));
-        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.INSTANCE));
+        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut));
+        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.inOut));
         jump.end();
         jump.repeat(-1, 0);
         jump.start(world);
@@ -185,13 +185,13 @@ public class Level55Screen extends GameScreen {
     public void dispose() {
         // Assumes show() has run, since overlay and every texture freed here are created there.
         super.dispose();
-        SceneUtils.disposeTexture(doorTexture);
+        SceneUtils.dispose(doorTexture);
         overlay.dispose();
-        SceneUtils.disposeTexture(bgTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
         for (Texture t : buttonTextures) {
-            SceneUtils.disposeTexture(t);
+            SceneUtils.dispose(t);
         }
     } // dispose();
 
@@ -290,7 +290,7 @@ public class Level55Screen extends GameScreen {
             buttonTextures[i] = new Texture(Gdx.files.internal(scenePath + buttonFiles[i]));
             buttonImages[i] = new Image(buttonTextures[i]);
             buttonImages[i].setPosition(buttonX[i], buttonY[i]);
-            SceneUtils.prepareImage(buttonImages[i]);
+            SceneUtils.setCenterOrigin(buttonImages[i]);
             stage.addActor(buttonImages[i]);
             // Each listener keeps its button index, which is compared against correctSequence.
             buttonImages[i].addListener(new DoorButtonListener(this, i));
@@ -299,8 +299,8 @@ public class Level55Screen extends GameScreen {
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201f, 417f);
-        SceneUtils.prepareImage(arrowImage);
-        SceneUtils.prepareScene(stage, world, sceneNumber, doorRegions);
+        SceneUtils.setCenterOrigin(arrowImage);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
         // Prepare touch trails
         overlay = new TouchTrailEffect(stage, camera, world);
     } // show()

@@ -27,10 +27,10 @@ class Level56ArrowCallback implements TweenCallback {
 			seq.beginParallel();
 			seq.add(TweenFactory.tween(
 					screen.doorImages[0],
-					3, 1.2f).setValues(0, 1).setEasing(Linear.INSTANCE));
+					3, 1.2f).setValues(0, 1).setEasing(Linear.inOut));
 			seq.add(TweenFactory.tween(
 					screen.doorImages[1],
-					3, 1.2f).setValues(0, 1).setEasing(Linear.INSTANCE));
+					3, 1.2f).setValues(0, 1).setEasing(Linear.inOut));
 			seq.end();
 			// The arrow appears only after both halves have finished.
 			seq.onComplete(new Level56ArrowDoneCallback(this));

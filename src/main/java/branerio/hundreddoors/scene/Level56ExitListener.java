@@ -17,7 +17,7 @@ class Level56ExitListener extends ClickListener {
         
         @Override
         public void clicked(InputEvent event, float x, float y) {
-            SceneUtils.prepareScene(screen.stage, screen.world, screen.sceneNumber, screen.doorRegions, screen.camera);
+            SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneNumber, screen.doorRegions, screen.camera);
             // Detaching itself stops later clicks on the arrow from triggering a second exit.
             screen.arrowImage.removeListener(this);
             SoundManager.getInstance().playFootsteps();

@@ -186,7 +186,7 @@ public class Level56Screen extends GameScreen {
         arrowImage.setColor(1, 1, 1, 0.0f);
         ActionSequence fade = ActionSequence.create();
         fade.beginSequence();
-        fade.add(TweenFactory.tween(arrowImage, 5, 2.0f).target(1.0f).setEasing(Linear.INSTANCE));
+        fade.add(TweenFactory.tween(arrowImage, 5, 2.0f).target(1.0f).setEasing(Linear.inOut));
         fade.end();
         fade.onComplete(new Level56NoOpCallback(this));
         fade.start(world);
@@ -194,8 +194,8 @@ public class Level56Screen extends GameScreen {
         arrowImage.getY();
         // Make the arrow pulse
         ActionSequence jump = ActionSequence.create().beginSequence();
-        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE));
-        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.INSTANCE));
+        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut));
+        jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.inOut));
         jump.end();
         jump.repeat(-1, 0);
         jump.start(world);
@@ -214,12 +214,12 @@ public class Level56Screen extends GameScreen {
             // The first leg moves the picture 120 units up.
             cadere.add(TweenFactory.tween(picassoImage,
                     1, 1f).setValues(
-                            picassoImage.getX(), picassoImage.getY() + 120).setEasing(Linear.INSTANCE));
+                            picassoImage.getX(), picassoImage.getY() + 120).setEasing(Linear.inOut));
             // Both targets are read before either leg runs, so this leg returns the picture to
             // where it started.
             cadere.add(TweenFactory.tween(picassoImage,
                     1, 1f).setValues(
-                            picassoImage.getX(), picassoImage.getY()).setEasing(Linear.INSTANCE));
+                            picassoImage.getX(), picassoImage.getY()).setEasing(Linear.inOut));
             cadere.end();
             cadere.onComplete(new ShakeResetCallback(this));
             cadere.start(world);
@@ -283,9 +283,9 @@ public class Level56Screen extends GameScreen {
             // fade.
             for (int i = 0; i < tileImages.length; i++) {
                 // Grow the tiles.
-                revealTiles.add(TweenFactory.tween(tileImages[i], 3, 2.0f).setValues(15f, 15f).setEasing(Linear.INSTANCE));
+                revealTiles.add(TweenFactory.tween(tileImages[i], 3, 2.0f).setValues(15f, 15f).setEasing(Linear.inOut));
                 // Fade.
-                revealTiles.add(TweenFactory.tween(tileImages[i], 5, 2.0f).target(0f).setEasing(Linear.INSTANCE));
+                revealTiles.add(TweenFactory.tween(tileImages[i], 5, 2.0f).target(0f).setEasing(Linear.inOut));
                 // No more touchy-touchy
                 tileImages[i].setTouchable(Touchable.disabled);
             }
@@ -304,13 +304,13 @@ public class Level56Screen extends GameScreen {
     public void dispose() {
         // Assumes show() has run, since overlay and the textures freed here are created there.
         super.dispose();
-        SceneUtils.disposeTexture(doorTexture);
+        SceneUtils.dispose(doorTexture);
         overlay.dispose();
-        SceneUtils.disposeTexture(bgTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(circleTexture);
-        SceneUtils.disposeTexture(picassoTexture);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(circleTexture);
+        SceneUtils.dispose(picassoTexture);
     } // dispose();
 
     @Override
@@ -407,10 +407,10 @@ public class Level56Screen extends GameScreen {
                 row = i / 6;
             tileImages[i] = new Image(circleTexture);
             // Tiles start transparent, matching the unflipped state.
-            SceneUtils.setImageAlpha(tileImages[i], 0f);
+            SceneUtils.setAlpha(tileImages[i], 0f);
             tileImages[i].setPosition(gridStartX + col * 41f, gridStartY - row * 58f);
             stage.addActor(tileImages[i]);
-            SceneUtils.prepareImage(tileImages[i]);
+            SceneUtils.setCenterOrigin(tileImages[i]);
             tileImages[i].addListener(new TileToggleListener(this, i));
         }
         // Picasso
@@ -418,15 +418,15 @@ public class Level56Screen extends GameScreen {
         picassoImage = new Image(picassoTexture);
         // Added after the tiles, so the picture is drawn above any tile it overlaps.
         picassoImage.setPosition(2f, 179f);
-        SceneUtils.prepareImage(picassoImage);
+        SceneUtils.setCenterOrigin(picassoImage);
         stage.addActor(picassoImage);
         // Exit arrow
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201f, 417f);
-        SceneUtils.prepareImage(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
         // The arrow is prepared here but added to the stage only by revealArrow().
-        SceneUtils.prepareScene(stage, world, sceneNumber, doorRegions);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
         // Prepare touch trails
         overlay = new TouchTrailEffect(stage, camera, world);
     } // show()

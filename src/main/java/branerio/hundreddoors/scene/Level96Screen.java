@@ -94,8 +94,8 @@ public class Level96Screen extends GameScreen {
         // every sign matches: fade them all out and lock them
         for (int i = 0; i < signImages.length; i++) {
             action
-                    .add(TweenFactory.tween(signImages[i], 3, 2f).to(15, 15).ease(Linear.INSTANCE))
-                    .add(TweenFactory.tween(signImages[i], 5, 2f).to(0).ease(Linear.INSTANCE));
+                    .add(TweenFactory.tween(signImages[i], 3, 2f).to(15, 15).ease(Linear.inOut))
+                    .add(TweenFactory.tween(signImages[i], 5, 2f).to(0).ease(Linear.inOut));
 
             // Each sign is disabled in the same pass that queues its tween, so no later click
             // changes signStates once the puzzle is solved.
@@ -115,14 +115,14 @@ public class Level96Screen extends GameScreen {
 
         arrow.setColor(1, 1, 1, 0);
         ActionSequence.create().begin()
-                .add(TweenFactory.tween(arrow, 5, 2f).to(1).ease(Linear.INSTANCE)).end().setCallback(new EmptyCallback8(this)).start(world);
+                .add(TweenFactory.tween(arrow, 5, 2f).to(1).ease(Linear.inOut)).end().setCallback(new EmptyCallback8(this)).start(world);
 
         // The listener is attached at once, so the arrow can be tapped during its fade-in.
         arrow.addListener(new ArrowClickListener22(this));
 
         arrow.getY();
-        ActionSequence.create().begin().add(TweenFactory.tween(arrow, 3, .7f).to(.9f, .9f).ease(Linear.INSTANCE))
-                .add(TweenFactory.tween(arrow, 3, .7f).to(1, 1).ease(Linear.INSTANCE)).end().repeat(-1, 0).start(world);
+        ActionSequence.create().begin().add(TweenFactory.tween(arrow, 3, .7f).to(.9f, .9f).ease(Linear.inOut))
+                .add(TweenFactory.tween(arrow, 3, .7f).to(1, 1).ease(Linear.inOut)).end().repeat(-1, 0).start(world);
     }
 
     @Override
@@ -135,13 +135,13 @@ public class Level96Screen extends GameScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.disposeSafely(doorsTexture);
+        SceneUtils.dispose(doorsTexture);
         effects.dispose();
-        SceneUtils.disposeSafely(backgroundTexture);
-        SceneUtils.disposeSafely(arrowTexture);
-        SceneUtils.disposeSafely(stage);
-        SceneUtils.disposeSafely(handTexture);
-        SceneUtils.disposeSafely(signsTexture);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(handTexture);
+        SceneUtils.dispose(signsTexture);
 
     }
 
@@ -246,7 +246,7 @@ public class Level96Screen extends GameScreen {
             signStates[i] = 0;
             signImages[i] = new Image(new TextureRegionDrawable(signFrames[0]));
             signImages[i].setPosition(signX[i], signY[i]);
-            SceneUtils.prepareActor(signImages[i]);
+            SceneUtils.setCenterOrigin(signImages[i]);
             stage.addActor(signImages[i]);
             signImages[i].addListener(new SignClickListener2(this, i));
         }
@@ -255,9 +255,9 @@ public class Level96Screen extends GameScreen {
         arrow = new Image(arrowTexture);
         arrow.setPosition(146, 361);
         // The arrow is prepared here but is added to the stage only by showArrow.
-        SceneUtils.prepareActor(arrow);
+        SceneUtils.setCenterOrigin(arrow);
 
-        SceneUtils.setupScene(stage, world, levelNumber, doorFrames);
+        SceneUtils.showLevelIntro(stage, world, levelNumber, doorFrames);
 
         effects = new TouchTrailEffect(stage, camera, world);
     }

@@ -64,14 +64,14 @@ public class Level97Screen extends GameScreen {
         stage.addActor(arrow);
 
         arrow.setColor(1, 1, 1, 0);
-        ActionSequence.create().begin().add(TweenFactory.tween(arrow, 5, 2f).to(1).ease(Linear.INSTANCE)).end().setCallback(new PassiveTweenCallback(this)).start(world);
+        ActionSequence.create().begin().add(TweenFactory.tween(arrow, 5, 2f).to(1).ease(Linear.inOut)).end().setCallback(new PassiveTweenCallback(this)).start(world);
 
         // The listener is attached at once, so the arrow can be tapped during its fade-in.
         arrow.addListener(new ContinueClickListener(this));
 
         arrow.getY();
-        ActionSequence.create().begin().add(TweenFactory.tween(arrow, 3, .7f).to(.9f, .9f).ease(Linear.INSTANCE))
-                .add(TweenFactory.tween(arrow, 3, .7f).to(1, 1).ease(Linear.INSTANCE)).end().repeat(-1, 0).start(world);
+        ActionSequence.create().begin().add(TweenFactory.tween(arrow, 3, .7f).to(.9f, .9f).ease(Linear.inOut))
+                .add(TweenFactory.tween(arrow, 3, .7f).to(1, 1).ease(Linear.inOut)).end().repeat(-1, 0).start(world);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class Level97Screen extends GameScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.disposeSafely(doorsTexture);
+        SceneUtils.dispose(doorsTexture);
         effects.dispose();
-        SceneUtils.disposeSafely(backgroundTexture);
-        SceneUtils.disposeSafely(arrowTexture);
-        SceneUtils.disposeSafely(stage);
-        SceneUtils.disposeSafely(numbersTexture);
-        SceneUtils.disposeSafely(buttonTexture);
-        SceneUtils.disposeSafely(lampTexture);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(numbersTexture);
+        SceneUtils.dispose(buttonTexture);
+        SceneUtils.dispose(lampTexture);
 
     }
 
@@ -179,7 +179,7 @@ public class Level97Screen extends GameScreen {
         numbersTexture = new Texture(Gdx.files.internal(assetDirectory + "numeri.png"));
         numbersImage = new Image(numbersTexture);
         numbersImage.setPosition(158, 722);
-        SceneUtils.prepareActor(numbersImage);
+        SceneUtils.setCenterOrigin(numbersImage);
         stage.addActor(numbersImage);
         // The numbers stay on the stage but start fully transparent.
         SceneUtils.setAlpha(numbersImage, 0);
@@ -187,7 +187,7 @@ public class Level97Screen extends GameScreen {
         buttonTexture = new Texture(Gdx.files.internal(assetDirectory + "pulsante.png"));
         buttonImage = new Image(buttonTexture);
         buttonImage.setPosition(422, 477);
-        SceneUtils.prepareActor(buttonImage);
+        SceneUtils.setCenterOrigin(buttonImage);
         stage.addActor(buttonImage);
         buttonImage.addListener(new DoorClickListener9(this));
 
@@ -197,7 +197,7 @@ public class Level97Screen extends GameScreen {
             // Both lamps share one texture, so it is disposed once.
             lamps[i] = new Image(lampTexture);
             lamps[i].setPosition(lampX[i], lampY[i]);
-            SceneUtils.prepareActor(lamps[i]);
+            SceneUtils.setCenterOrigin(lamps[i]);
             stage.addActor(lamps[i]);
             // Each lamp's listener gets its index, 0 or 1.
             lamps[i].addListener(new SequenceClickListener2(this, i));
@@ -207,9 +207,9 @@ public class Level97Screen extends GameScreen {
         arrow = new Image(arrowTexture);
         arrow.setPosition(143, 339);
         // The arrow is prepared here but is added to the stage only by showArrow.
-        SceneUtils.prepareActor(arrow);
+        SceneUtils.setCenterOrigin(arrow);
 
-        SceneUtils.setupScene(stage, world, levelNumber, doorFrames);
+        SceneUtils.showLevelIntro(stage, world, levelNumber, doorFrames);
 
         effects = new TouchTrailEffect(stage, camera, world);
     }

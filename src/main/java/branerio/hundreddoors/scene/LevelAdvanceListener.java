@@ -21,10 +21,10 @@ class LevelAdvanceListener extends ClickListener
 	@Override
 	public void clicked (InputEvent event, float x, float y)
 	{
-		SceneUtils.advanceScene (level.stage, level.tweenManager, level.sceneNumber, level.portaRegions, level.camera);
+		SceneUtils.showLevelTransition (level.stage, level.world, level.sceneN, level.portaR, level.camera);
 		// Removed at once, so further taps on the arrow cannot advance the level a second time.
 		level.arrowImage.removeListener (this);
 		SoundManager.getInstance ().playFootsteps ();
-		SceneManager.getInstance ().showScene (level, level.sceneNumber + 1);
+		SceneManager.getInstance ().showScene (level, level.sceneN + 1);
 	}
 }

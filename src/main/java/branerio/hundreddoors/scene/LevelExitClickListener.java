@@ -14,7 +14,7 @@ class LevelExitClickListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    SceneUtils.finishScene(owner.stage, owner.tweenManager, owner.sceneId, owner.doorRegions, owner.camera);
+    SceneUtils.showLevelTransition(owner.stage, owner.world, owner.sceneId, owner.doorRegions, owner.camera);
     // Detaches itself after tearing the scene down, so a second tap cannot start the transition
     // twice.
     owner.arrow.removeListener(this);

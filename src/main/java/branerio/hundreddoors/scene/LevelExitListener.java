@@ -15,7 +15,7 @@ class LevelExitListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.exitScene(state.stage, state.tweenManager, state.sceneNumber, state.doorRegions, state.camera );
+		SceneUtils.showLevelTransition(state.stage, state.world, state.sceneNumber, state.doorRegions, state.camera );
 		// Removing this listener means a second tap on the arrow cannot start the exit again.
 		state.arrowImage.removeListener( this );
 		SoundManager.getInstance().playFootsteps();

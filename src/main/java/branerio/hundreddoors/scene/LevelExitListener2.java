@@ -17,7 +17,7 @@ class LevelExitListener2 extends ClickListener {
         
         @Override
         public void clicked(InputEvent event, float x, float y) {
-            SceneUtils.prepareScene(level.stage, level.world, level.sceneId, level.portaRegions, level.camera);
+            SceneUtils.showLevelTransition(level.stage, level.world, level.sceneId, level.portaRegions, level.camera);
             // Detaching itself stops later clicks on the arrow from triggering a second exit.
             level.arrow.removeListener(this);
             SoundManager.getInstance().playFootsteps();

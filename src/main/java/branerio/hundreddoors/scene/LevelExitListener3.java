@@ -19,7 +19,7 @@ class LevelExitListener3 extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        SceneUtils.exitScene(screen.stage, screen.world, screen.sceneId, screen.doorRegions, screen.camera);
+        SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneId, screen.doorRegions, screen.camera);
         // Removed straight away so a second tap on the arrow cannot start another exit or scene
         // change.
         screen.arrow.removeListener(this);

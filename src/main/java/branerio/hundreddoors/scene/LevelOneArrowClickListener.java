@@ -21,7 +21,7 @@ class LevelOneArrowClickListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y)
     {
-        SceneUtils.setupScene(screen.stage, screen.tweenManager, screen.sceneId, screen.doorRegions,
+        SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneId, screen.doorRegions,
                 screen.camera);
         // Removed before switching scenes so a second click cannot start the transition again.
         screen.arrowImage.removeListener(this);

@@ -20,6 +20,6 @@ class LevelStartListener implements branerio.hundreddoors.TweenCallback {
 	@Override
 	public void onEvent(int type, ActionResult source) {
 		SoundManager.getInstance().stopMusic();
-		SceneManager.getInstance().showLevel(owner, levelIndex, false);	
+		SceneManager.getInstance().showScene(owner, levelIndex, false);	
 	}	
 }

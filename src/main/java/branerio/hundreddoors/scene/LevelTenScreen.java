@@ -67,7 +67,7 @@ public class LevelTenScreen extends GameScreen {
 	 */
 	int guesses[] = new int[8];
 
-	HudOverlay hint;
+	TouchTrailEffect hint;
 	
 	public LevelTenScreen() {
 		init();
@@ -84,8 +84,8 @@ public class LevelTenScreen extends GameScreen {
 	 */
 	final int indexAt(float x, float y) {
 		for(int i=0;i<cassettes.length;i++)
-			if (SceneUtils.isNear(cassettes[i].getX(), x, tolerance)) {
-				if (SceneUtils.isNear(cassettes[i].getY(), y, tolerance))
+			if (SceneUtils.isWithin(cassettes[i].getX(), x, tolerance)) {
+				if (SceneUtils.isWithin(cassettes[i].getY(), y, tolerance))
 					return i;
 			}
 		return -1;
@@ -111,10 +111,10 @@ public class LevelTenScreen extends GameScreen {
 			.beginSequence()
 			.add(TweenFactory.create(doors[0], 3, 1.2f)
 					.target(0, 1)
-					.ease(Linear.INSTANCE))
+					.ease(Linear.inOut))
 			.add(TweenFactory.create(doors[1], 3, 1.2f)
 					.target(0, 1)
-					.ease(Linear.INSTANCE))
+					.ease(Linear.inOut))
 			.end()
 			.setCallback(new ResetCallback(this)).start(world);
 		} else {
@@ -129,7 +129,7 @@ public class LevelTenScreen extends GameScreen {
 					.beginParallel()
 					.add(TweenFactory.create(letters[i], 1, 1.0f)
 							.target(letterX[i], letterY[i])
-							.ease(Linear.INSTANCE))
+							.ease(Linear.inOut))
 							.end()
 							.start(world);				
 				// Cleared at once, while the return tweens are still running.
@@ -147,11 +147,11 @@ public class LevelTenScreen extends GameScreen {
 		.beginParallel()
 		.add(TweenFactory.create(arrow, 5, 2)
 		.delay(1.0f)
-		.ease(Linear.INSTANCE))
+		.ease(Linear.inOut))
 		.end()
-		.setCallback(new ArrowShownCallback(this)).start(world);
+		.setCallback(new NoopCallbackC(this)).start(world);
 		
-		arrow.addListener(new ArrowClickListener(this));
+		arrow.addListener(new ScreenExitListener(this));
 		
 		arrow.getY();
 		
@@ -160,10 +160,10 @@ public class LevelTenScreen extends GameScreen {
 		.beginParallel()
 		.add(TweenFactory.create(arrow, 3, 0.7f)
 				.target(0.9f, 0.9f)
-				.ease(Linear.INSTANCE))
+				.ease(Linear.inOut))
 		.add(TweenFactory.create(arrow, 3, 0.7f)
 				.target(1.0f, 1.0f)
-				.ease(Linear.INSTANCE))
+				.ease(Linear.inOut))
 				.end()
 				.repeat(-1, 0.00f)
 		.start(world);
@@ -181,13 +181,13 @@ public class LevelTenScreen extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.release(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		hint.dispose();
-		SceneUtils.release(backgroundTexture);
-		SceneUtils.release(arrowTexture);
-		SceneUtils.release(stage);
-		SceneUtils.release(letterTexture);
-		SceneUtils.release(cassetteTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(letterTexture);
+		SceneUtils.dispose(cassetteTexture);
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class LevelTenScreen extends GameScreen {
 		for(int i=0;i<cassettes.length;i++) {
 			cassettes[i] = new Image(new TextureRegionDrawable(cassetteFrames[i]));
 			cassettes[i].setPosition(cassetteX[i], cassetteY[i]);			
-			SceneUtils.prepareImage(cassettes[i]);
+			SceneUtils.setCenterOrigin(cassettes[i]);
 			stage.addActor(cassettes[i]);
 		}
 		
@@ -289,17 +289,17 @@ public class LevelTenScreen extends GameScreen {
 			// and guesses.
 			letters[i] = new HotspotImage(this, new TextureRegionDrawable(letterFrames[answer[i]]), i);
 			letters[i].setPosition(letterX[i], letterY[i]);			
-			SceneUtils.prepareImage(letters[i]);
+			SceneUtils.setCenterOrigin(letters[i]);
 			stage.addActor(letters[i]);
 		}
 		
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.prepareImage(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 		
-		SceneUtils.finishScene(stage, world, level, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 		
-		hint = new HudOverlay(stage, camera, world);
+		hint = new TouchTrailEffect(stage, camera, world);
 	}
 }

@@ -56,7 +56,7 @@ public class LevelThreeScreen extends GameScreen {
 	float plantX[] = {-23, 350};
 	float plantY[] = {321, 321};
 	
-	HudOverlay hint;
+	TouchTrailEffect hint;
 	
 	public LevelThreeScreen() {
 		init();
@@ -75,7 +75,7 @@ public class LevelThreeScreen extends GameScreen {
 		.beginParallel()
 		.add(TweenFactory.create(arrow, 5, 2)
 		.delay(1.0f)
-		.ease(Linear.INSTANCE))
+		.ease(Linear.inOut))
 		.end()
 		.setCallback(new EmptyResultCallback(this)).start(world);
 		
@@ -88,10 +88,10 @@ public class LevelThreeScreen extends GameScreen {
 		.beginParallel()
 		.add(TweenFactory.create(arrow, 3, 0.7f)
 				.target(0.9f, 0.9f)
-				.ease(Linear.INSTANCE))
+				.ease(Linear.inOut))
 		.add(TweenFactory.create(arrow, 3, 0.7f)
 				.target(1.0f, 1.0f)
-				.ease(Linear.INSTANCE))
+				.ease(Linear.inOut))
 				.end()
 				.repeat(-1, 0.00f)				
 		.start(world);
@@ -107,13 +107,13 @@ public class LevelThreeScreen extends GameScreen {
 		// Expects show() to have run first, because hint, the stage and the textures are created
 		// there.
 		super.dispose();
-		SceneUtils.release(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		hint.dispose();
-		SceneUtils.release(backgroundTexture);
-		SceneUtils.release(arrowTexture);
-		SceneUtils.release(stage);
-		SceneUtils.release(plantTexture);
-		SceneUtils.release(buttonTexture);		
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(plantTexture);
+		SceneUtils.dispose(buttonTexture);		
 	}
 
 	@Override
@@ -213,7 +213,7 @@ public class LevelThreeScreen extends GameScreen {
 		for(int i=0;i<plants.length;i++) {
 			plants[i] = new DraggablePlant(this);
 			plants[i].setPosition(plantX[i], plantY[i]);
-			SceneUtils.prepareImage(plants[i]);
+			SceneUtils.setCenterOrigin(plants[i]);
 			stage.addActor(plants[i]);
 		}
 		
@@ -222,10 +222,10 @@ public class LevelThreeScreen extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.prepareImage(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 		
-		SceneUtils.finishScene(stage, world, level, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 		
-		hint = new HudOverlay(stage, camera, world);
+		hint = new TouchTrailEffect(stage, camera, world);
 	}
 }

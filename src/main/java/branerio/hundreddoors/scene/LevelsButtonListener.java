@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
 import branerio.hundreddoors.core.SoundManager;
-import branerio.hundreddoors.Animations;
+import branerio.hundreddoors.easing.Linear;
 
 /**
  * The levels button plays a click and runs the same 0.95 press animation as play before leaving
@@ -26,10 +26,10 @@ class LevelsButtonListener extends ClickListener {
     ActionSequence
         .createSequence()
         .begin()
-        .push(TweenFactory.to(menu.levelsButton, 3, 0.2f).target(0.95f, 0.95f).ease(Animations.LINEAR))
-        .push(TweenFactory.to(menu.levelsButton, 3, 0.2f).target(1.00f, 1.00f).ease(Animations.LINEAR)).end()
+        .push(TweenFactory.to(menu.levelsButton, 3, 0.2f).target(0.95f, 0.95f).ease(Linear.inOut))
+        .push(TweenFactory.to(menu.levelsButton, 3, 0.2f).target(1.00f, 1.00f).ease(Linear.inOut)).end()
         .setCallback(new LevelsButtonCallback(this))
-        .start(menu.tweenManager);
+        .start(menu.world);
 
   }
 };

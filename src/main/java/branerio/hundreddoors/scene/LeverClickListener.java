@@ -48,21 +48,21 @@ class LeverClickListener extends ClickListener
                 int posy = new Random().nextInt(480) + 285;
 
                 seq.push(TweenFactory.set(screen.stellaImages[i], 3).setValues(1f, 1f)
-                        .setEasing(Linear.INSTANCE));
+                        .setEasing(Linear.inOut));
                 seq.push(TweenFactory.set(screen.stellaImages[i], 1).setValues(posx, posy)
-                        .setEasing(Linear.INSTANCE));
+                        .setEasing(Linear.inOut));
                 seq.push(TweenFactory.set(screen.stellaImages[i], 4)
-                        .setTargetValue(0).setEasing(Linear.INSTANCE));
+                        .setTargetValue(0).setEasing(Linear.inOut));
 
                 // The timed steps run in sequence across all stars. That makes each round last at
                 // least 4 stars × (2.5 s + 2.5 s) = 20 s before the callback fires.
                 seq.push(TweenFactory.create(screen.stellaImages[i], 3, 2.5f).setValues(0, 0)
-                        .setEasing(Linear.INSTANCE));
+                        .setEasing(Linear.inOut));
                 seq.push(TweenFactory.create(screen.stellaImages[i], 4, 2.5f)
-                        .setTargetValue(360f).setEasing(Linear.INSTANCE));
+                        .setTargetValue(360f).setEasing(Linear.inOut));
             }
 
-            seq.end().setCallback(new ResetLeverCallback(this)).start(screen.tweenManager);
+            seq.end().setCallback(new ResetLeverCallback(this)).start(screen.world);
         }
     }
 }

@@ -15,7 +15,7 @@ class LeverSetupCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
         SoundManager.getInstance().playExplosion();
         screen.maceImage.addListener(new LeverClickListener2(this));
         screen.ballImage.addListener(new BallFlingListener(this));

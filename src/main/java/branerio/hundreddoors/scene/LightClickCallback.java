@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
 import branerio.hundreddoors.ActionResult;
-import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenCallback;
 
 /**
  * Clears the light's flag after its flash. A light counts as lit only while its flash runs.
  */
-class LightClickCallback implements AnimationCallback {
+class LightClickCallback implements TweenCallback {
   LightClickCallback(LightClickListener clickListener, int lightIndex) {
     listener = clickListener;
     this.index = lightIndex;

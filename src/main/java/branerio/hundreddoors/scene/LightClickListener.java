@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.SoundManager;
 
 /**
@@ -30,15 +30,15 @@ class LightClickListener extends ClickListener {
         .add(
             TweenFactory.create(scene.lights[this.index], 6, scene.lightDuration / 2)
                 .target(255, 255, 255)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.create(scene.lights[this.index], 6, scene.lightDuration / 2)
                 .target(0, 255, 255)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .end()
         .setCallback(
             new LightClickCallback(this, this.index))
-    .start(scene.timeline);
+    .start(scene.world);
     scene.checkAllLit();
   }
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
@@ -24,7 +24,7 @@ import branerio.hundreddoors.core.SoundManager;
  * Scene 90: all five bobbing lights must be lit at the same time. Then the final light plays, the
  * doors open and an arrow leads on.
  */
-public class LightPuzzleScene extends BaseScreen {
+public class LightPuzzleScene extends GameScreen {
   Image background;
   Texture backgroundTexture;
   SpriteBatch batch;
@@ -69,15 +69,15 @@ public class LightPuzzleScene extends BaseScreen {
             .add(
                 TweenFactory.create(finalLight, 5, 1.5f)
                     .target(1)
-                    .ease(LinearEasing.INSTANCE))
+                    .ease(Linear.inOut))
             .add(
                 TweenFactory.create(finalLight, 5, 1.5f)
                     .target(0)
-                    .ease(LinearEasing.INSTANCE))
+                    .ease(Linear.inOut))
             .end()
             .setCallback(
                 new FinalLightCallback(this))
-        .start(timeline);
+        .start(world);
       }
     }
   }
@@ -91,11 +91,11 @@ public class LightPuzzleScene extends BaseScreen {
     arrow.setColor(1, 1, 1, 0);
     ActionSequence.create()
         .parallel()
-        .add(TweenFactory.create(arrow, 5, 2).target(1).ease(LinearEasing.INSTANCE))
+        .add(TweenFactory.create(arrow, 5, 2).target(1).ease(Linear.inOut))
         .end()
         .setCallback(
             new ArrowFadeCallback(this))
-    .start(timeline);
+    .start(world);
     arrow.addListener(
         new ArrowClickListener20(this));
     arrow.getY();
@@ -104,14 +104,14 @@ public class LightPuzzleScene extends BaseScreen {
         .add(
             TweenFactory.create(arrow, 3, 0.7f)
                 .target(0.9f, 0.9f)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.create(arrow, 3, 0.7f)
                 .target(1, 1)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .end()
         .repeat(-1, 0)
-    .start(timeline);
+    .start(world);
   }
 
   @Override
@@ -125,13 +125,13 @@ public class LightPuzzleScene extends BaseScreen {
   @Override
   public void dispose() {
     super.dispose();
-    SceneUtils.release(doorTexture);
+    SceneUtils.dispose(doorTexture);
     hints.dispose();
-    SceneUtils.release(backgroundTexture);
-    SceneUtils.release(arrowTexture);
-    SceneUtils.release(stage);
-    SceneUtils.release(lightTexture);
-    SceneUtils.release(finalLightTexture);
+    SceneUtils.dispose(backgroundTexture);
+    SceneUtils.dispose(arrowTexture);
+    SceneUtils.dispose(stage);
+    SceneUtils.dispose(lightTexture);
+    SceneUtils.dispose(finalLightTexture);
   }
 
   @Override
@@ -153,7 +153,7 @@ public class LightPuzzleScene extends BaseScreen {
 
     // The timeline gets the raw delta. The stage step below is clamped to 1/30 s, so one long
     // frame cannot jump actors far.
-    if (timeline != null) timeline.update(delta);
+    if (world != null) world.update(delta);
 
     camera.update();
     batch.setProjectionMatrix(camera.combined);
@@ -245,14 +245,14 @@ public class LightPuzzleScene extends BaseScreen {
           .add(
               TweenFactory.create(img, 1, 1 + ((float) (0.3 * i)))
                   .target(img.getX(), img.getY() + 10)
-                  .ease(LinearEasing.INSTANCE))
+                  .ease(Linear.inOut))
           .add(
               TweenFactory.create(img, 1, 1 + ((float) (0.3 * i)))
                   .target(img.getX(), img.getY() - 10)
-                  .ease(LinearEasing.INSTANCE))
+                  .ease(Linear.inOut))
           .end()
           .yoyo(-1, 0)
-      .start(timeline);
+      .start(world);
       img.addListener(
           new LightClickListener(this, i));
     }
@@ -261,7 +261,7 @@ public class LightPuzzleScene extends BaseScreen {
     this.finalLightTexture = new Texture(Gdx.files.internal(assetDir + "luceFinale.png"));
     finalLight = new Image(finalLightTexture);
     finalLight.setPosition(21, 287);
-    SceneUtils.prepareImage(finalLight);
+    SceneUtils.setCenterOrigin(finalLight);
     stage.addActor(finalLight);
     finalLight.setColor(1, 1, 1, 0);
     // Added after the lights, so it must stay untouchable or it would take their clicks.
@@ -272,11 +272,11 @@ public class LightPuzzleScene extends BaseScreen {
     arrow = new Image(arrowTexture);
     arrow.setPosition(146, 361);
     // Only prepared here; showArrow puts it on the stage.
-    SceneUtils.prepareImage(arrow);
+    SceneUtils.setCenterOrigin(arrow);
 
     // setup dei comuni
-    SceneUtils.setupScene(stage, timeline, sceneId, doorRegions);
+    SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 
-    this.hints = new TouchTrailEffect(stage, camera, timeline);
+    this.hints = new TouchTrailEffect(stage, camera, world);
   }
 }

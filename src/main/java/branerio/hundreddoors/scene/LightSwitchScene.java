@@ -30,7 +30,7 @@ import branerio.hundreddoors.easing.Linear;
  * Pressing the hand starts a timer that brightens the light over `time` seconds. When the time is
  * up, the door opens and the exit arrow appears. soffia() fades the dirt away.
  */
-public class LightSwitchScene extends BaseScreen {
+public class LightSwitchScene extends GameScreen {
 	
 	Image imgBackground;
 	Texture textureBackground;
@@ -117,7 +117,7 @@ public class LightSwitchScene extends BaseScreen {
 
 		SceneUtils.dispose(textureBackground);
 		SceneUtils.dispose(	textureArrow);
-		SceneUtils.disposeStage(stage);
+		SceneUtils.dispose(stage);
 		SceneUtils.dispose(textureTappeto);
 
 		SceneUtils.dispose(	textureSporco);
@@ -136,21 +136,21 @@ public class LightSwitchScene extends BaseScreen {
 
 		Timeline.createSequence().beginSequence()
 				.push(TweenFactory.to(imgArrow, 5, 2f).target(1f)
-						.ease(Linear.INSTANCE)).end()
+						.ease(Linear.inOut)).end()
 				.addCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, ActionResult source) {
 					}
-				}).start(tweenManager);
+				}).start(world);
 
 		imgArrow.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				SceneUtils.setupScene(stage, tweenManager, currentScene, regionsTextureDoor);
+				SceneUtils.showLevelTransition(stage, world, currentScene, regionsTextureDoor, camera);
 				// Removed at once so further taps during the transition do not navigate again.
 				imgArrow.removeListener(this);
 
 				SoundManager.getInstance().playFootsteps();
-				ScreenNavigator.getInstance().showScene(LightSwitchScene.this, currentScene + 1);
+				SceneManager.getInstance().showScene(LightSwitchScene.this, currentScene + 1);
 				
 			}
 		});
@@ -158,10 +158,10 @@ public class LightSwitchScene extends BaseScreen {
 		float startY = imgArrow.getY();
 		Timeline.createSequence().beginSequence()
 				.push(TweenFactory.to(imgArrow, 3, .7f)
-						.scale(.9f, .9f).ease(Linear.INSTANCE))
+						.scale(.9f, .9f).ease(Linear.inOut))
 				.push(TweenFactory.to(imgArrow, 3, .7f)
-						.scale(1f, 1f).ease(Linear.INSTANCE)).end()
-				.repeat(-1, 0F).start(tweenManager);
+						.scale(1f, 1f).ease(Linear.inOut)).end()
+				.repeat(-1, 0F).start(world);
 
 	}
 
@@ -177,8 +177,8 @@ public class LightSwitchScene extends BaseScreen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		if (tweenManager != null)
-			tweenManager.update(delta);
+		if (world != null)
+			world.update(delta);
 
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -189,7 +189,7 @@ public class LightSwitchScene extends BaseScreen {
 		stage.draw();
 		batch.end();
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
-			ScreenNavigator.getInstance().showScene(this, -1);
+			SceneManager.getInstance().showScene(this, -1);
 		}
 		
 		// Timing runs only between the first hand press and the door opening.
@@ -209,9 +209,9 @@ public class LightSwitchScene extends BaseScreen {
 				
 					SoundManager.getInstance().playDoorOpen();
 					Timeline.createSequence().beginParallel()
-					.push(TweenFactory.to(imgPortaAnte[0], 3, 1.2f).scale(0f,1f).ease(Linear.INSTANCE))
-					.push(TweenFactory.to(imgPortaAnte[1], 3, 1.2f).scale(0f,1f).ease(Linear.INSTANCE))
-					.end().addCallback(new LightsOnDoneListener(this)).start(tweenManager);
+					.push(TweenFactory.to(imgPortaAnte[0], 3, 1.2f).scale(0f,1f).ease(Linear.inOut))
+					.push(TweenFactory.to(imgPortaAnte[1], 3, 1.2f).scale(0f,1f).ease(Linear.inOut))
+					.end().addCallback(new LightsOnDoneListener(this)).start(world);
 
 			} else {
 				imgLight.setColor(imgLight.getColor().r, imgLight.getColor().g, imgLight.getColor().b, 0.2f + v);
@@ -277,7 +277,7 @@ public class LightSwitchScene extends BaseScreen {
 		imgTappeto = new Image(textureTappeto);
 
 		imgTappeto.setPosition(146, 238);
-		SceneUtils.track(imgTappeto);
+		SceneUtils.setCenterOrigin(imgTappeto);
 		stage.addActor(imgTappeto);
 		imgTappeto.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
@@ -294,7 +294,7 @@ public class LightSwitchScene extends BaseScreen {
 		textureMano = new Texture(Gdx.files.internal(directory + "mano.png"));
 		imgMano = new Image(textureMano);
 		imgMano.setPosition(406, 459);
-		SceneUtils.track(imgMano);
+		SceneUtils.setCenterOrigin(imgMano);
 		imgMano.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				if (!nextLevel) {
@@ -304,9 +304,9 @@ public class LightSwitchScene extends BaseScreen {
 					SoundManager.getInstance().playClick1();
 					Timeline.createSequence()
 					.beginSequence()
-					.push(TweenFactory.to(imgMano, 3, .1f).scale(0.9f,0.9f).ease(Linear.INSTANCE))
-					.push(TweenFactory.to(imgMano, 3, .1f).scale(1.1f,1.1f).ease(Linear.INSTANCE))
-					.end().start(tweenManager);
+					.push(TweenFactory.to(imgMano, 3, .1f).scale(0.9f,0.9f).ease(Linear.inOut))
+					.push(TweenFactory.to(imgMano, 3, .1f).scale(1.1f,1.1f).ease(Linear.inOut))
+					.end().start(world);
 				}
 			}
 		});
@@ -317,14 +317,14 @@ public class LightSwitchScene extends BaseScreen {
 		textureSporco = new Texture(Gdx.files.internal(directory + "sporco.png"));
 		imgSporco = new Image(textureSporco);
 		imgSporco.setPosition(368, 415);
-		SceneUtils.track(imgSporco);
+		SceneUtils.setCenterOrigin(imgSporco);
 		stage.addActor(imgSporco);
 
 		textureLight = new Texture(Gdx.files.internal(directory + "luce1.png"));
 		imgLight = new Image(textureLight);
 
 		imgLight.setPosition(224, 680);
-		SceneUtils.track(imgLight);
+		SceneUtils.setCenterOrigin(imgLight);
 		stage.addActor(imgLight);
 		// Starts at the same 0.2 base that render adds v to.
 		imgLight.setColor(imgLight.getColor().r, imgLight.getColor().g, imgLight.getColor().b, 0.2f);
@@ -333,23 +333,14 @@ public class LightSwitchScene extends BaseScreen {
 		imgArrow = new Image(textureArrow);
 
 		imgArrow.setPosition(201, 417);
-		SceneUtils.track(imgArrow);
-		SceneUtils.setupScene(stage, tweenManager, currentScene, regionsTextureDoor);
+		SceneUtils.setCenterOrigin(imgArrow);
+		SceneUtils.showLevelIntro(stage, world, currentScene, regionsTextureDoor);
 		
 		// Wraps the stage set above, so it must come after that call. The stage sees each event
 		// first, and the swipe detector gets it when the stage does not handle it.
 		InputMultiplexer multiplexer = new InputMultiplexer(Gdx.input.getInputProcessor());
 
-		SwipeDetector swiper = new SwipeDetector(new SwipeDetector.Callback() {
-			@Override
-			public void onSwipe() {
-				// Swipes are ignored unless SceneUtils.ghostsVisible returns true for this stage.
-				if (SceneUtils.ghostsVisible(stage)) {
-					SceneUtils.setupSceneWithCamera(stage, LightSwitchScene.this.tweenManager, currentScene, 
-						regionsTextureDoor, LightSwitchScene.this.camera);
-				}	
-			}
-		});
+		SwipeDetector swiper = new SwipeDetector(new SceneReloadCallback(this));
 		
 		multiplexer.addProcessor(swiper);
 		Gdx.input.setInputProcessor(multiplexer);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SoundManager;
 
@@ -39,15 +39,15 @@ class LightTouchListener extends ClickListener {
             .add(
                 TweenFactory.create(scene.portaImages[0], 3, 1.2f)
                     .target(0, 1)
-                    .ease(LinearEasing.INSTANCE))
+                    .ease(Linear.inOut))
             .add(
                 TweenFactory.create(scene.portaImages[1], 3, 1.2f)
                     .target(0, 1)
-                    .ease(LinearEasing.INSTANCE))
+                    .ease(Linear.inOut))
             .end()
             .setCallback(
                 new PuzzleCompleteCallback(this))
-        .start(scene.timeline);
+        .start(scene.world);
       }
     }
     // Always forwarded, so ClickListener keeps its own press tracking.

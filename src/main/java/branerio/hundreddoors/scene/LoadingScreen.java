@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -42,7 +42,7 @@ public class LoadingScreen implements Screen {
   public LoadingScreen(HundredDoorsGame game) {
     this.game = game;
 
-    AssetLoader.getInstance().load();
+    AssetLoader.getInstance().checkElapsedTime();
 
 
     // Camera settings
@@ -102,7 +102,7 @@ public class LoadingScreen implements Screen {
     if (game.assets.update()) {
       // Once every queued asset is loaded, this switches to HOME and frees this screen's own
       // textures.
-      ScreenNavigator.getInstance().transition(null, ScreenId.HOME);
+      SceneManager.getInstance().transition(null, SceneId.HOME);
       dispose();
     }
 
@@ -119,8 +119,8 @@ public class LoadingScreen implements Screen {
     font.setColor(Color.BLACK);
     // The percentage is truncated, so 0.999 shows 99%. It is centred on x 240, the middle of both
     // the bar and the 480-unit world.
-    font.drawMultiLine(batch, (int) (game.assets.getProgress() * 100) + "%", 240, 247,
-        0, HAlignment.CENTER);
+    font.draw(batch, (int) (game.assets.getProgress() * 100) + "%", 240, 247,
+        0, Align.center, false);
 
     batch.end();
   }

@@ -43,10 +43,10 @@ class LockClickListener extends ClickListener {
 					.beginSequence()
 					.push(TweenFactory.tween(scene.portaImages[0],
 							3, 1.2f).scale(0.0f, 1.0f)
-							.ease(Linear.INSTANCE))
+							.ease(Linear.inOut))
 					.push(TweenFactory.tween(scene.portaImages[1],
 							3, 1.2f).scale(0.0f, 1.0f)
-							.ease(Linear.INSTANCE))
+							.ease(Linear.inOut))
 					.end()
 					.setCallback(new LockUnlockCallback(this))
 					.start(scene.world);

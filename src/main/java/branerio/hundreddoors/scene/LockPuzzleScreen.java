@@ -24,7 +24,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 20: eight buttons each cycle through four states. When all match solution, the buttons and
  * the covering door fade out, the halves open, and the arrow appears.
  */
-public class LockPuzzleScreen extends BaseScreen {
+public class LockPuzzleScreen extends GameScreen {
 	SpriteBatch batch;
 	OrthographicCamera camera;
 	Image background;
@@ -99,7 +99,7 @@ public class LockPuzzleScreen extends BaseScreen {
 			states[i] = 0;
 			buttons[i] = new Image(new TextureRegionDrawable(buttonRegions[0]));
 			buttons[i].setPosition(buttonX[i], buttonY[i]);
-			SceneUtils.registerImage(buttons[i]);
+			SceneUtils.setCenterOrigin(buttons[i]);
 			stage.addActor(buttons[i]);
 			buttons[i].addListener(new PuzzleButtonListener(this, i));
 		}
@@ -107,15 +107,15 @@ public class LockPuzzleScreen extends BaseScreen {
 				+ "porta1.jpg"));
 		doorImage = new DraggableImage(this);
 		doorImage.setPosition(119, 328);
-		SceneUtils.registerImage(doorImage);
+		SceneUtils.setCenterOrigin(doorImage);
 		stage.addActor(doorImage);
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.registerImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.prepareScene(stage, tweenManager, sceneNumber, doorRegions);
-		overlay = new TouchTrailEffect(stage, camera, tweenManager);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
+		overlay = new TouchTrailEffect(stage, camera, world);
 	}
 
 	Image[] buttons = new Image[8];
@@ -142,8 +142,8 @@ public class LockPuzzleScreen extends BaseScreen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		if (tweenManager != null) {
-			tweenManager.update(delta);
+		if (world != null) {
+			world.update(delta);
 		}
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -179,16 +179,16 @@ public class LockPuzzleScreen extends BaseScreen {
 			// no further tap reaches checkSolution.
 			for (int i=0;i<buttons.length;i++) {
 				seq.add(TweenFactory.tween(buttons[i], 3, 2).
-						scale(15, 15).ease(Linear.INSTANCE)).
+						scale(15, 15).ease(Linear.inOut)).
 					add(TweenFactory.tween(buttons[i], 5, 2).
-							target(0.00f).ease(Linear.INSTANCE));
+							target(0.00f).ease(Linear.inOut));
 				buttons[i].setTouchable(Touchable.disabled);
 			}
 			seq.add(TweenFactory.tween(doorImage, 5, 2).target(0)
-					.ease(Linear.INSTANCE));
+					.ease(Linear.inOut));
 			// PuzzleSolvedCallback then removes the faded actors and opens the door halves.
 			seq.end().setCallback(new PuzzleSolvedCallback(this))
-					.start(tweenManager);
+					.start(world);
 		}
 	}
 
@@ -202,9 +202,9 @@ public class LockPuzzleScreen extends BaseScreen {
 				.create()
 				.sequence()
 				.add(TweenFactory.tween(arrowImage, 5, 2.0f)
-						.target(1).ease(Linear.INSTANCE)).end()
+						.target(1).ease(Linear.inOut)).end()
 				.setCallback(new LockPuzzleEmptyCallback(this))
-				.start(tweenManager);
+				.start(world);
 
 		arrowImage.addListener(new LevelExitListener(this));
 
@@ -214,10 +214,10 @@ public class LockPuzzleScreen extends BaseScreen {
 				.create()
 				.sequence()
 				.add(TweenFactory.tween(arrowImage, 3, 0.7f)
-						.scale(0.9f, 0.9f).ease(Linear.INSTANCE)) // Tween 1
+						.scale(0.9f, 0.9f).ease(Linear.inOut)) // Tween 1
 				.add(TweenFactory.tween(arrowImage, 3, 0.7f)
-						.scale(1, 1).ease(Linear.INSTANCE)) // Tween 2
-				.end().repeat(-1, 0).start(tweenManager);
+						.scale(1, 1).ease(Linear.inOut)) // Tween 2
+				.end().repeat(-1, 0).start(world);
 	}
 
 	@Override
@@ -235,13 +235,13 @@ public class LockPuzzleScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		overlay.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(doorTexture);
-		SceneUtils.disposeTexture(buttonTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(doorTexture);
+		SceneUtils.dispose(buttonTexture);
 	}
 
 	@Override

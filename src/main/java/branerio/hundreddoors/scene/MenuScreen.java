@@ -24,13 +24,13 @@ import branerio.hundreddoors.core.AssetLoader;
 import branerio.hundreddoors.core.ParticleActor;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
-import branerio.hundreddoors.Animations;
+import branerio.hundreddoors.easing.Linear;
 
 /**
  * Main menu screen. The stage, images, particle effects, timers and tweens are all built in
  * show(), not in the constructor.
  */
-public class MenuScreen extends BaseScreen {
+public class MenuScreen extends GameScreen {
 	public MenuScreen() {
 		init();
 	}
@@ -65,8 +65,8 @@ public class MenuScreen extends BaseScreen {
 
 		// Every tween started in show() and by the button listeners advances only here, so nothing
 		// animates while tweenManager is null.
-		if (tweenManager != null) {
-			tweenManager.update(delta);
+		if (world != null) {
+			world.update(delta);
 		}
 		OrthographicCamera camera2 = camera;
 		camera2.update();
@@ -139,14 +139,14 @@ public class MenuScreen extends BaseScreen {
 
 		// animation: pulse the sky image in a continuous loop
 		ActionSequence.createSequence().begin()
-				.push(TweenFactory.to(skyImage, 3, 15).target(1.2f, 1.2f).ease(Animations.LINEAR))
-				.push(TweenFactory.to(skyImage, 3, 15).target(1.0f, 1.0f).ease(Animations.LINEAR)).end().repeat(-1, 0)
-				.start(tweenManager);
+				.push(TweenFactory.to(skyImage, 3, 15).target(1.2f, 1.2f).ease(Linear.inOut))
+				.push(TweenFactory.to(skyImage, 3, 15).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0)
+				.start(world);
 		ActionSequence.createSequence()
 				.begin()
-				.push(TweenFactory.to(skyImage, 6, 3).target(0, 255, 255).ease(Animations.LINEAR)).end()
+				.push(TweenFactory.to(skyImage, 6, 3).target(0, 255, 255).ease(Linear.inOut)).end()
 
-				.repeatYoyo(-1, 0).start(tweenManager);
+				.repeatYoyo(-1, 0).start(world);
 		backgroundImage = new Image(new Texture(Gdx.files.internal("data/bg.png")));
 		backgroundImage.setPosition(0, 800 - backgroundImage.getHeight());
 		stage.addActor(backgroundImage);
@@ -189,15 +189,15 @@ public class MenuScreen extends BaseScreen {
 		stage.addActor(titleImage);
 
 		// Centers the origin so the scale pulse grows and shrinks around the middle of the title.
-		SceneUtils.centerOrigin(titleImage);
+		SceneUtils.setCenterOrigin(titleImage);
 
 		// animation: pulse title in continuous loop
 		ActionSequence
 				.createSequence()
 				.begin()
-				.push(TweenFactory.to(titleImage, 3, 3f).target(0.8f, 0.8f).ease(Animations.LINEAR))
-				.push(TweenFactory.to(titleImage, 3, 3f).target(1f, 1f).ease(Animations.LINEAR)).end().repeat(-1, 0)
-				.start(tweenManager);
+				.push(TweenFactory.to(titleImage, 3, 3f).target(0.8f, 0.8f).ease(Linear.inOut))
+				.push(TweenFactory.to(titleImage, 3, 3f).target(1f, 1f).ease(Linear.inOut)).end().repeat(-1, 0)
+				.start(world);
 
 		Texture t = new Texture(Gdx.files.internal("data/bottone_vibrazioni.png"));
 		// Each button texture holds two side-by-side frames. Index 0 is the left half and index 1
@@ -207,7 +207,7 @@ public class MenuScreen extends BaseScreen {
 		soundFrames = TextureRegion.split(t, t.getWidth() / 2, t.getHeight())[0];
 		t = new Texture(Gdx.files.internal("data/bottone_continue.png"));
 		continueFrames = TextureRegion.split(t, t.getWidth() / 2, t.getHeight())[0];
-		int heroDoor = SceneUtils.getCurrentLevel();
+		int heroDoor = SceneUtils.getLevel();
 		// Levels 0 and 1 show the right-hand continue frame, and every other level shows the
 		// left-hand one.
 		if (heroDoor == 0 || heroDoor == 1) {
@@ -221,23 +221,23 @@ public class MenuScreen extends BaseScreen {
 
 		// Frame 1 means on and frame 0 means off. The toggle callbacks use the same mapping when
 		// they swap frames.
-		if (SceneUtils.isSoundOn()) {
+		if (SceneUtils.isSoundEnabled()) {
 			soundButton = new Image(new TextureRegionDrawable(soundFrames[1]));
 		} else {
 			soundButton = new Image(new TextureRegionDrawable(soundFrames[0]));
 		}
-		if (SceneUtils.isVibrationOn()) {
+		if (SceneUtils.isVibrationEnabled()) {
 			vibrationButton = new Image(new TextureRegionDrawable(vibrationFrames[1]));
 		} else {
 			vibrationButton = new Image(new TextureRegionDrawable(vibrationFrames[0]));
 		}
 
 		// assign the same center origin to all buttons
-		SceneUtils.centerOrigin(playButton);
-		SceneUtils.centerOrigin(levelsButton);
-		SceneUtils.centerOrigin(privacyButton);
-		SceneUtils.centerOrigin(soundButton);
-		SceneUtils.centerOrigin(vibrationButton);
+		SceneUtils.setCenterOrigin(playButton);
+		SceneUtils.setCenterOrigin(levelsButton);
+		SceneUtils.setCenterOrigin(privacyButton);
+		SceneUtils.setCenterOrigin(soundButton);
+		SceneUtils.setCenterOrigin(vibrationButton);
 
 		playButton.setPosition(150, 289);
 		levelsButton.setPosition(150, 209);
@@ -249,31 +249,31 @@ public class MenuScreen extends BaseScreen {
 		ActionSequence
 				.createSequence()
 				.begin()
-				.push(TweenFactory.to(playButton, 3, 1.75f).target(1.05f, 1.00f).ease(Animations.LINEAR))
-				.push(TweenFactory.to(playButton, 3, 1.75f).target(1.00f, 1.00f).ease(Animations.LINEAR)).end()
-				.repeatYoyo(-1, 0).start(tweenManager);
+				.push(TweenFactory.to(playButton, 3, 1.75f).target(1.05f, 1.00f).ease(Linear.inOut))
+				.push(TweenFactory.to(playButton, 3, 1.75f).target(1.00f, 1.00f).ease(Linear.inOut)).end()
+				.repeatYoyo(-1, 0).start(world);
 		// animation: pulse levels button in continuous loop
 		ActionSequence
 				.createSequence()
 				.begin()
-				.push(TweenFactory.to(levelsButton, 3, 2.0f).target(1.05f, 1.00f).ease(Animations.LINEAR))
-				.push(TweenFactory.to(levelsButton, 3, 2.0f).target(1.00f, 1.00f).ease(Animations.LINEAR)).end()
-				.repeatYoyo(-1, 0).start(tweenManager);
+				.push(TweenFactory.to(levelsButton, 3, 2.0f).target(1.05f, 1.00f).ease(Linear.inOut))
+				.push(TweenFactory.to(levelsButton, 3, 2.0f).target(1.00f, 1.00f).ease(Linear.inOut)).end()
+				.repeatYoyo(-1, 0).start(world);
 
 		// The sound and vibration buttons sway by a relative offset of -2 and back by 2, yoyoing
 		// forever.
 		ActionSequence
 				.createSequence()
 				.begin()
-				.push(TweenFactory.to(soundButton, 4, 0.75f).targetRelative(-2).ease(Animations.LINEAR))
-				.push(TweenFactory.to(soundButton, 4, 0.75f).targetRelative(2).ease(Animations.LINEAR)).end().repeatYoyo(-1, 0)
-				.start(tweenManager);
+				.push(TweenFactory.to(soundButton, 4, 0.75f).targetRelative(-2).ease(Linear.inOut))
+				.push(TweenFactory.to(soundButton, 4, 0.75f).targetRelative(2).ease(Linear.inOut)).end().repeatYoyo(-1, 0)
+				.start(world);
 		ActionSequence
 				.createSequence()
 				.begin()
-				.push(TweenFactory.to(vibrationButton, 4, 0.75f).targetRelative(-2).ease(Animations.LINEAR))
-				.push(TweenFactory.to(vibrationButton, 4, 0.75f).targetRelative(2).ease(Animations.LINEAR)).end().repeatYoyo(-1, 0)
-				.start(tweenManager);
+				.push(TweenFactory.to(vibrationButton, 4, 0.75f).targetRelative(-2).ease(Linear.inOut))
+				.push(TweenFactory.to(vibrationButton, 4, 0.75f).targetRelative(2).ease(Linear.inOut)).end().repeatYoyo(-1, 0)
+				.start(world);
 		// add listener to buttons
 		playButton.addListener(new PlayButtonListener(this));
 
@@ -319,7 +319,7 @@ public class MenuScreen extends BaseScreen {
 			}
 
 			@Override
-			public boolean scrolled(int amount) {
+			public boolean scrolled(float amountX, float amountY) {
 				return false;
 			}
 
@@ -347,6 +347,6 @@ public class MenuScreen extends BaseScreen {
 		Gdx.input.setInputProcessor(multiplexer);
 		// AssetLoader gets this screen's stage and a callback that does nothing on open or close.
 		AssetLoader.getInstance().setStage(stage);
-		AssetLoader.getInstance().setCallback(new NoOpAdListener(this));
+		AssetLoader.getInstance().start(new NoOpAdListener(this));
 	}
 }

@@ -29,7 +29,7 @@ import branerio.hundreddoors.core.SoundManager;
  * light to unlock a passcode panel
  */
 
-public class MirrorDoorScreen extends BaseScreen {
+public class MirrorDoorScreen extends GameScreen {
 
 	// contains the overall number
 	int sceneNumber = 31;
@@ -157,17 +157,17 @@ public class MirrorDoorScreen extends BaseScreen {
 		super.dispose();
 
 		// releases assets
-		SceneUtils.releaseResource(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		// Expects show() to have run, since overlay is only created there.
 		overlay.dispose();
-		SceneUtils.releaseResource(bgTexture);
-		SceneUtils.releaseResource(arrowTexture);
-		SceneUtils.releaseResource(stage);
-		SceneUtils.releaseResource(mirrorTexture);
-		SceneUtils.releaseResource(windowLightTexture);
-		SceneUtils.releaseResource(mirrorLightTexture);
-		SceneUtils.releaseResource(windowTexture);
-		SceneUtils.releaseResource(doneTexture);
+		SceneUtils.dispose(bgTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(mirrorTexture);
+		SceneUtils.dispose(windowLightTexture);
+		SceneUtils.dispose(mirrorLightTexture);
+		SceneUtils.dispose(windowTexture);
+		SceneUtils.dispose(doneTexture);
 	}
 
 	/**
@@ -197,8 +197,8 @@ public class MirrorDoorScreen extends BaseScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// update time manager
-		if (tweenManager != null)
-			tweenManager.update(dt);
+		if (world != null)
+			world.update(dt);
 
 		// update camera
 		camera.update();
@@ -355,7 +355,7 @@ public class MirrorDoorScreen extends BaseScreen {
 		// to size the actor.
 		mirrorImage = new MirrorImage(this);
 		mirrorImage.setPosition(201, 192);
-		SceneUtils.registerActor(mirrorImage);
+		SceneUtils.setCenterOrigin(mirrorImage);
 		stage.addActor(mirrorImage);
 
 		// *** window light ***
@@ -365,7 +365,7 @@ public class MirrorDoorScreen extends BaseScreen {
 				+ "luceFinestra.png"));
 		windowLightImage = new Image(windowLightTexture);
 		windowLightImage.setPosition(1, 180);
-		SceneUtils.registerActor(windowLightImage);
+		SceneUtils.setCenterOrigin(windowLightImage);
 		stage.addActor(windowLightImage);
 		windowLightImage.setVisible(false);
 		// Disabled actors are skipped in hit detection, so touches pass through the light overlays
@@ -378,7 +378,7 @@ public class MirrorDoorScreen extends BaseScreen {
 		doneTexture = new Texture(Gdx.files.internal(assetPath + "cellaOK.png"));
 		doneImage = new Image(doneTexture);
 		doneImage.setPosition(132, 586);
-		SceneUtils.registerActor(doneImage);
+		SceneUtils.setCenterOrigin(doneImage);
 		doneImage.setVisible(false);
 		stage.addActor(doneImage);
 
@@ -389,7 +389,7 @@ public class MirrorDoorScreen extends BaseScreen {
 				+ "luceSpecchio.png"));
 		mirrorLightImage = new Image(mirrorLightTexture);
 		mirrorLightImage.setPosition(0, 182);
-		SceneUtils.registerActor(mirrorLightImage);
+		SceneUtils.setCenterOrigin(mirrorLightImage);
 		stage.addActor(mirrorLightImage);
 		mirrorLightImage.setVisible(false);
 		mirrorLightImage.setTouchable(Touchable.disabled);
@@ -401,7 +401,7 @@ public class MirrorDoorScreen extends BaseScreen {
 				+ "traviFinestra.png"));
 		windowImage = new Image(windowTexture);
 		windowImage.setPosition(375, 577);
-		SceneUtils.registerActor(windowImage);
+		SceneUtils.setCenterOrigin(windowImage);
 		stage.addActor(windowImage);
 
 		// *** numeric panel ***
@@ -420,7 +420,7 @@ public class MirrorDoorScreen extends BaseScreen {
 			// compared against.
 			digitLabels[i].addListener(new DigitClickListener(this, i));
 			stage.addActor(digitLabels[i]);
-			SceneUtils.registerActor(digitLabels[i]);
+			SceneUtils.setCenterOrigin(digitLabels[i]);
 		}
 
 		// *** arrow ***
@@ -430,14 +430,14 @@ public class MirrorDoorScreen extends BaseScreen {
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
 		// Not on the stage yet. animateArrowIn adds it after the doors open.
-		SceneUtils.registerActor(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
 		// prepare scene for launch
-		SceneUtils.prepareScene(stage, tweenManager, sceneNumber,
+		SceneUtils.showLevelIntro(stage, world, sceneNumber,
 				doorFrames);
 
 		// adds touch trail effect
-		overlay = new TouchTrailEffect(stage, camera, tweenManager);
+		overlay = new TouchTrailEffect(stage, camera, world);
 
 	}
 
@@ -456,8 +456,8 @@ public class MirrorDoorScreen extends BaseScreen {
 				.sequence()
 				.add(TweenFactory
 						.create(arrowImage, 5, 2.0f)
-						.delay(1.0f).ease(Linear.INSTANCE)).end()
-				.onComplete(new IdleMirrorListener(this)).start(tweenManager);
+						.delay(1.0f).ease(Linear.inOut)).end()
+				.onComplete(new IdleMirrorListener(this)).start(world);
 		arrowImage.addListener(new MirrorDoorClickListener(this));
 		arrowImage.getY();
 		ActionSequence
@@ -465,11 +465,11 @@ public class MirrorDoorScreen extends BaseScreen {
 				.sequence()
 				.add(TweenFactory
 						.create(arrowImage, 3, 0.7f)
-						.scaleTo(0.9f, 0.9f).ease(Linear.INSTANCE))
+						.scaleTo(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory
 						.create(arrowImage, 3, 0.7f)
-						.scaleTo(1, 1).ease(Linear.INSTANCE)).end()
-				.repeat(-1, 0).start(tweenManager);
+						.scaleTo(1, 1).ease(Linear.inOut)).end()
+				.repeat(-1, 0).start(world);
 
 	}
 }

@@ -19,7 +19,7 @@ class NextLevelArrowListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.resetScene(scene.stage, scene.world, scene.level, scene.doorFrames, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.level, scene.doorFrames, scene.camera);
 		// Removed before switching scenes so a second tap cannot request the next scene again.
 		scene.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

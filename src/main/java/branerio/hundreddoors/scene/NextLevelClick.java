@@ -19,7 +19,7 @@ class NextLevelClick extends ClickListener {
 	 */
 	public void clicked(InputEvent event, float x,
 	float y) {
-		SceneUtils.setupLevel(screen.stage, screen.world,
+		SceneUtils.showLevelTransition(screen.stage, screen.world,
 		screen.levelNumber, screen.doorRegions,
 		screen.camera);
 

@@ -15,12 +15,12 @@ class NextLevelClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.leaveScene(scene.stage, scene.world, scene.sceneNumber, scene.doorRegions, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.currentScene, scene.regionsTextureDoor, scene.camera);
 		// Removed after the first click, so repeated taps cannot leave the scene or request the
 		// next scene twice.
-		scene.exitArrowImage.removeListener(this);
+		scene.imgArrow.removeListener(this);
 		
 		SoundManager.getInstance().playFootsteps();
-		SceneManager.getInstance().showScene(scene, scene.sceneNumber + 1);
+		SceneManager.getInstance().showScene(scene, scene.currentScene + 1);
 	}
 }

@@ -29,7 +29,7 @@ class NextLevelClickListener2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// prepare the scene
-		SceneUtils.prepareScene(owner.stage, owner.tweenManager,
+		SceneUtils.showLevelTransition(owner.stage, owner.world,
 				owner.levelNumber, owner.doorFrames, owner.camera);
 
 		// detach the listener

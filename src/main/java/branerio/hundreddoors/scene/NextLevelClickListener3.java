@@ -8,19 +8,19 @@ import branerio.hundreddoors.core.SoundManager;
 
 class NextLevelClickListener3 extends ClickListener {
 	/** Riferimento alla scena di origine. */
-	final LevelScene scene;
+	final BoxSolutionScreen scene;
 
 	/**
 	 * Costruttore interno.
 	 * @param scene		Riferimento alla scena di origine.
 	 */
-	NextLevelClickListener3(LevelScene scene) {
+	NextLevelClickListener3(BoxSolutionScreen scene) {
 		this.scene = scene;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.leaveScene(scene.stage, scene.world, scene.level, scene.portaRegions, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.level, scene.portaRegions, scene.camera);
 		// Removed before the scene changes, so later clicks on the arrow cannot start a second
 		// transition.
 		scene.arrowImage.removeListener(this);

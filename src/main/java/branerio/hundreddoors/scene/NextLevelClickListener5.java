@@ -21,9 +21,9 @@ class NextLevelClickListener5 extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // The listener removes itself before navigating, so a repeated tap cannot start a second
         // exit.
-        SceneUtils.exitScene(owner.stage, owner.tweenManager, owner.levelNumber, owner.doorRegions, owner.camera);
+        SceneUtils.showLevelTransition(owner.stage, owner.world, owner.levelNumber, owner.doorRegions, owner.camera);
         owner.arrow.removeListener(this);
         SoundManager.getInstance().playFootsteps();
-        ScreenNavigator.getInstance().showScene(owner, owner.levelNumber + 1);
+        SceneManager.getInstance().showScene(owner, owner.levelNumber + 1);
     }
 }

@@ -18,7 +18,7 @@ class NextLevelClickListener6 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Eseguiamo il reset, come al solito
-		SceneUtils.setupScene(scene.stage, scene.world, scene.sceneId,
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneId,
 				scene.doorRegions, scene.camera);
 
 		// Togliamo il listener finché non ritornamo su questa stanza!

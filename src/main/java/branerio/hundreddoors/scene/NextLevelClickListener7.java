@@ -16,7 +16,7 @@ class NextLevelClickListener7 extends ClickListener
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.setupScene(owner.stage, owner.world, owner.sceneNumber, owner.portaRegions, owner.camera);
+        SceneUtils.showLevelTransition(owner.stage, owner.world, owner.sceneNumber, owner.portaRegions, owner.camera);
         // The listener removes itself so a second click cannot start another scene change.
         owner.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();

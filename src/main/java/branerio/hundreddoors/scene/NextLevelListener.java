@@ -20,7 +20,7 @@ class NextLevelListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		
-		SceneUtils.leaveScene(scene.stage, scene.tweenManager, scene.sceneIndex, scene.doorFrames, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneIndex, scene.doorFrames, scene.camera);
 		// Removed before the switch so that a repeated click cannot start a second transition.
 		scene.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -20,7 +20,7 @@ class NextLevelListener2 extends ClickListener {
 	 */
 	@Override
 	public void clicked(InputEvent event, float x, float y) {		
-		SceneUtils.finishScene(screen.stage, screen.world, screen.level, screen.doorFrames, screen.camera);
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.level, screen.doorFrames, screen.camera);
 		screen.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();
 		SceneManager.getInstance().showScene(screen, screen.level + 1);

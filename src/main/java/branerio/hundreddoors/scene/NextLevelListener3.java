@@ -19,7 +19,7 @@ class NextLevelListener3 extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.finishScene(this.owner.stage, this.owner.world, this.owner.sceneId, this.owner.doorRegions, this.owner.camera);
+        SceneUtils.showLevelTransition(this.owner.stage, this.owner.world, this.owner.sceneId, this.owner.doorRegions, this.owner.camera);
         // Detaching itself keeps a repeated tap from finishing the scene and advancing a second
         // time.
         owner.arrowImage.removeListener(this);

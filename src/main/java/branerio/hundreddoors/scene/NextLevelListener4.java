@@ -11,7 +11,7 @@ class NextLevelListener4 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.finishLevel(screen.stage, screen.world, screen.levelNumber,
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.levelNumber,
 				screen.doorRegions, screen.camera);
 		// Removing itself stops later taps on the arrow from running finishLevel and showScene
 		// again.

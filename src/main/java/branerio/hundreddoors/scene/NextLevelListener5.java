@@ -18,7 +18,7 @@ class NextLevelListener5 extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.finishLevel(this.puzzleScreen3.stage, this.puzzleScreen3.world, this.puzzleScreen3.level, this.puzzleScreen3.doorFrames, this.puzzleScreen3.camera);
+        SceneUtils.showLevelTransition(this.puzzleScreen3.stage, this.puzzleScreen3.world, this.puzzleScreen3.level, this.puzzleScreen3.doorFrames, this.puzzleScreen3.camera);
         // Removed on the first click so a second tap cannot finish the level or switch scenes
         // again. scene2d allows removing a listener during its own dispatch.
         this.puzzleScreen3.arrow.removeListener(this);

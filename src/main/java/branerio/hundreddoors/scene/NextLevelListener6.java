@@ -18,7 +18,7 @@ class NextLevelListener6 extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.finishScene(screen.stage, screen.world, screen.sceneId, screen.portaRegions, screen.camera);
+		SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneId, screen.portaRegions, screen.camera);
 		// Detached so a repeated tap on the arrow can't run finishScene and showScene again.
 		screen.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

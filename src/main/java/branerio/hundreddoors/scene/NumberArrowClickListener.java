@@ -19,7 +19,7 @@ class NumberArrowClickListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.prepare(scene.stage, scene.world, scene.sceneId, scene.doorFrames, scene.camera);
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneId, scene.doorFrames, scene.camera);
 		scene.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();
 		SceneManager.getInstance().showScene(scene, scene.sceneId + 1);

@@ -27,7 +27,7 @@ import branerio.hundreddoors.easing.Linear;
  * Puzzle screen with eight digit labels, each cycling 0..9. It is solved when every digit equals
  * the matching entry of targetDigits.
  */
-public class NumberDoorScene extends BaseScreen {
+public class NumberDoorScene extends GameScreen {
 	OrthographicCamera camera;
 
 	TouchTrailEffect hud;
@@ -91,10 +91,10 @@ public class NumberDoorScene extends BaseScreen {
 			for (int i = 0; i < labels.length; i++) {
 				seq.push(TweenFactory
 						.to(labels[i], 3, 2)
-						.scaleTo(15, 15).ease(Linear.INSTANCE));
+						.scaleTo(15, 15).ease(Linear.inOut));
 				seq.push(TweenFactory
 						.to(labels[i], 5, 2).alpha(0)
-						.ease(Linear.INSTANCE));
+						.ease(Linear.inOut));
 				labels[i].setTouchable(Touchable.disabled);
 			}
 			seq.end().setCallback(new NumberOpenCallback(this)).start(world);
@@ -107,17 +107,17 @@ public class NumberDoorScene extends BaseScreen {
 		ActionSequence seq2 = ActionSequence.create().beginParallel();
 		seq2.push(TweenFactory
 				.to(arrow, 5, 2).alpha(1)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq2.end().setCallback(new NumberNoopCallback(this)).start(world);
 		arrow.addListener(new NumberArrowClickListener(this));
 		arrow.getY();
 		ActionSequence seq = ActionSequence.create().beginParallel();
 		seq.push(TweenFactory
 				.to(arrow, 3, 0.7f).scaleTo(0.9f, 0.9f)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.push(TweenFactory
 				.to(arrow, 3, 0.7f).scaleTo(1, 1)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.end().repeat(-1, 0).start(world);
 	}
 
@@ -228,17 +228,17 @@ public class NumberDoorScene extends BaseScreen {
 			labels[i].setPosition(labelX[i], labelY[i]);
 			labels[i].addListener(new NumberClickListener(this, i));
 			stage.addActor(labels[i]);
-			SceneUtils.track(labels[i]);
+			SceneUtils.setCenterOrigin(labels[i]);
 		}
 
 		// create the arrow
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.track(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
 		// setup other stuff
-		SceneUtils.prepare(stage, world, sceneId, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorFrames);
 		hud = new TouchTrailEffect(stage, camera, world);
 	}
 }

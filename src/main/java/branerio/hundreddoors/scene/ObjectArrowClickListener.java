@@ -16,7 +16,7 @@ class ObjectArrowClickListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    SceneUtils.teardownHud(
+    SceneUtils.showLevelTransition(
       this.scene.stage,
       this.scene.world,
       this.scene.sceneId,

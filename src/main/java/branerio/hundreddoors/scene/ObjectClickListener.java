@@ -31,7 +31,7 @@ class ObjectClickListener extends ClickListener {
       4, 0.5f
     ).
       target(this.scene.rotations[this.index] * 360 / 4).
-        ease(Linear.INSTANCE).
+        ease(Linear.inOut).
       start(this.scene.world);
     
     boolean solved = true;
@@ -48,10 +48,10 @@ class ObjectClickListener extends ClickListener {
       for (int i = 0; i < this.scene.objectImages.length; i++) {
         tl.push(Tween.to(
           this.scene.objectImages[i], 3, 2
-        ).targets(15f, 15f).ease(Linear.INSTANCE));
+        ).targets(15f, 15f).ease(Linear.inOut));
         tl.push(Tween.to(
           this.scene.objectImages[i], 5, 2
-        ).target(0).ease(Linear.INSTANCE));
+        ).target(0).ease(Linear.inOut));
         // Disabled at once so later taps cannot change rotations while the pieces vanish.
         this.scene.objectImages[i].setTouchable(Touchable.disabled);
       }

@@ -102,7 +102,7 @@ public class ObjectPuzzleScene extends GameScreen {
 		arrowImage.setColor(1, 1, 1, 0);
 		Timeline.createSequence().
 		beginSequence().
-		push(Tween.to(arrowImage, 5, 2).target(1).ease(Linear.INSTANCE)).
+		push(Tween.to(arrowImage, 5, 2).target(1).ease(Linear.inOut)).
 		end().
 		setCallback(new ObjectNoOpListener(this)).
 		start(world);
@@ -114,8 +114,8 @@ public class ObjectPuzzleScene extends GameScreen {
 		// Pulses between 0.9 and 1, taking 0.7 s each way and 1.4 s per cycle.
 		Timeline.createSequence().
 		beginSequence().
-		push(Tween.to(arrowImage, 3, 0.7f).targets(0.9f, 0.9f).ease(Linear.INSTANCE)).
-		push(Tween.to(arrowImage, 3, 0.7f).targets(1f, 1f).ease(Linear.INSTANCE)).
+		push(Tween.to(arrowImage, 3, 0.7f).targets(0.9f, 0.9f).ease(Linear.inOut)).
+		push(Tween.to(arrowImage, 3, 0.7f).targets(1f, 1f).ease(Linear.inOut)).
 		end().
 		repeat(-1, 0f).
 		start(world);
@@ -130,12 +130,12 @@ public class ObjectPuzzleScene extends GameScreen {
 	public void dispose() {
 		super.dispose();
 		// Images do not own their textures, so each texture is released here.
-		SceneUtils.release(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		hud.dispose();
-		SceneUtils.release(backgroundTexture);
-		SceneUtils.release(arrowTexture);
-		SceneUtils.release(stage);
-		SceneUtils.release(objectsTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(objectsTexture);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class ObjectPuzzleScene extends GameScreen {
 		for (int i = 0; i < objectImages.length; i++) {
 			objectImages[i] = new Image(new TextureRegionDrawable(objectRegions[objectTypes[i]]));
 			objectImages[i].setPosition(objectXs[i], objectYs[i]);
-			SceneUtils.trackActor(objectImages[i]);
+			SceneUtils.setCenterOrigin(objectImages[i]);
 			stage.addActor(objectImages[i]);
 
 			// Each piece starts at a random 0 to 3 quarter turns, chosen anew on every show.
@@ -242,10 +242,10 @@ public class ObjectPuzzleScene extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(143, 339);
-		SceneUtils.trackActor(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
 		//HUD and related
-		SceneUtils.setupHud(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		hud = new TouchTrailEffect(stage, camera, world);
 	}
 

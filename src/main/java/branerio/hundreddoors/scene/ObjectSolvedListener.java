@@ -26,11 +26,11 @@ class ObjectSolvedListener implements TweenCallback {
       beginParallel().
         push(Tween.to(
           this.owner.scene.doorImages[0], 3, 1.2f).
-          targets(0f, 1f).ease(Linear.INSTANCE)
+          targets(0f, 1f).ease(Linear.inOut)
         ).
         push(Tween.to(
           this.owner.scene.doorImages[1], 3, 1.2f).
-          targets(0f, 1f).ease(Linear.INSTANCE)
+          targets(0f, 1f).ease(Linear.inOut)
         ).
       end().
       setCallback(new ObjectRevealListener(this)).

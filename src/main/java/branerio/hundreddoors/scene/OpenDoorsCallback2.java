@@ -30,10 +30,10 @@ class OpenDoorsCallback2
     ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.screen.doorImages[0], 3, 1.2F)
       .target(0.0F, 1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .add(TweenFactory.tween(this.screen.doorImages[1], 3, 1.2F)
       .target(0.0F, 1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build()
       .onComplete(new StartSceneCallback(this))
       .start(this.screen.world);

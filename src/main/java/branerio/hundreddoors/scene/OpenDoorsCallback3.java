@@ -32,8 +32,8 @@ class OpenDoorsCallback3 implements TweenCallback {
 
     // Both doors use the same 1.2 s duration, so FadeOutCallback runs once both have finished.
     ActionSequence.create().beginParallel()
-        .add(TweenFactory.tween(owner.doorImages[0], 3, 1.2f).to(0, 1).ease(Linear.INSTANCE))
-        .add(TweenFactory.tween(owner.doorImages[1], 3, 1.2f).to(0, 1).ease(Linear.INSTANCE)).end().setCallback(new FadeOutCallback(this)).start(owner.world);
+        .add(TweenFactory.tween(owner.doorImages[0], 3, 1.2f).to(0, 1).ease(Linear.inOut))
+        .add(TweenFactory.tween(owner.doorImages[1], 3, 1.2f).to(0, 1).ease(Linear.inOut)).end().setCallback(new FadeOutCallback(this)).start(owner.world);
   }
   
 }

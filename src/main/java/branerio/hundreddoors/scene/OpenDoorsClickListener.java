@@ -27,8 +27,8 @@ class OpenDoorsClickListener extends ClickListener {
 		ActionSequence.create()
 				.sequence()
 				.add(TweenFactory.tween(screen.buttonImage, 5, 0.5f)
-						.target(0.0f).ease(Linear.INSTANCE)).end()
-				.start(screen.tweenManager);
+						.target(0.0f).ease(Linear.inOut)).end()
+				.start(screen.world);
 
 		// Both halves shrink their x scale to 0 together over 1.2 s. The callback fires once,
 		// after the parallel group ends.
@@ -36,9 +36,9 @@ class OpenDoorsClickListener extends ClickListener {
 				.create()
 				.parallel()
 				.add(TweenFactory.tween(screen.doorImages[0], 3, 1.2f)
-						.scale(0, 1).ease(Linear.INSTANCE))
+						.scale(0, 1).ease(Linear.inOut))
 				.add(TweenFactory.tween(screen.doorImages[1], 3, 1.2f)
-						.scale(0, 1).ease(Linear.INSTANCE)).end()
-				.setCallback(new DoorsOpenedCallback(this)).start(screen.tweenManager);
+						.scale(0, 1).ease(Linear.inOut)).end()
+				.setCallback(new DoorsOpenedCallback(this)).start(screen.world);
 	}
 }

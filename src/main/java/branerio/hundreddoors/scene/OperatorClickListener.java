@@ -56,12 +56,12 @@ class OperatorClickListener extends ClickListener {
 							.add(TweenFactory
 									.create(scene.labels[i],
 											3, 2f)
-									.scale(15, 15).ease(Linear.instance));
+									.scale(15, 15).ease(Linear.inOut));
 					openAnimation
 							.add(TweenFactory
 									.create(scene.labels[i],
 											5, 2f).target(0)
-									.ease(Linear.instance));
+									.ease(Linear.inOut));
 					// Disabled so taps during the animation cannot change the solved combination.
 					scene.labels[i].setTouchable(Touchable.disabled);
 				}

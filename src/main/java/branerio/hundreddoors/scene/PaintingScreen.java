@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animation.Easing;
+import branerio.hundreddoors.easing.Quad;
 import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
@@ -47,7 +47,7 @@ public class PaintingScreen extends GameScreen {
 	int level = 60;
 	String dataPath = "data/scene" + level + "a/";
 	
-	HudOverlay effects;
+	TouchTrailEffect effects;
 	
 	int quadro1Hits = 10;
 	int quadro2Hits = 10;
@@ -190,7 +190,7 @@ public class PaintingScreen extends GameScreen {
 			shakeTriggered = true;
 		 
 			ActionSequence sequence = (ActionSequence) ActionSequence.create().sequence()
-					.add(TweenFactory.create(ball, 1, 2).to(ball.getX(), 231).ease(Easing.slide))
+					.add(TweenFactory.create(ball, 1, 2).to(ball.getX(), 231).ease(Quad.inOut))
 					.end()
 					.setCallback(new ReleaseCallback(this));
 			
@@ -226,7 +226,7 @@ public class PaintingScreen extends GameScreen {
 			float minX = -25;
 			float maxX = 461;
 			
-			float targetX = ball.getX() - SceneUtils.getWidth() / 4;
+			float targetX = ball.getX() - SceneUtils.getAccelX() / 4;
 
 			if (targetX > maxX)
 				targetX = maxX;
@@ -269,8 +269,8 @@ public class PaintingScreen extends GameScreen {
 						
 						ActionSequence sequence = (ActionSequence) ActionSequence.create()
 								.parallel()
-								.add(TweenFactory.create(doors[0], 3, 1.2f).to(0, 1f).ease(Linear.instance))
-								.add(TweenFactory.create(doors[1], 3, 1.2f).to(0, 1f).ease(Linear.instance))
+								.add(TweenFactory.create(doors[0], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
+								.add(TweenFactory.create(doors[1], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
 								.end().setCallback(new ContinueCallback(this));
 						sequence.start(world);
 					}
@@ -308,8 +308,8 @@ public class PaintingScreen extends GameScreen {
 							
 							ActionSequence sequence = (ActionSequence) ActionSequence.create()
 									.parallel()
-									.add(TweenFactory.create(doors[0], 3, 1.2f).to(0, 1f).ease(Linear.instance))
-									.add(TweenFactory.create(doors[1], 3, 1.2f).to(0, 1f).ease(Linear.instance))
+									.add(TweenFactory.create(doors[0], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
+									.add(TweenFactory.create(doors[1], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
 									.end().setCallback(new ContinueCallback2(this));
 							sequence.start(world);
 						}
@@ -327,7 +327,7 @@ public class PaintingScreen extends GameScreen {
 		
 		// Back returns to the scene list; space is a keyboard alternative to shaking.
 		if (Gdx.input.isKeyPressed(Keys.BACK))
-			ScreenNavigator.getInstance().showScene(this, -1);
+			SceneManager.getInstance().showScene(this, -1);
 		
 		if (Gdx.input.isKeyPressed(Keys.SPACE))
 			slideBall();
@@ -382,16 +382,16 @@ public class PaintingScreen extends GameScreen {
 		patchTexture = new Texture(Gdx.files.internal(dataPath + "pezza.png"));
 		patch = new Image(patchTexture);
 		patch.setPosition(297, 203);
-		SceneUtils.prepare(patch);
+		SceneUtils.setCenterOrigin(patch);
 		stage.addActor(patch);
 
-		SceneUtils.prepare(patch, 0);
+		SceneUtils.addDoorListener(patch, 0);
 		
 		
 		quadro1Texture = new Texture(Gdx.files.internal(dataPath + "quadro1.jpg"));
 		quadro1Image = new Image(quadro1Texture);
 		quadro1Image.setPosition(13, 502);
-		SceneUtils.prepare(quadro1Image);
+		SceneUtils.setCenterOrigin(quadro1Image);
 		stage.addActor(quadro1Image);
 		
 		quadro1Image.addListener(new LeftFlingListener(this));
@@ -399,7 +399,7 @@ public class PaintingScreen extends GameScreen {
 		quadro2Texture = new Texture(Gdx.files.internal(dataPath + "quadro2.jpg"));
 		quadro2Image = new Image(quadro2Texture);
 		quadro2Image.setPosition(388, 503);
-		SceneUtils.prepare(quadro2Image);
+		SceneUtils.setCenterOrigin(quadro2Image);
 		stage.addActor(quadro2Image);
 		
 		quadro2Image.addListener(new RightFlingListener(this));
@@ -408,29 +408,29 @@ public class PaintingScreen extends GameScreen {
 		rug1 = new Image(rug1Texture);
 		rug1.setPosition(0, 178);
 		stage.addActor(rug1);
-		SceneUtils.prepare(rug1);	
+		SceneUtils.setCenterOrigin(rug1);	
 		
 		rug2Texture = new Texture(Gdx.files.internal(dataPath + "tappeto2.png"));
 		rug2 = new Image(rug2Texture);
 		rug2.setPosition(355, 178);
 		stage.addActor(rug2);
-		SceneUtils.prepare(rug2);
+		SceneUtils.setCenterOrigin(rug2);
 
 		ballTexture = new Texture(Gdx.files.internal(dataPath + "palla.png"));
 		ball = new Image(ballTexture);
 		ball.setPosition(212, 691);
-		SceneUtils.prepare(ball);
+		SceneUtils.setCenterOrigin(ball);
 		stage.addActor(ball);
 
 		// The arrow is prepared here but only added to the stage by animateArrow.
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.prepare(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
-		SceneUtils.initScene(stage, world, level, frames);
+		SceneUtils.showLevelIntro(stage, world, level, frames);
 
-		effects = new HudOverlay(stage, camera, world);
+		effects = new TouchTrailEffect(stage, camera, world);
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class PaintingScreen extends GameScreen {
 		ActionSequence sequence = (ActionSequence) ActionSequence.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 5, 2).target(1)
-						.ease(Linear.instance)).end()
+						.ease(Linear.inOut)).end()
 				.setCallback(new NoOpCallback8(this));
 
 		sequence.start(world);
@@ -457,9 +457,9 @@ public class PaintingScreen extends GameScreen {
 				.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f).to(0.9f, 0.9f)
-						.ease(Linear.instance))
+						.ease(Linear.inOut))
 				.add(TweenFactory.create(arrow, 3, 0.7f).to(1f, 1f)
-						.ease(Linear.instance)).end().repeat(-1, 0);
+						.ease(Linear.inOut)).end().repeat(-1, 0);
 
 		sequence.start(world);
 	}

@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
-import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.TweenCallback;
 import branerio.hundreddoors.ActionResult;
 
 /**
  * Completion callback for the arrow fade; ignores the event.
  */
-class PatternNoOpCallback implements ActionCallback {
+class PatternNoOpCallback implements TweenCallback {
 	final PatternScene scene;
 
 	PatternNoOpCallback( final PatternScene parent )

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 
@@ -23,7 +23,7 @@ import branerio.hundreddoors.core.SceneUtils;
  * Puzzle screen where the four figures must be tapped in the order of solution to open the doors
  * and reveal the exit arrow.
  */
-public class PatternScene extends BaseScreen {
+public class PatternScene extends GameScreen {
 
 	Image background;
 	Texture bgTexture;
@@ -78,15 +78,15 @@ public class PatternScene extends BaseScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1f, 1f, 1f, 0f);
 		ActionSequence.create().beginSequence()
-		.push(TweenFactory.to(arrow, 5, 2f).target(1f).ease(LinearEasing.IN_OUT)).end()
-		.setCallback(new PatternNoOpCallback(this)).start(tweenManager);
+		.push(TweenFactory.to(arrow, 5, 2f).target(1f).ease(Linear.inOut)).end()
+		.setCallback(new PatternNoOpCallback(this)).start(world);
 		
 		arrow.addListener( new PatternArrowClickListener( this ) );		
 		arrow.getY();
 		ActionSequence.create().beginSequence()
-		.push(TweenFactory.to(arrow, 3, .7f).targetValues( 0.9f, 0.9f).ease(LinearEasing.IN_OUT))
-		.push(TweenFactory.to(arrow, 3, .7f).targetValues( 1.0f, 1.0f).ease(LinearEasing.IN_OUT)).end()
-		.repeat( -1, 0 ).start(tweenManager);		
+		.push(TweenFactory.to(arrow, 3, .7f).targetValues( 0.9f, 0.9f).ease(Linear.inOut))
+		.push(TweenFactory.to(arrow, 3, .7f).targetValues( 1.0f, 1.0f).ease(Linear.inOut)).end()
+		.repeat( -1, 0 ).start(world);		
 	}
 
 	@Override
@@ -122,10 +122,10 @@ public class PatternScene extends BaseScreen {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		if (tweenManager != null) {
+		if (world != null) {
 			// Tweens advance by the raw delta, unlike the stage, which gets the clamped value
 			// below.
-			tweenManager.update(delta);
+			world.update(delta);
 		}
 
 		camera.update();
@@ -199,16 +199,16 @@ public class PatternScene extends BaseScreen {
 
 		maskTexture = new Texture( Gdx.files.internal(assetDir + "mask.png"));
 		mask = new Image( maskTexture );
-		SceneUtils.prepareImage(mask);
+		SceneUtils.setCenterOrigin(mask);
 		
 		stage.addActor( mask );
 		// Target values jump to 9, 559, then tween to 9, 326 over 3.75 s and play back and forth
 		// without end.
 		ActionSequence.create().beginSequence()
-			.push( TweenFactory.set( mask, 1 ).targetValues( 9, 559 ).ease( LinearEasing.IN_OUT ))
-			.push( TweenFactory.to( mask, 1, 3.75f ).targetValues( 9, 326 ).ease( LinearEasing.IN_OUT ))
+			.push( TweenFactory.set( mask, 1 ).targetValues( 9, 559 ).ease( Linear.inOut ))
+			.push( TweenFactory.to( mask, 1, 3.75f ).targetValues( 9, 326 ).ease( Linear.inOut ))
 			.end().repeatYoyo( -1, 0 )
-			.start( tweenManager );
+			.start( world );
 
 		// The mask never takes taps; hits go to the actors beneath it.
 		mask.setTouchable(Touchable.disabled);
@@ -221,7 +221,7 @@ public class PatternScene extends BaseScreen {
 			figures[i] = new Image( new TextureRegionDrawable(figureFrames[pattern[i]]));
 			figures[i].setPosition(figureX[i], figureY[i]);
 			stage.addActor(figures[i]);
-			SceneUtils.prepareImage(figures[i]);
+			SceneUtils.setCenterOrigin(figures[i]);
 			// Figure 1 is shown turned upside down.
 			if (i == 1) {
 				figures[i].setRotation(180);
@@ -235,11 +235,11 @@ public class PatternScene extends BaseScreen {
 		arrow = new Image( arrowTexture );
 		// Prepared now but only added to the stage by animateArrow after solving.
 		arrow.setPosition(201, 417);
-		SceneUtils.prepareImage( arrow );
+		SceneUtils.setCenterOrigin( arrow );
 		
-		SceneUtils.enterScene( stage, tweenManager, sceneNumber, portaFrames );
+		SceneUtils.showLevelIntro( stage, world, sceneNumber, portaFrames );
 
-		hints = new TouchTrailEffect( stage, camera, tweenManager );
+		hints = new TouchTrailEffect( stage, camera, world );
 	}
 
 }

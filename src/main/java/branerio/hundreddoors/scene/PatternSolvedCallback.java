@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
-import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.TweenCallback;
 import branerio.hundreddoors.ActionResult;
 
 /**
  * Runs when the door tween ends and shows the exit arrow through the listener's scene.
  */
-class PatternSolvedCallback implements ActionCallback {
+class PatternSolvedCallback implements TweenCallback {
 	final FigureClickListener parent;
 
 	PatternSolvedCallback( final FigureClickListener parent )

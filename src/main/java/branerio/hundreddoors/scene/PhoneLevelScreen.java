@@ -65,14 +65,14 @@ public class PhoneLevelScreen extends GameScreen {
         stage.addActor(arrowImage);
         arrowImage.setColor(1, 1, 1, 0);
         (ActionSequence.obtain().sequence()
-            .add(TweenFactory.create(arrowImage, 5, 2).setTarget(1).setEase(Linear.INSTANCE)).end()
+            .add(TweenFactory.create(arrowImage, 5, 2).setTarget(1).setEase(Linear.inOut)).end()
             .setCallback(new IdleCallback5(this))).start(world);
 
         arrowImage.addListener(new PhoneNextListener2(this));
         arrowImage.getY();
         (ActionSequence.obtain().sequence()
-            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEase(Linear.INSTANCE))
-            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(1, 1).setEase(Linear.INSTANCE))
+            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEase(Linear.inOut))
+            .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(1, 1).setEase(Linear.inOut))
             .end().setRepeat(-1, 0)).start(world);
     }
 
@@ -84,16 +84,16 @@ public class PhoneLevelScreen extends GameScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.disposeTexture(doorTexture);
+        SceneUtils.dispose(doorTexture);
         overlay.dispose();
-        SceneUtils.disposeTexture(phoneTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(boxTexture);
-        SceneUtils.disposeTexture(saccoTexture);
-        SceneUtils.disposeTexture(phoneTexture2);
-        SceneUtils.disposeTexture(buttonTexture);
-        SceneUtils.disposeEffect(smokeEffect);
+        SceneUtils.dispose(phoneTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(boxTexture);
+        SceneUtils.dispose(saccoTexture);
+        SceneUtils.dispose(phoneTexture2);
+        SceneUtils.dispose(buttonTexture);
+        SceneUtils.dispose(smokeEffect);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class PhoneLevelScreen extends GameScreen {
         showArrow();
         setupParticleEffects();
 
-        SceneUtils.setupLevel(stage, world, level, doorFrames);
+        SceneUtils.showLevelIntro(stage, world, level, doorFrames);
         overlay = new TouchTrailEffect(stage, camera, world);
-        SceneUtils.setupLevel(stage, world, level, doorFrames);
+        SceneUtils.showLevelIntro(stage, world, level, doorFrames);
         overlay = new TouchTrailEffect(stage, camera, world);
     }
 
@@ -204,7 +204,7 @@ public class PhoneLevelScreen extends GameScreen {
         phoneTexture2 = new Texture(Gdx.files.internal(basePath + "phone.png"));
         phoneButtonImage = new Image(phoneTexture2);
         phoneButtonImage.setPosition(220, 221);
-        SceneUtils.makeClickable(phoneButtonImage);
+        SceneUtils.setCenterOrigin(phoneButtonImage);
         stage.addActor(phoneButtonImage);
         phoneButtonImage.addListener(new PhoneClickListener(this));
     }
@@ -213,7 +213,7 @@ public class PhoneLevelScreen extends GameScreen {
         boxTexture = new Texture(Gdx.files.internal(basePath + "box.png"));
         boxImage = new Image(boxTexture);
         boxImage.setPosition(62, 200);
-        SceneUtils.makeClickable(boxImage);
+        SceneUtils.setCenterOrigin(boxImage);
         stage.addActor(boxImage);
         boxImage.addListener(new BoxMoveListener(this));
     }
@@ -222,7 +222,7 @@ public class PhoneLevelScreen extends GameScreen {
         saccoTexture = new Texture(Gdx.files.internal(basePath + "sacco.png"));
         saccoImage = new Image(saccoTexture);
         saccoImage.setPosition(168, 169);
-        SceneUtils.makeClickable(saccoImage);
+        SceneUtils.setCenterOrigin(saccoImage);
         stage.addActor(saccoImage);
         saccoImage.addListener(new ArrowClickListener18(this));
     }
@@ -231,7 +231,7 @@ public class PhoneLevelScreen extends GameScreen {
         buttonTexture = new Texture(Gdx.files.internal(basePath + "pulsante.png"));
         buttonImage = new Image(buttonTexture);
         buttonImage.setPosition(9, 493);
-        SceneUtils.makeClickable(buttonImage);
+        SceneUtils.setCenterOrigin(buttonImage);
         stage.addActor(buttonImage);
         buttonImage.addListener(new ButtonClickListener5(this));
     }
@@ -241,7 +241,7 @@ public class PhoneLevelScreen extends GameScreen {
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(201, 417);
-        SceneUtils.makeClickable(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
     }
 
     private void setupParticleEffects() {

@@ -18,7 +18,7 @@ class PhoneNextListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {				
 		// Wraps up the scene before switching. Removing this listener keeps another click from
 		// repeating the move to scene sceneId + 1, which is 6.
-		SceneUtils. finishScene(scene.stage, scene.tweens, scene.sceneId, scene.doorRegions, scene.camera);
+		SceneUtils. showLevelTransition(scene.stage, scene.world, scene.sceneId, scene.doorRegions, scene.camera);
 		scene.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();
 		SceneManager. getInstance().showScene(scene, scene.sceneId + 1);

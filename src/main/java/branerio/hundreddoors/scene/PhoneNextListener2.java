@@ -16,7 +16,7 @@ class PhoneNextListener2 extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Finishes level 7. The scene shown next is level 8.
-        SceneUtils.finishLevel(this.phoneLevelScreen.stage, this.phoneLevelScreen.world, this.phoneLevelScreen.level, this.phoneLevelScreen.doorFrames, this.phoneLevelScreen.camera);
+        SceneUtils.showLevelTransition(this.phoneLevelScreen.stage, this.phoneLevelScreen.world, this.phoneLevelScreen.level, this.phoneLevelScreen.doorFrames, this.phoneLevelScreen.camera);
         // Removing itself stops a repeated tap from finishing the level or switching scenes twice.
         this.phoneLevelScreen.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();

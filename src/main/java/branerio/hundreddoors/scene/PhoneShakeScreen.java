@@ -27,7 +27,7 @@ import branerio.hundreddoors.core.SoundManager;
  * Shaking the device, or holding SPACE, breaks the glass, starts the smoke and opens the doors.
  * After that an arrow leads to scene sceneId + 1.
  */
-public class PhoneShakeScreen extends BaseScreen {
+public class PhoneShakeScreen extends GameScreen {
 
 	TouchTrailEffect sceneHelper;
 	
@@ -86,19 +86,19 @@ public class PhoneShakeScreen extends BaseScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1f, 1f, 1f, 0f);
 		ActionSequence. create().parallel()
-			.add(TweenFactory.create(arrowImage, 5, 2.0f).target(1f).ease(Linear.INSTANCE))
+			.add(TweenFactory.create(arrowImage, 5, 2.0f).target(1f).ease(Linear.inOut))
 				.finish()
 				.onComplete(new PhoneNoOpCallback(this))
-				.start(tweens);
+				.start(world);
 
 		arrowImage.addListener(new PhoneNextListener(this));
 		final float arrowYCenter = arrowImage.getY();
 		
 		ActionSequence. create().parallel()
-		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.INSTANCE))
-		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.INSTANCE))
+		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
+		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
 		.finish().repeat(-1, 0)
-		.start(tweens); 
+		.start(world); 
 	}
 	
 	// Detects a shake from the change of the summed acceleration between samples taken at least 100 ms apart
@@ -142,11 +142,11 @@ public class PhoneShakeScreen extends BaseScreen {
 			smokeEffect.start();
 			SoundManager.getInstance().playDoorOpen();
 			ActionSequence. create().sequence()
-				.add(TweenFactory.create(doorImages[0], 3, 1.2f).to(0f, 1f).ease(Linear.INSTANCE))
-				.add(TweenFactory.create(doorImages[1], 3, 1.2f).to(0f, 1f).ease(Linear.INSTANCE))
+				.add(TweenFactory.create(doorImages[0], 3, 1.2f).to(0f, 1f).ease(Linear.inOut))
+				.add(TweenFactory.create(doorImages[1], 3, 1.2f).to(0f, 1f).ease(Linear.inOut))
 					.finish()
 					.onComplete(new PhoneShakeCallback(this))
-					.start(tweens);
+					.start(world);
 		}
 	}
 	
@@ -160,14 +160,14 @@ public class PhoneShakeScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.releaseTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		sceneHelper.dispose();
-		SceneUtils.releaseTexture(backgroundTexture);
-		SceneUtils.releaseTexture(arrowTexture);
-		SceneUtils.releaseStage(stage);		
-		SceneUtils.releaseTexture(glass1Texture);
-		SceneUtils.releaseTexture(glass2Texture);
-		SceneUtils.releaseEffect(smokeEffect);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);		
+		SceneUtils.dispose(glass1Texture);
+		SceneUtils.dispose(glass2Texture);
+		SceneUtils.dispose(smokeEffect);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class PhoneShakeScreen extends BaseScreen {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20. GL_COLOR_BUFFER_BIT);
         
-		if (tweens != null) tweens.update(delta);
+		if (world != null) world.update(delta);
 		
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -254,14 +254,14 @@ public class PhoneShakeScreen extends BaseScreen {
 		glass1Texture = new Texture(Gdx.files.internal(scenePath + "vetro1.png"));
 		glass1Image = new Image(glass1Texture);
 		glass1Image.setPosition(155, 287);
-		SceneUtils.trackImage(glass1Image);
+		SceneUtils.setCenterOrigin(glass1Image);
 		stage.addActor(glass1Image);
 		glass1Image.setVisible(true);
 		
 		glass2Texture = new Texture(Gdx.files.internal(scenePath + "vetro2.png"));
 		glass2Image = new Image(glass2Texture);
 		glass2Image.setPosition(10, 183);
-		SceneUtils.trackImage(glass2Image);
+		SceneUtils.setCenterOrigin(glass2Image);
 		stage.addActor(glass2Image);
 		glass2Image.setVisible(false);
 		
@@ -273,17 +273,17 @@ public class PhoneShakeScreen extends BaseScreen {
 		phoneImage.setRotation(30);
 		
 		ActionSequence. create().parallel()
-			.add(TweenFactory.create(phoneImage, 4, 1f).target(-30).ease(Sine.IN_OUT))
-			.add(TweenFactory.create(phoneImage, 4, 1f).target(30).ease(Sine.IN_OUT))
+			.add(TweenFactory.create(phoneImage, 4, 1f).target(-30).ease(Sine.inOut))
+			.add(TweenFactory.create(phoneImage, 4, 1f).target(30).ease(Sine.inOut))
 			.finish().repeatYoyo(-1, 0)
-			.start(tweens);
+			.start(world);
 		
 		stage.addActor(phoneImage);
 		
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(201, 417);
-		SceneUtils.trackImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
 		smokeEffect = new ParticleEffect();
 		smokeEffect.load(Gdx.files. internal("data/particle/smoke.p"), Gdx.files. internal("data/particle"));
@@ -294,9 +294,9 @@ public class PhoneShakeScreen extends BaseScreen {
 		// The smoke actor ignores touches so it cannot block the elements beneath it.
 		smokeActor.setTouchable(Touchable. disabled);
 		
-		SceneUtils.setupScene(stage, tweens, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		
-		sceneHelper = new TouchTrailEffect(stage, camera, tweens);
+		sceneHelper = new TouchTrailEffect(stage, camera, world);
 	}
 	
 	

@@ -23,13 +23,13 @@ class PlayAnimationClickListener extends ClickListener {
     if ((!owner.finished) && (owner.step == 0)) {
       SoundManager.getInstance().playClick1();
       ((ActionSequence) ActionSequence.create().parallel()
-              .add(TweenFactory.create(owner.button, 3, 0.2F).scale(0.95F, 0.95F).ease(Linear.INOUT))
-              .add(TweenFactory.create(owner.button, 3, 0.2F).scale(1.0F, 1.0F).ease(Linear.INOUT)).close()
+              .add(TweenFactory.create(owner.button, 3, 0.2F).scale(0.95F, 0.95F).ease(Linear.inOut))
+              .add(TweenFactory.create(owner.button, 3, 0.2F).scale(1.0F, 1.0F).ease(Linear.inOut)).close()
               .onComplete(
-                      new EmptyAnimationListener(this))).start(owner.tweenManager);
+                      new EmptyAnimationListener(this))).start(owner.world);
 
       // Stops the previous timer first, so two blink tasks never advance step together.
-      SceneUtils.cancel(owner.timer);
+      SceneUtils.cancelTimer(owner.timer);
       owner.timer = new Timer();
       // Runs seven times, 0.5 s apart: six ticks show target symbols and the seventh restores the
       // board.

@@ -21,6 +21,6 @@ class PlayButtonCallback implements TweenCallback {
     // Stops the music before the switch, then opens the scene for the stored current level.
     SoundManager.getInstance().stopMusic();
 
-    SceneManager.getInstance().showScene(listener.menu, SceneUtils.getCurrentLevel());
+    SceneManager.getInstance().showScene(listener.menu, SceneUtils.getLevel());
   }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
 import branerio.hundreddoors.core.SoundManager;
-import branerio.hundreddoors.Animations;
+import branerio.hundreddoors.easing.Linear;
 
 /**
  * The play button plays a click, shrinks to 0.95 and back over 0.2 s each. It leaves the menu only
@@ -26,10 +26,10 @@ class PlayButtonListener extends ClickListener {
     ActionSequence
         .createSequence()
         .begin()
-        .push(TweenFactory.to(menu.playButton, 3, 0.2f).target(0.95f, 0.95f).ease(Animations.LINEAR))
-        .push(TweenFactory.to(menu.playButton, 3, 0.2f).target(1.00f, 1.00f).ease(Animations.LINEAR)).end()
+        .push(TweenFactory.to(menu.playButton, 3, 0.2f).target(0.95f, 0.95f).ease(Linear.inOut))
+        .push(TweenFactory.to(menu.playButton, 3, 0.2f).target(1.00f, 1.00f).ease(Linear.inOut)).end()
         .setCallback(new PlayButtonCallback(this))
-        .start(menu.tweenManager);
+        .start(menu.world);
 
   }
 };

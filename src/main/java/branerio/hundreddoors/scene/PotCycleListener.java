@@ -48,14 +48,14 @@ class PotCycleListener extends ClickListener {
                 actor.setTouchable(Touchable.disabled);
             }
 
-            branerio.hundreddoors.ActionSequence seq = (branerio.hundreddoors.ActionSequence) branerio.hundreddoors.ActionSequence.create().beginSequence().push(branerio.hundreddoors.TweenFactory.create(screen.portaImages[0], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE)).push(branerio.hundreddoors.TweenFactory.create(screen.portaImages[1], 3, 1.2f).target(0, 1).ease(Linear.INSTANCE));
+            branerio.hundreddoors.ActionSequence seq = (branerio.hundreddoors.ActionSequence) branerio.hundreddoors.ActionSequence.create().beginSequence().push(branerio.hundreddoors.TweenFactory.create(screen.portaImages[0], 3, 1.2f).target(0, 1).ease(Linear.inOut)).push(branerio.hundreddoors.TweenFactory.create(screen.portaImages[1], 3, 1.2f).target(0, 1).ease(Linear.inOut));
             // After both door halves, each pot fades out in turn. That makes 2 × 1.2 + 5 × 0.5 =
             // 4.9 s before the exit arrow appears.
-            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[0], 5, 0.5f).targetAlpha(0).ease(Linear.INSTANCE));
-            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[1], 5, 0.5f).targetAlpha(0).ease(Linear.INSTANCE));
-            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[2], 5, 0.5f).targetAlpha(0).ease(Linear.INSTANCE));
-            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[3], 5, 0.5f).targetAlpha(0).ease(Linear.INSTANCE));
-            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[4], 5, 0.5f).targetAlpha(0).ease(Linear.INSTANCE));
+            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[0], 5, 0.5f).targetAlpha(0).ease(Linear.inOut));
+            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[1], 5, 0.5f).targetAlpha(0).ease(Linear.inOut));
+            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[2], 5, 0.5f).targetAlpha(0).ease(Linear.inOut));
+            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[3], 5, 0.5f).targetAlpha(0).ease(Linear.inOut));
+            seq.push(branerio.hundreddoors.TweenFactory.create(screen.bidoni[4], 5, 0.5f).targetAlpha(0).ease(Linear.inOut));
 
             ((branerio.hundreddoors.ActionSequence) seq.end().onComplete(new ShowExitCallback2(this))).start(screen.world);
         }

@@ -18,7 +18,7 @@ class PotLevelExitListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.saveProgress(screen.stage, screen.world, screen.sceneN, screen.portaR, screen.camera);
+        SceneUtils.showLevelTransition(screen.stage, screen.world, screen.sceneN, screen.portaR, screen.camera);
 
         // Removing itself stops further taps from repeating the save and the scene switch.
         screen.arrowImage.removeListener(this);

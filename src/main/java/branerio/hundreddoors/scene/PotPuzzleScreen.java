@@ -36,7 +36,7 @@ public class PotPuzzleScreen extends GameScreen {
 
     Image[] bidoni = new Image[5];
     Image[] portaImages = new Image[2];
-    HudOverlay controller;
+    TouchTrailEffect controller;
 
     int sceneN = 82;
     /**
@@ -71,7 +71,7 @@ public class PotPuzzleScreen extends GameScreen {
         // before the fade ends.
         arrowImage.setColor(1, 1, 1, 0);
 
-        ActionSequence s = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.INSTANCE)).end().onComplete(new NoOpCallback11(this));
+        ActionSequence s = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.inOut)).end().onComplete(new NoOpCallback11(this));
 
         s.start(world);
         arrowImage.addListener(new PotLevelExitListener(this));
@@ -80,7 +80,7 @@ public class PotPuzzleScreen extends GameScreen {
         float centerY = arrowImage.getY();
 
         // pulsazione continua della freccia
-        ActionSequence seq = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INSTANCE)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.INSTANCE)).end().repeat(-1, 0);
+        ActionSequence seq = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
         seq.start(world);
     }
 
@@ -93,12 +93,12 @@ public class PotPuzzleScreen extends GameScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.disposeTexture(portaTexture);
+        SceneUtils.dispose(portaTexture);
         controller.dispose();
-        SceneUtils.disposeTexture(backgroundTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(potTexture);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(potTexture);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class PotPuzzleScreen extends GameScreen {
 
             // Every pot starts on frame 0, matching states[i] = 0 below.
             bidoni[i] = new Image(new TextureRegionDrawable(potR[0]));
-            SceneUtils.prepareImage(bidoni[i]);
+            SceneUtils.setCenterOrigin(bidoni[i]);
 
             bidoni[i].setPosition(posX1[i], posY1[i]);
             states[i] = 0;
@@ -225,10 +225,10 @@ public class PotPuzzleScreen extends GameScreen {
 
 
         //setup ui
-        SceneUtils.prepareImage(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.setupScene(stage, world, sceneN, portaR);
+        SceneUtils.showLevelIntro(stage, world, sceneN, portaR);
 
-        controller = new HudOverlay(stage, camera, world);
+        controller = new TouchTrailEffect(stage, camera, world);
     }
 }

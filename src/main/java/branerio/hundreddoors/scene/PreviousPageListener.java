@@ -23,8 +23,8 @@ class PreviousPageListener extends ClickListener {
 		SoundManager.getInstance().playClick2();
 		
 		ActionSequence seq2 = ActionSequence.create();
-		seq2.sequence().add(TweenFactory.create(owner.prevArrow, 3, 0.2f).scaleTo(0.9f, 0.9f).ease(Linear.INSTANCE))
-			.add(TweenFactory.create(owner.prevArrow, 3, 0.2f).scaleTo(1f, 1f).ease(Linear.INSTANCE))
+		seq2.sequence().add(TweenFactory.create(owner.prevArrow, 3, 0.2f).scaleTo(0.9f, 0.9f).ease(Linear.inOut))
+			.add(TweenFactory.create(owner.prevArrow, 3, 0.2f).scaleTo(1f, 1f).ease(Linear.inOut))
 			.then();
 		seq2.start(owner.world);
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.Animations;
+import branerio.hundreddoors.easing.Linear;
 
 /**
  * The privacy button shrinks to 0.95 and back, with no click sound. It opens the policy once the
@@ -24,10 +24,10 @@ class PrivacyButtonListener extends ClickListener {
     ActionSequence
         .createSequence()
         .begin()
-        .push(TweenFactory.to(menu.privacyButton, 3, 0.2f).target(0.95f, 0.95f).ease(Animations.LINEAR))
-        .push(TweenFactory.to(menu.privacyButton, 3, 0.2f).target(1.00f, 1.00f).ease(Animations.LINEAR)).end()
+        .push(TweenFactory.to(menu.privacyButton, 3, 0.2f).target(0.95f, 0.95f).ease(Linear.inOut))
+        .push(TweenFactory.to(menu.privacyButton, 3, 0.2f).target(1.00f, 1.00f).ease(Linear.inOut)).end()
         .setCallback(new PrivacyButtonCallback(this))
-        .start(menu.tweenManager);
+        .start(menu.world);
 
   }
 };

@@ -22,7 +22,7 @@ class ProgressToggleListener extends ClickListener {
 		// Cycles panel slot 0. State 0 opens it onto the rug image, 1 selects it and 2 closes it.
 		// Any other state does nothing.
 		if (NumberPanel.getInstance().getState(0) == 0) {
-			NumberPanel.getInstance().openDoor(0, scene.rugImage);
+			NumberPanel.getInstance().openDoor(0, scene.imgTappeto);
 		} else if (NumberPanel.getInstance().getState(0) == 1) {
 			NumberPanel.getInstance().selectDoor(0);
 		} else if (NumberPanel.getInstance().getState(0) == 2) {

@@ -29,7 +29,7 @@ class PulseButtonClickListener extends ClickListener {
 			scene.arrowTween.kill();
 			scene.pulseButton.setRotation(0);
 			scene.pulseButton.setScale(1);
-			SceneUtils.register(scene.pulseButton);
+			SceneUtils.setCenterOrigin(scene.pulseButton);
 			NumberPanel.getInstance().openDoor(0, scene.pulseButton);
 		} else if (NumberPanel.getInstance().getState(0) == 1) {
 			NumberPanel.getInstance().selectDoor(0);

@@ -15,7 +15,7 @@ class PulseButtonClickListener2 extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float f, float f2) {
-        SceneUtils.setupScene(this.scene.stage, this.scene.world, this.scene.levelNumber, this.scene.doorRegions, this.scene.camera);
+        SceneUtils.showLevelTransition(this.scene.stage, this.scene.world, this.scene.levelNumber, this.scene.doorRegions, this.scene.camera);
         // Removing itself before the switch keeps a second click from starting another transition.
         this.scene.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();

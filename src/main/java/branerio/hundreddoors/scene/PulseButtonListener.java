@@ -19,8 +19,8 @@ class PulseButtonListener extends ClickListener {
         // The tween runs in the world and does not block, so the solution is checked at once while
         // the button still shrinks to 0.9 and returns to 1.0.
         ActionSequence.create().beginSequence()
-                .push(TweenFactory.to(screen.confirmButton, 3, 0.2f).target(0.9f, 0.9f).ease(Linear.DEFAULT))
-                .push(TweenFactory.to(screen.confirmButton, 3, 0.2f).target(1.0f, 1.0f).ease(Linear.DEFAULT))
+                .push(TweenFactory.to(screen.confirmButton, 3, 0.2f).target(0.9f, 0.9f).ease(Linear.inOut))
+                .push(TweenFactory.to(screen.confirmButton, 3, 0.2f).target(1.0f, 1.0f).ease(Linear.inOut))
                 .end().start(screen.world);
         screen.checkSolution();
     }

@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
 import branerio.hundreddoors.ActionResult;
-import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenCallback;
 
 /**
  * Chained after the two door tweens; it hands over to animateFreccia on the screen.
  */
-class PuzzleCompleteCallback implements AnimationCallback {
+class PuzzleCompleteCallback implements TweenCallback {
   PuzzleCompleteCallback(LightTouchListener touchListener) {
     listener = touchListener;
   }

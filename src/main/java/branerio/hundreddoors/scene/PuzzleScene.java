@@ -80,7 +80,7 @@ public class PuzzleScene extends GameScreen {
 				// Pieces become untouchable before the fades start, so further clicks cannot
 				// change pieceOrder or start the solve animation again.
 				this.pieces[i2].setTouchable(Touchable.disabled);
-				sequence.push(TweenFactory.create(this.pieces[i2], 5, 2.5f).alpha(0.0f).ease(Linear.INSTANCE));
+				sequence.push(TweenFactory.create(this.pieces[i2], 5, 2.5f).alpha(0.0f).ease(Linear.inOut));
 			}
 			sequence.end().onComplete(new PuzzleSolvedCallback2(this)).start(this.world);
 		}
@@ -90,15 +90,15 @@ public class PuzzleScene extends GameScreen {
 		this.stage.addActor(this.arrowImage);
 		// Alpha is set to 0 first, so the 2 s fade starts from invisible.
 		this.arrowImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 5, 2.0f).alpha(1.0f).ease(Linear.INSTANCE)).end().onComplete(
+		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(
 			new ArrowFadeInCallback(this)).start(this.world);
 		// The listener is attached at once, so the arrow can be clicked while it is still fading
 		// in.
 		this.arrowImage.addListener(new ArrowClickListener23(this));
 		this.arrowImage.getY();
 		// repeat(-1) keeps the 0.9/1.0 pulse going with no repeat limit.
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.INSTANCE)).push(
-			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.INSTANCE)).end().repeat(-1, 0.0f).start(this.world);
+		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
+			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(this.world);
 	}
 
 	@Override
@@ -109,13 +109,13 @@ public class PuzzleScene extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(this.doorTexture);
+		SceneUtils.dispose(this.doorTexture);
 		// sceneHelper is only created in show(), so dispose expects show() to have run.
 		this.sceneHelper.dispose();
-		SceneUtils.disposeTexture(this.backgroundTexture);
-		SceneUtils.disposeTexture(this.arrowTexture);
-		SceneUtils.disposeStage(this.stage);
-		SceneUtils.disposeTexture(this.piecesTexture);
+		SceneUtils.dispose(this.backgroundTexture);
+		SceneUtils.dispose(this.arrowTexture);
+		SceneUtils.dispose(this.stage);
+		SceneUtils.dispose(this.piecesTexture);
 	}
 
 	@Override
@@ -204,8 +204,8 @@ public class PuzzleScene extends GameScreen {
 		this.arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		this.arrowImage = new Image(this.arrowTexture);
 		this.arrowImage.setPosition(143.0f, 339.0f);
-		SceneUtils.registerHotspot(this.arrowImage);
-		SceneUtils.setupScene(this.stage, this.world, this.sceneNumber, this.doorFrames);
+		SceneUtils.setCenterOrigin(this.arrowImage);
+		SceneUtils.showLevelIntro(this.stage, this.world, this.sceneNumber, this.doorFrames);
 		this.sceneHelper = new TouchTrailEffect(this.stage, this.camera, this.world);
 	}
 }

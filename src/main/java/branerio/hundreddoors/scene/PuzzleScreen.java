@@ -27,12 +27,12 @@ import branerio.hundreddoors.easing.Linear;
  * Four-digit lock scene: each digit counts 0 to 9 on tap, and matching targets opens the doors and
  * shows an arrow to the next level.
  */
-public class PuzzleScreen extends BaseScreen {
+public class PuzzleScreen extends GameScreen {
 
 
 
 	Image background;
-	HudOverlay hud;
+	TouchTrailEffect hud;
 
 	Texture backgroundTexture;
 
@@ -116,9 +116,9 @@ public class PuzzleScreen extends BaseScreen {
 				// checkSolved during the animation.
 				buttons[i].setTouchable(Touchable.disabled);
 				labels[i].setTouchable(Touchable.disabled);
-				seq.add(TweenFactory.to(doorSprites[i], 5, 2.5f).target(0).ease(Linear.INSTANCE));
-				seq.add(TweenFactory.to(buttons[i], 5, 2.5f).target(0).ease(Linear.INSTANCE));
-				seq.add(TweenFactory.to(labels[i], 5, 2.5f).target(0).ease(Linear.INSTANCE));
+				seq.add(TweenFactory.to(doorSprites[i], 5, 2.5f).target(0).ease(Linear.inOut));
+				seq.add(TweenFactory.to(buttons[i], 5, 2.5f).target(0).ease(Linear.inOut));
+				seq.add(TweenFactory.to(labels[i], 5, 2.5f).target(0).ease(Linear.inOut));
 			}
 			// Doors open only from this callback, after every fade in the sequence has finished.
 			seq.end().addCallback(new DoorOpenCallback(this)).start(world);
@@ -131,7 +131,7 @@ public class PuzzleScreen extends BaseScreen {
 			ActionSequence seq = ActionSequence.create().parallel();
 			// Loops forever, going back and forth: door 0 tweens to 360*8 = 2880 over 5 and back
 			// again.
-			seq.add(TweenFactory.to(doorSprites[i], 4, spinDelays[i]).target(360*targets[i]).ease(Linear.INSTANCE));
+			seq.add(TweenFactory.to(doorSprites[i], 4, spinDelays[i]).target(360*targets[i]).ease(Linear.inOut));
 			seq.end().repeatYoyo(-1, 0).start(world);
 		}
 	}
@@ -144,15 +144,15 @@ public class PuzzleScreen extends BaseScreen {
 		ActionSequence seq = ActionSequence.create().parallel();
 
 
-		seq.add(TweenFactory.to(arrow, 5, 2).target(1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(arrow, 5, 2).target(1).ease(Linear.inOut));
 		seq.end().addCallback(new ArrowShowCallback(this)).start(world);
 
 		arrow.addListener(new ArrowClickListener4(this));
 		float y = arrow.getY();
 		seq = ActionSequence.create().parallel();
 
-		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(0.90f, 0.9f).ease(Linear.INSTANCE));
-		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(1, 1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(0.90f, 0.9f).ease(Linear.inOut));
+		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(1, 1).ease(Linear.inOut));
 
 		seq.end().repeat(-1,0).start(world);
 	}
@@ -264,7 +264,7 @@ public class PuzzleScreen extends BaseScreen {
 			doorSprites[i] = new Image(doorTextures[i]);
 			doorSprites[i].setPosition(doorX[i], doorY[i]);
 
-			SceneUtils.addTouchFeedback(doorSprites[i]);
+			SceneUtils.setCenterOrigin(doorSprites[i]);
 			stage.addActor(doorSprites[i]);
 		}
 
@@ -286,11 +286,11 @@ public class PuzzleScreen extends BaseScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.addTouchFeedback(arrow);
-		SceneUtils.setupScene(stage, world, level, doorRegions);
+		SceneUtils.setCenterOrigin(arrow);
+		SceneUtils.showLevelIntro(stage, world, level, doorRegions);
 
 
-		hud = new HudOverlay(stage, camera, world);
+		hud = new TouchTrailEffect(stage, camera, world);
 
 
 

@@ -29,7 +29,7 @@ import branerio.hundreddoors.easing.Linear;
  *   x = 34 + col * 100
  *   y = 628 - row * 100
  */
-public class PuzzleScreen2 extends BaseScreen {
+public class PuzzleScreen2 extends GameScreen {
     Image bgImage;
     Texture bgTexture;
     SpriteBatch batch;
@@ -141,7 +141,7 @@ public class PuzzleScreen2 extends BaseScreen {
         if (allSolved) {
             // Hidden when the win sequence starts, before the tiles fade.
             squareImage.setVisible(false);
-            SoundManager.getInstance().playSolved();
+            SoundManager.getInstance().playBell();
             ActionSequence seq = ActionSequence.create().beginParallel();
 
             for(int sx = 0; sx < tileImages.length; ++sx) {
@@ -150,7 +150,7 @@ public class PuzzleScreen2 extends BaseScreen {
                 tileImages[sx].setTouchable(Touchable.disabled);
                 // All 15 tiles tween together for 2.5 s. The doors open only after the whole
                 // parallel group finishes.
-                seq.add(TweenFactory.to(tileImages[sx], 5, 2.5F).targetValue(0.0F).ease(Linear.INOUT));
+                seq.add(TweenFactory.to(tileImages[sx], 5, 2.5F).targetValue(0.0F).ease(Linear.inOut));
             }
 
             seq.end().setCallback(new DoorsOpenCallback2(this)).start(world);
@@ -163,7 +163,7 @@ public class PuzzleScreen2 extends BaseScreen {
      */
     private void animateTileMove(int tileValue, int targetIndex) {
         SoundManager.getInstance().playTileMove();
-        TweenFactory.to(tileImages[tileValue], 1, 0.5F).targetValues(originX + targetIndex % 4 * 100, originY - targetIndex / 4 * 100).ease(Linear.INOUT).start(world);
+        TweenFactory.to(tileImages[tileValue], 1, 0.5F).targetValues(originX + targetIndex % 4 * 100, originY - targetIndex / 4 * 100).ease(Linear.inOut).start(world);
     }
 
     /**
@@ -173,12 +173,12 @@ public class PuzzleScreen2 extends BaseScreen {
     final void showArrow() {
         stage.addActor(arrowImage);
         arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-        ActionSequence seq = ActionSequence.create().beginSequence().add(TweenFactory.to(arrowImage, 5, 2.0F).targetValue(1.0F).ease(Linear.INOUT));
+        ActionSequence seq = ActionSequence.create().beginSequence().add(TweenFactory.to(arrowImage, 5, 2.0F).targetValue(1.0F).ease(Linear.inOut));
         seq.end().setCallback(new NoOpCallback5(this)).start(world);
         // The listener removes itself on the first click.
         arrowImage.addListener(new ArrowClickListener12(this));
         arrowImage.getY();
-        seq = ActionSequence.create().beginSequence().add(TweenFactory.to(arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F).ease(Linear.INOUT)).add(TweenFactory.to(arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F).ease(Linear.INOUT));
+        seq = ActionSequence.create().beginSequence().add(TweenFactory.to(arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F).ease(Linear.inOut)).add(TweenFactory.to(arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F).ease(Linear.inOut));
         seq.end().repeat(-1, 0.0F).start(world);
     }
 
@@ -289,13 +289,13 @@ public class PuzzleScreen2 extends BaseScreen {
     public void dispose() {
         // Frees the textures loaded in show(), the trail helper and the stage.
         super.dispose();
-        SceneUtils.disposeTexture(this.doorTexture);
+        SceneUtils.dispose(this.doorTexture);
         this.helper.dispose();
-        SceneUtils.disposeTexture(this.bgTexture);
-        SceneUtils.disposeTexture(this.arrowTexture);
-        SceneUtils.disposeStage(this.stage);
-        SceneUtils.disposeTexture(this.puzzleTexture);
-        SceneUtils.disposeTexture(this.squareTexture);
+        SceneUtils.dispose(this.bgTexture);
+        SceneUtils.dispose(this.arrowTexture);
+        SceneUtils.dispose(this.stage);
+        SceneUtils.dispose(this.puzzleTexture);
+        SceneUtils.dispose(this.squareTexture);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class PuzzleScreen2 extends BaseScreen {
         this.squareImage = new Image(this.squareTexture);
         // Aligned with the bottom row of the grid (y = 628 - 300).
         this.squareImage.setPosition(this.originX, this.originY - 300.0F);
-        SceneUtils.prepareImage(this.squareImage);
+        SceneUtils.setCenterOrigin(this.squareImage);
         this.stage.addActor(this.squareImage);
         this.puzzleTexture = new Texture(Gdx.files.internal(this.assetPath + "puzzle.jpg"));
         // puzzle.jpg is cut into a 4x4 grid. Region [3][3] is never used because there are only 15
@@ -408,8 +408,8 @@ public class PuzzleScreen2 extends BaseScreen {
         this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         this.arrowImage = new Image(this.arrowTexture);
         this.arrowImage.setPosition(201.0F, 417.0F);
-        SceneUtils.prepareImage(this.arrowImage);
-        SceneUtils.enterScene(this.stage, this.world, this.levelNumber, this.doorRegions);
+        SceneUtils.setCenterOrigin(this.arrowImage);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.levelNumber, this.doorRegions);
         this.helper = new TouchTrailEffect(this.stage, this.camera, this.world);
     }
 }

@@ -41,7 +41,7 @@ public class PuzzleScreen3 extends GameScreen {
 	
 	int level = 11;
 	String dataPath = "data/scene" + level + "a/";
-	HudOverlay effects;
+	TouchTrailEffect effects;
 	
 	/**
 	 * Quarter turns applied to each tile. A tile is correct when its count is a multiple of 4.
@@ -94,7 +94,7 @@ public class PuzzleScreen3 extends GameScreen {
 		batch.end();
 
 		if (Gdx.input.isKeyPressed(Keys.BACK))
-			ScreenNavigator.getInstance().showScene(this, -1);
+			SceneManager.getInstance().showScene(this, -1);
 	}
 
 	public void resize(int width, int height) {
@@ -139,9 +139,9 @@ public class PuzzleScreen3 extends GameScreen {
 		
 		
 		ActionSequence sequence = (ActionSequence) ActionSequence.create().sequence()
-				.add(TweenFactory.create(tileImages[tileIndex], 3, 0.5f).to(1.2f, 1.2f).ease(Linear.instance))
-				.add(TweenFactory.create(tileImages[tileIndex], 4, 0.5f).target(n * -90).ease(Linear.instance))
-				.add(TweenFactory.create(tileImages[tileIndex], 3, 0.2f).to(1f, 1f).ease(Linear.instance))
+				.add(TweenFactory.create(tileImages[tileIndex], 3, 0.5f).to(1.2f, 1.2f).ease(Linear.inOut))
+				.add(TweenFactory.create(tileImages[tileIndex], 4, 0.5f).target(n * -90).ease(Linear.inOut))
+				.add(TweenFactory.create(tileImages[tileIndex], 3, 0.2f).to(1f, 1f).ease(Linear.inOut))
 				.end()
 				.setCallback(new SceneRevealCallback(this));
 		sequence.start(world);
@@ -173,8 +173,8 @@ public class PuzzleScreen3 extends GameScreen {
 			
 			ActionSequence sequence = (ActionSequence) ActionSequence.create()
 					.parallel()
-					.add(TweenFactory.create(doorImages[0], 3, 1.2f).to(0, 1f).ease(Linear.instance))
-					.add(TweenFactory.create(doorImages[1], 3, 1.2f).to(0, 1f).ease(Linear.instance))
+					.add(TweenFactory.create(doorImages[0], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
+					.add(TweenFactory.create(doorImages[1], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
 					.end().setCallback(new SceneEndListener(this));
 			sequence.start(world);
 		}
@@ -246,11 +246,11 @@ public class PuzzleScreen3 extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.prepare(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
-		SceneUtils.initScene(stage, world, level, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, level, doorFrames);
 
-		effects = new HudOverlay(stage, camera, world);
+		effects = new TouchTrailEffect(stage, camera, world);
 	}
 
 	final void animateArrow() {
@@ -261,7 +261,7 @@ public class PuzzleScreen3 extends GameScreen {
 				.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 5, 2).target(1)
-						.ease(Linear.instance)).end()
+						.ease(Linear.inOut)).end()
 				.setCallback(new DoorManager(this));
 
 		sequence.start(world);
@@ -274,9 +274,9 @@ public class PuzzleScreen3 extends GameScreen {
 				.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f).to(0.9f, 0.9f)
-						.ease(Linear.instance))
+						.ease(Linear.inOut))
 				.add(TweenFactory.create(arrow, 3, 0.7f).to(1f, 1f)
-						.ease(Linear.instance)).end().repeat(-1, 0);
+						.ease(Linear.inOut)).end().repeat(-1, 0);
 
 		sequence.start(world);
 	}

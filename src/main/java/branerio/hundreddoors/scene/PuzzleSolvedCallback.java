@@ -33,10 +33,10 @@ class PuzzleSolvedCallback implements TweenCallback {
 				.create()
 				.parallel()
 				.add(TweenFactory.tween(screen.doorImages[0], 3, 1.2f)
-						.scale(0, 1).ease(Linear.INSTANCE))
+						.scale(0, 1).ease(Linear.inOut))
 				.add(TweenFactory.tween(screen.doorImages[1], 3, 1.2f)
-						.scale(0, 1).ease(Linear.INSTANCE)).end()
+						.scale(0, 1).ease(Linear.inOut)).end()
 				.setCallback(new ExitCallback(this))
-				.start(screen.tweenManager);
+				.start(screen.world);
 	}
 }

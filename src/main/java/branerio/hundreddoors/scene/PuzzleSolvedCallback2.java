@@ -22,8 +22,8 @@ class PuzzleSolvedCallback2 implements TweenCallback {
 		SoundManager.getInstance().playDoorOpen();
 		// The two 1.2 s leaf tweens are pushed with sequence(), not parallel(), left leaf first.
 		ActionSequence.obtain().sequence()
-			.push(TweenFactory.create(this.scene.doorImages[0], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.INSTANCE))
-			.push(TweenFactory.create(this.scene.doorImages[1], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.INSTANCE))
+			.push(TweenFactory.create(this.scene.doorImages[0], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.inOut))
+			.push(TweenFactory.create(this.scene.doorImages[1], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.inOut))
 			.end().onComplete(new ArrowRevealCallback5(this)).start(this.scene.world);
 	}
 }

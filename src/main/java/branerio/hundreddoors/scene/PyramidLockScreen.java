@@ -28,7 +28,7 @@ import branerio.hundreddoors.core.SoundManager;
  * Lock scene: seven clickable labels show three digits; when they read code, the puzzle fades, the
  * door opens and a pulsing arrow appears.
  */
-public class PyramidLockScreen extends BaseScreen{
+public class PyramidLockScreen extends GameScreen{
 	SpriteBatch batch;
 	/** Number of the scene in the game and name of the data folder. */
 	int sceneNumber = 62;
@@ -47,7 +47,7 @@ public class PyramidLockScreen extends BaseScreen{
 	/** Frames for open and close animation */
 	TextureRegion[] doorFrames; 
 	/** The hud */
-	HudOverlay hud;
+	TouchTrailEffect hud;
 	
 	/** The seven clickable digit labels */
 	Label[] digitLabels = new Label[7];
@@ -101,18 +101,18 @@ public class PyramidLockScreen extends BaseScreen{
 			// make labels disappear
 			for (int i=0; i<digitLabels.length; ++i) {
 				// Each digit label grows to 15 times its size while fading to 0, both over 2 s.
-				sa.add(TweenFactory.tween(digitLabels[i], 3, 2).target(15, 15).ease(Linear.instance));
-				sa.add(TweenFactory.tween(digitLabels[i], 5, 2).target(0).ease(Linear.instance));
+				sa.add(TweenFactory.tween(digitLabels[i], 3, 2).target(15, 15).ease(Linear.inOut));
+				sa.add(TweenFactory.tween(digitLabels[i], 5, 2).target(0).ease(Linear.inOut));
 				// Disabled at once, so counters cannot change while the puzzle fades.
 				digitLabels[i].setTouchable(Touchable.disabled);
 			}
 			// make answers labels disappear
 			for (int i=0; i<answerLabels.length; ++i) {
-				sa.add(TweenFactory.tween(answerLabels[i], 3, 2).target(15, 15).ease(Linear.instance));
-				sa.add(TweenFactory.tween(answerLabels[i], 5, 2).target(0).ease(Linear.instance));
+				sa.add(TweenFactory.tween(answerLabels[i], 3, 2).target(15, 15).ease(Linear.inOut));
+				sa.add(TweenFactory.tween(answerLabels[i], 5, 2).target(0).ease(Linear.inOut));
 			}
 			// make pyramid disappear
-			sa.add(TweenFactory.tween(pyramid, 5, 2).target(0).ease(Linear.instance));
+			sa.add(TweenFactory.tween(pyramid, 5, 2).target(0).ease(Linear.inOut));
 			
 			// All tweens run in parallel, so the door opens 2 s after the last correct click.
 			sa.end().onComplete(new PyramidSolvedListener(this)).play(world);
@@ -129,7 +129,7 @@ public class PyramidLockScreen extends BaseScreen{
 		// tween type 5 fades, type 3 scales
 		ActionSequence.create().sequence().add(
 				 TweenFactory.tween(arrow, 5, 2).target(1)
-		 		.ease(Linear.instance)).end()
+		 		.ease(Linear.inOut)).end()
 				.onComplete(new PyramidEmptyListener(this)).play(world);
 		
         arrow.addListener(new PyramidArrowClickListener(this));
@@ -138,9 +138,9 @@ public class PyramidLockScreen extends BaseScreen{
         // One pulse cycle: scale to 0.9 and back to 1, 0.7 s each, 1.4 s in all.
         ActionSequence.create().sequence().add(
                 TweenFactory.tween(arrow, 3, .7f)
-                        .target(.9f, .9f).ease(Linear.instance))
+                        .target(.9f, .9f).ease(Linear.inOut))
                 .add(TweenFactory.tween(arrow, 3, .7f)
-                        .target(1, 1).ease(Linear.instance)).end()
+                        .target(1, 1).ease(Linear.inOut)).end()
                 .repeat(-1, 0).play(world);
 	}
 
@@ -148,12 +148,12 @@ public class PyramidLockScreen extends BaseScreen{
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
         hud.dispose();
-        SceneUtils.disposeTexture(bgTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(pyramidTexture);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+		SceneUtils.dispose(pyramidTexture);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class PyramidLockScreen extends BaseScreen{
         pyramidTexture = new Texture(Gdx.files.internal(scenePath+"piramide.png"));
         pyramid = new Image(pyramidTexture);
         pyramid.setPosition(0, 313);
-        SceneUtils.track(pyramid);
+        SceneUtils.setCenterOrigin(pyramid);
     	stage.addActor(pyramid);
 		
 		// now the labels
@@ -257,7 +257,7 @@ public class PyramidLockScreen extends BaseScreen{
             digitLabels[i].setPosition(labelX[i], labelY[i]);
             digitLabels[i].addListener(new PyramidDigitClickListener(this, i));
             stage.addActor(digitLabels[i]);
-        	SceneUtils.track(digitLabels[i]);
+        	SceneUtils.setCenterOrigin(digitLabels[i]);
         }   
         
         // the answer labels
@@ -265,7 +265,7 @@ public class PyramidLockScreen extends BaseScreen{
             answerLabels[i] = new Label(""+answers[i], new LabelStyle(font, Color.BLACK));
             answerLabels[i].setPosition(answerX[i], answerY[i]);
         	stage.addActor(answerLabels[i]);
-        	SceneUtils.track(answerLabels[i]);
+        	SceneUtils.setCenterOrigin(answerLabels[i]);
         }
 
         // arrow, initially hidden
@@ -273,10 +273,10 @@ public class PyramidLockScreen extends BaseScreen{
         arrow = new Image(arrowTexture);
         // Positioned but not added; showPyramidArrow() adds it.
         arrow.setPosition(201, 417);
-        SceneUtils.track(arrow);
+        SceneUtils.setCenterOrigin(arrow);
         
-        SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
         
-        hud = new HudOverlay(stage, camera, world);
+        hud = new TouchTrailEffect(stage, camera, world);
 	}
 }

@@ -23,8 +23,8 @@ class PyramidSolvedListener implements TweenCallback {
 		SoundManager.getInstance().playDoorOpen();
 		// scale both door halves to zero width
 		ActionSequence.create().parallel()
-			.add(TweenFactory.tween(screen.doors[0], 3, 1.2f).target(0, 1).ease(Linear.instance))
-			.add(TweenFactory.tween(screen.doors[1], 3, 1.2f).target(0, 1).ease(Linear.instance))
+			.add(TweenFactory.tween(screen.doors[0], 3, 1.2f).target(0, 1).ease(Linear.inOut))
+			.add(TweenFactory.tween(screen.doors[1], 3, 1.2f).target(0, 1).ease(Linear.inOut))
 		.end().onComplete(new PyramidSolvedAnimationEndListener(this)).play(screen.world);
 	}
 }

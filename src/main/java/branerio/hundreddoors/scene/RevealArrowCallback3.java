@@ -13,7 +13,7 @@ class RevealArrowCallback3 implements TweenCallback {
 		scene = apri;
 	}
 	@Override
-	public void onEvent(int type, Tween source) {
+	public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
 		// Shows the arrow of the DoorPuzzleScreen6 given at construction when the tween completes.
 		scene.showArrow();
 	}

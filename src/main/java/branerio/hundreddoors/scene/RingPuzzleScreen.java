@@ -33,7 +33,7 @@ import branerio.hundreddoors.easing.Linear;
  *   5 → (54,  568)
  *   6 → (206, 479)  ← empty at start
  */
-public class RingPuzzleScreen extends BaseScreen {
+public class RingPuzzleScreen extends GameScreen {
     Image bgImage;
     Texture bgTexture;
     SpriteBatch batch;
@@ -79,10 +79,10 @@ public class RingPuzzleScreen extends BaseScreen {
      * parallel for 0.5 s.
      */
     final void moveTile(int tile, int fromSlot, int toSlot) {
-        SoundManager.getInstance().playRingMove();
+        SoundManager.getInstance().playTileMove();
         ActionSequence seq = ActionSequence.create().beginParallel();
-        seq = seq.add(TweenFactory.to(this.tileImages[tile], 1, 0.5F).targetValues((float)this.targetX[toSlot], (float)this.targetY[toSlot]).ease(Linear.INOUT));
-        seq = seq.add(TweenFactory.to(this.tileImages[tile], 4, 0.5F).targetValue(360.0F).ease(Linear.INOUT));
+        seq = seq.add(TweenFactory.to(this.tileImages[tile], 1, 0.5F).targetValues((float)this.targetX[toSlot], (float)this.targetY[toSlot]).ease(Linear.inOut));
+        seq = seq.add(TweenFactory.to(this.tileImages[tile], 4, 0.5F).targetValue(360.0F).ease(Linear.inOut));
         seq.end().setCallback(new DoorResetCallback(this, tile)).start(this.world);
         // The model changes right after the tweens start, so the next click sees the new slot
         // immediately.
@@ -103,19 +103,19 @@ public class RingPuzzleScreen extends BaseScreen {
         }
 
         if (allSolved) {
-            SoundManager.getInstance().playSolved();
+            SoundManager.getInstance().playBell();
             ActionSequence seq = ActionSequence.create().beginParallel();
 
             for(int idx = 0; idx < this.tileImages.length; ++idx) {
                 // Every ring's tweens and the polygon's tween are added to one parallel group. The
                 // doors open only when all of them finish.
-                seq.add(TweenFactory.to(this.tileImages[idx], 3, 2.0F).targetValues(15.0F, 15.0F).ease(Linear.INOUT));
-                seq.add(TweenFactory.to(this.tileImages[idx], 5, 2.0F).targetValue(0.0F).ease(Linear.INOUT));
+                seq.add(TweenFactory.to(this.tileImages[idx], 3, 2.0F).targetValues(15.0F, 15.0F).ease(Linear.inOut));
+                seq.add(TweenFactory.to(this.tileImages[idx], 5, 2.0F).targetValue(0.0F).ease(Linear.inOut));
                 // Disabling rings stops any further moves after the win.
                 this.tileImages[idx].setTouchable(Touchable.disabled);
             }
 
-            seq.add(TweenFactory.to(this.polygonImage, 5, 2.0F).targetValue(0.0F).ease(Linear.INOUT));
+            seq.add(TweenFactory.to(this.polygonImage, 5, 2.0F).targetValue(0.0F).ease(Linear.inOut));
             seq.end().setCallback(new PortaOpenAnimation(this)).start(this.world);
         }
     }
@@ -123,12 +123,12 @@ public class RingPuzzleScreen extends BaseScreen {
     final void showArrow() {
         this.stage.addActor(this.arrowImage);
         this.arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-        ActionSequence seq = ActionSequence.create().beginSequence().add(TweenFactory.to(this.arrowImage, 5, 2.0F).targetValue(1.0F).ease(Linear.INOUT));
+        ActionSequence seq = ActionSequence.create().beginSequence().add(TweenFactory.to(this.arrowImage, 5, 2.0F).targetValue(1.0F).ease(Linear.inOut));
         seq.end().setCallback(new NoOpCallback6(this)).start(this.world);
         // As in the tile puzzle, the arrow gets its click listener only once the puzzle is solved.
         this.arrowImage.addListener(new PulseButtonClickListener2(this));
         this.arrowImage.getY();
-        seq = ActionSequence.create().beginSequence().add(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F).ease(Linear.INOUT)).add(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F).ease(Linear.INOUT));
+        seq = ActionSequence.create().beginSequence().add(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F).ease(Linear.inOut)).add(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F).ease(Linear.inOut));
         seq.end().repeat(-1, 0.0F).start(this.world);
     }
 
@@ -140,13 +140,13 @@ public class RingPuzzleScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.disposeTexture(this.doorTexture);
+        SceneUtils.dispose(this.doorTexture);
         this.helper.dispose();
-        SceneUtils.disposeTexture(this.bgTexture);
-        SceneUtils.disposeTexture(this.arrowTexture);
-        SceneUtils.disposeStage(this.stage);
-        SceneUtils.disposeTexture(this.polygonTexture);
-        SceneUtils.disposeTexture(this.ringTexture);
+        SceneUtils.dispose(this.bgTexture);
+        SceneUtils.dispose(this.arrowTexture);
+        SceneUtils.dispose(this.stage);
+        SceneUtils.dispose(this.polygonTexture);
+        SceneUtils.dispose(this.ringTexture);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class RingPuzzleScreen extends BaseScreen {
         this.polygonTexture = new Texture(Gdx.files.internal(this.assetPath + "poligono.png"));
         this.polygonImage = new Image(this.polygonTexture);
         this.polygonImage.setPosition(66.0F, 302.0F);
-        SceneUtils.prepareImage(this.polygonImage);
+        SceneUtils.setCenterOrigin(this.polygonImage);
         this.stage.addActor(this.polygonImage);
         this.ringTexture = new Texture(Gdx.files.internal(this.assetPath + "anelli.png"));
         // anelli.png holds six ring frames in one row, so each frame is a sixth of the width.
@@ -237,7 +237,7 @@ public class RingPuzzleScreen extends BaseScreen {
             // Start state is ring i in slot i, which differs from solution, so the puzzle never
             // begins solved.
             this.currentState[i] = i;
-            SceneUtils.prepareImage(this.tileImages[i]);
+            SceneUtils.setCenterOrigin(this.tileImages[i]);
             this.tileImages[i].addListener(new RingTileClickListener(this, i));
         }
 
@@ -246,13 +246,13 @@ public class RingPuzzleScreen extends BaseScreen {
         this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         this.arrowImage = new Image(this.arrowTexture);
         this.arrowImage.setPosition(203.0F, 431.0F);
-        SceneUtils.prepareImage(this.arrowImage);
+        SceneUtils.setCenterOrigin(this.arrowImage);
         this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         this.arrowImage = new Image(this.arrowTexture);
         this.arrowImage.setPosition(201.0F, 417.0F);
-        SceneUtils.prepareImage(this.arrowImage);
+        SceneUtils.setCenterOrigin(this.arrowImage);
         // Runs after all actors exist, with the door regions built above.
-        SceneUtils.enterScene(this.stage, this.world, this.levelNumber, this.doorRegions);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.levelNumber, this.doorRegions);
         this.helper = new TouchTrailEffect(this.stage, this.camera, this.world);
     }
 }

@@ -23,7 +23,7 @@ import branerio.hundreddoors.easing.Linear;
  * away raises it again and carries the key up with it. Once the rope is back at its start after a
  * full pull, ropeReleased locks rope and key in place.
  */
-public class RopeDoorScene extends BaseScreen {
+public class RopeDoorScene extends GameScreen {
 	TouchTrailEffect sceneController;
 	Image backgroundImage;
 	Texture backgroundTexture;
@@ -79,7 +79,7 @@ public class RopeDoorScene extends BaseScreen {
 		this.arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
 		((ActionSequence) ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 5, 2.0F).targetValue(1.0F)
-						.ease(Linear.INSTANCE))
+						.ease(Linear.inOut))
 				.end().setCallback(new RopeSceneNoopCallback(this))).start(world);
 		// The exit listener is attached only here, so the arrow cannot be used before the doors
 		// finish opening.
@@ -87,27 +87,27 @@ public class RopeDoorScene extends BaseScreen {
 		this.arrowImage.getY();
 		((ActionSequence) ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F)
-						.ease(Linear.INSTANCE))
+						.ease(Linear.inOut))
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F)
-						.ease(Linear.INSTANCE))
+						.ease(Linear.inOut))
 				.end().repeat(-1, 0.0F)).start(world);
 	}
 
 	// Maps the current device tilt to one of five states.
 	private int getDoorState() {
-		float tiltX = SceneUtils.getTiltX();
-		float tiltY = SceneUtils.getTiltY();
+		float tiltX = SceneUtils.getAccelX();
+		float tiltY = SceneUtils.getAccelY();
 		// Checks run in order and the first match wins: (-10,0), (0,10), (10,0), then (0,-10). A
 		// tilt matching none of them falls through to stateCorner3.
-		return (SceneUtils.isTiltMatch(-10.0F, tiltX, tolerance))
-				&& (SceneUtils.isTiltMatch(0.0F, tiltY, tolerance)) ? stateCorner0
-				: (SceneUtils.isTiltMatch(0.0F, tiltX, tolerance))
-						&& (SceneUtils.isTiltMatch(10.0F, tiltY, tolerance)) ? stateCorner1
-						: (SceneUtils.isTiltMatch(10.0F, tiltX, tolerance))
-								&& (SceneUtils.isTiltMatch(0.0F, tiltY,
+		return (SceneUtils.isWithin(-10.0F, tiltX, tolerance))
+				&& (SceneUtils.isWithin(0.0F, tiltY, tolerance)) ? stateCorner0
+				: (SceneUtils.isWithin(0.0F, tiltX, tolerance))
+						&& (SceneUtils.isWithin(10.0F, tiltY, tolerance)) ? stateCorner1
+						: (SceneUtils.isWithin(10.0F, tiltX, tolerance))
+								&& (SceneUtils.isWithin(0.0F, tiltY,
 										tolerance)) ? stateCorner2 : (SceneUtils
-										.isTiltMatch(0.0F, tiltX, tolerance))
-										&& (SceneUtils.isTiltMatch(-10.0F, tiltY,
+										.isWithin(0.0F, tiltX, tolerance))
+										&& (SceneUtils.isWithin(-10.0F, tiltY,
 												tolerance)) ? stateRopeDown
 										: stateCorner3;
 	}
@@ -124,15 +124,15 @@ public class RopeDoorScene extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		// sceneController is created only in show(), so this line relies on show() having run
 		// before dispose().
 		sceneController.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(keyTexture);
-		SceneUtils.disposeTexture(ropeTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(keyTexture);
+		SceneUtils.dispose(ropeTexture);
 	}
 
 	@Override
@@ -253,14 +253,14 @@ public class RopeDoorScene extends BaseScreen {
 				Gdx.files.internal(this.assetDir + "corda.png"));
 		this.ropeImage = new Image(this.ropeTexture);
 		this.ropeImage.setPosition(30.0F, 749.0F);
-		SceneUtils.setupHotspot(this.ropeImage);
+		SceneUtils.setCenterOrigin(this.ropeImage);
 		this.stage.addActor(this.ropeImage);
 		this.keyTexture = new Texture(
 				Gdx.files.internal(this.assetDir + "key.png"));
 		this.keyImage = new Image(this.keyTexture);
 		// The key waits here, just below ropeTop minus 25, until the rope picks it up.
 		this.keyImage.setPosition(21.0F, 185.0F);
-		SceneUtils.setupHotspot(this.keyImage);
+		SceneUtils.setCenterOrigin(this.keyImage);
 		this.stage.addActor(this.keyImage);
 		this.keyImage.addListener(new KeyClickListener(this));
 		// The shared arrow asset is loaded from outside assetDir. It is not added to the stage
@@ -268,9 +268,9 @@ public class RopeDoorScene extends BaseScreen {
 		this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		this.arrowImage = new Image(this.arrowTexture);
 		this.arrowImage.setPosition(201.0F, 417.0F);
-		SceneUtils.setupHotspot(this.arrowImage);
+		SceneUtils.setCenterOrigin(this.arrowImage);
 
-		SceneUtils.setupScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		sceneController = new TouchTrailEffect(stage, camera, world);
 	}
 }

@@ -18,7 +18,7 @@ class RotateExitClickListener extends ClickListener {
     }
 
     @Override public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.setupSceneWithCamera(
+        SceneUtils.showLevelTransition(
                 scene.stage, scene.world, scene.sceneNumber,
                 scene.doorRegions, scene.camera);
         // The listener removes itself so a second tap on the arrow cannot trigger the transition

@@ -85,17 +85,17 @@ public class RotatePuzzleScreen extends GameScreen {
                         3,
                         0.5f)
                         .setValues(1.2f, 1.2f)
-                        .setEase(Linear.INSTANCE))
+                        .setEase(Linear.inOut))
                 .push(TweenFactory.tween(tiles[idx],
                         4,
                         0.5f)
                         .setTarget(newRot * -90F)
-                        .setEase(Linear.INSTANCE))
+                        .setEase(Linear.inOut))
                 .push(TweenFactory.tween(tiles[idx],
                         3,
                         0.2f)
                         .setValues(1f, 1f)
-                        .setEase(Linear.INSTANCE))
+                        .setEase(Linear.inOut))
                 .build().setCallback(new RotateSolvedListener(this));
         rotAction.start(world);
 
@@ -129,9 +129,9 @@ public class RotatePuzzleScreen extends GameScreen {
         ActionSequence resultAction = ActionSequence.newSequence()
                 .serial()
                 .push(TweenFactory.tween(doorImages[0], 3, 1.2f)
-                        .setValues(0f, 1f).setEase(Linear.INSTANCE))
+                        .setValues(0f, 1f).setEase(Linear.inOut))
                 .push(TweenFactory.tween(doorImages[1], 3, 1.2f)
-                        .setValues(0f, 1f).setEase(Linear.INSTANCE))
+                        .setValues(0f, 1f).setEase(Linear.inOut))
                 .build().setCallback(new RotateFinishedListener(this));
         resultAction.start(world);
     }
@@ -146,7 +146,7 @@ public class RotatePuzzleScreen extends GameScreen {
         ActionSequence showAction = ActionSequence.newSequence()
                 .parallel()
                 .push(TweenFactory.tween(arrowImage, 5, 2.0F)
-                        .setTarget(1.0F).setEase(Linear.INSTANCE))
+                        .setTarget(1.0F).setEase(Linear.inOut))
                 .build().setCallback(new ArrowFadeInListener(this));
         showAction.start(world);
 
@@ -156,9 +156,9 @@ public class RotatePuzzleScreen extends GameScreen {
         ActionSequence idleAction = ActionSequence.newSequence()
                 .parallel()
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
-                        .setValues(0.9F, 0.9F).setEase(Linear.INSTANCE))
+                        .setValues(0.9F, 0.9F).setEase(Linear.inOut))
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
-                        .setValues(1.0F, 1.0F).setEase(Linear.INSTANCE))
+                        .setValues(1.0F, 1.0F).setEase(Linear.inOut))
                 .build().repeat(-1, 0);
         idleAction.start(world);
     }
@@ -169,12 +169,12 @@ public class RotatePuzzleScreen extends GameScreen {
 
     @Override public void dispose() {
         super.dispose();
-        SceneUtils.disposeTexture(doorTexture);
+        SceneUtils.dispose(doorTexture);
         effects.dispose();
-        SceneUtils.disposeTexture(backgroundTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(tileTexture);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(tileTexture);
     }
     @Override public void hide() { }
     @Override public void pause() { }
@@ -261,9 +261,9 @@ public class RotatePuzzleScreen extends GameScreen {
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(143, 339);
 
-        SceneUtils.registerArrow(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.setupScene(stage, world, sceneNumber, doorRegions);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
 
         effects = new TouchTrailEffect(stage, camera, world);
     }

@@ -25,7 +25,7 @@ import branerio.hundreddoors.easing.Linear;
  * Four stacked dials, each turning a fixed step per press; once all four are back at angle zero,
  * the doors open.
  */
-public class RouletteScreen extends BaseScreen {
+public class RouletteScreen extends GameScreen {
 
 
 
@@ -33,7 +33,7 @@ public class RouletteScreen extends BaseScreen {
 
 
 	Image background;
-	HudOverlay hud;
+	TouchTrailEffect hud;
 
 
 	Texture backgroundTexture;
@@ -99,10 +99,10 @@ public class RouletteScreen extends BaseScreen {
 		// Never wraps, so the angle keeps growing: a 12-step dial at position 12 targets 30*12 =
 		// 360 and keeps turning forward.
 		++dialPositions[button];
-		TweenFactory.to(dials[button], 4, 0.5f).target(360/dialSteps[button]*dialPositions[button]).ease(Linear.INSTANCE).start(world);
+		TweenFactory.to(dials[button], 4, 0.5f).target(360/dialSteps[button]*dialPositions[button]).ease(Linear.inOut).start(world);
 		// Buttons are redrawn from buttonOrder after each press, so slot i shows the region of the
 		// dial it controls.
-		SceneUtils.saveState(buttonOrder);
+		SceneUtils.shuffle(buttonOrder);
 		for(int i =0;i<buttons.length;++i){
 			buttons[i].setDrawable(new TextureRegionDrawable(buttonRegions[buttonOrder[i]]));
 		}
@@ -115,7 +115,7 @@ public class RouletteScreen extends BaseScreen {
 		ActionSequence seq = ActionSequence.create().parallel();
 
 
-		seq.add(TweenFactory.to(arrow, 5, 2).target(1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(arrow, 5, 2).target(1).ease(Linear.inOut));
 		seq.end().addCallback(new SpinStartCallback(this)).start(world);
 
 		arrow.addListener(new RouletteArrowClickListener(this));
@@ -123,8 +123,8 @@ public class RouletteScreen extends BaseScreen {
 
 		seq = ActionSequence.create().parallel();
 
-		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(0.90f, 0.9f).ease(Linear.INSTANCE));
-		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(1, 1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(0.90f, 0.9f).ease(Linear.inOut));
+		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(1, 1).ease(Linear.inOut));
 
 		seq.end().repeat(-1,0).start(world);
 
@@ -155,15 +155,15 @@ public class RouletteScreen extends BaseScreen {
 			
 
 			
-			seq2.add(TweenFactory.to(dials[0], 3, 1).scale(0.9f, 0.9f).ease(Linear.INSTANCE));
-			seq2.add(TweenFactory.to(dials[0], 3, 1).scale(1, 1).ease(Linear.INSTANCE));
+			seq2.add(TweenFactory.to(dials[0], 3, 1).scale(0.9f, 0.9f).ease(Linear.inOut));
+			seq2.add(TweenFactory.to(dials[0], 3, 1).scale(1, 1).ease(Linear.inOut));
 			seq2.end().sequence();
 			for(Image i:dials){
-				seq2.add(TweenFactory.to(i, 4, 2).target(360*5).ease(Linear.INSTANCE));
+				seq2.add(TweenFactory.to(i, 4, 2).target(360*5).ease(Linear.inOut));
 			}
 			seq2.end().sequence();
 			for(Image i:dials){
-				seq2.add(TweenFactory.to(i, 5, 2).target(0).ease(Linear.INSTANCE));
+				seq2.add(TweenFactory.to(i, 5, 2).target(0).ease(Linear.inOut));
 			}
 			seq2.end().end().addCallback(new SpinDoorsCallback(this)).start(world);
 		}
@@ -264,7 +264,7 @@ public class RouletteScreen extends BaseScreen {
 			dials[i] = new Image(dialTextures[i]);
 			// All dials share one position and are drawn on top of each other in index order.
 			dials[i].setPosition(66, 329);
-			SceneUtils.addTouchFeedback(dials[i]);
+			SceneUtils.setCenterOrigin(dials[i]);
 			// Same angle formula as rotateDial, so the first tween continues from here without a
 			// jump.
 			dials[i].setRotation(dialPositions[i]*(360/dialSteps[i]));
@@ -281,7 +281,7 @@ public class RouletteScreen extends BaseScreen {
 			buttons[i] = new Image(new TextureRegionDrawable(buttonRegions[buttonOrder[i]]));
 			// Slots sit 100 apart, at x = 57, 157, 257 and 357.
 			buttons[i].setPosition(57+i*100, 228);
-			SceneUtils.addTouchFeedback(buttons[i]);
+			SceneUtils.setCenterOrigin(buttons[i]);
 			stage.addActor(buttons[i]);
 			buttons[i].addListener(new DialButtonClickListener(this, i));
 		}
@@ -290,11 +290,11 @@ public class RouletteScreen extends BaseScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.addTouchFeedback(arrow);
-		SceneUtils.setupScene(stage, world, level, doorRegions);
+		SceneUtils.setCenterOrigin(arrow);
+		SceneUtils.showLevelIntro(stage, world, level, doorRegions);
 
 
-		hud = new HudOverlay(stage, camera, world);
+		hud = new TouchTrailEffect(stage, camera, world);
 
 
 

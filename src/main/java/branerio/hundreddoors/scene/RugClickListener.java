@@ -28,8 +28,8 @@ class RugClickListener extends ClickListener
 		// Lift the rug and drop it back to where it was
 		ActionSequence sequence = ActionSequence.create ();
 		sequence.beginSequence ()
-			.push (TweenFactory.create (screen.rug, 1, 1).target (screen.rug.getX (), screen.rug.getY () + 150).ease (Linear.INSTANCE))
-			.push (TweenFactory.create (screen.rug, 1, 1).target (screen.rug.getX (), screen.rug.getY ()).ease (Linear.INSTANCE))
-			.end ().onComplete (new RugCallback (this)).start (screen.tweenManager);
+			.push (TweenFactory.create (screen.rug, 1, 1).target (screen.rug.getX (), screen.rug.getY () + 150).ease (Linear.inOut))
+			.push (TweenFactory.create (screen.rug, 1, 1).target (screen.rug.getX (), screen.rug.getY ()).ease (Linear.inOut))
+			.end ().onComplete (new RugCallback (this)).start (screen.world);
 	}
 }

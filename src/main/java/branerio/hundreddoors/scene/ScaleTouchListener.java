@@ -16,9 +16,9 @@ class ScaleTouchListener extends InputListener {
 		// Support only main pointer.
 		if (pointer != 0) return false;
 
-		scene.handImage.setScale(1.05f);
+		scene.imgMano.setScale(1.05f);
 		// Marks when the press began; touchUp resets it to 0, so 0 means no press in progress.
-		scene.startNanos = TimeUtils.nanoTime();
+		scene.startTime = TimeUtils.nanoTime();
 		return true;
 	}
 
@@ -30,12 +30,12 @@ class ScaleTouchListener extends InputListener {
 		// Support only main pointer.
 		if (pointer != 0) return;
 
-		scene.handImage.setScale(1.0f);
-		scene.startNanos = 0L;
+		scene.imgMano.setScale(1.0f);
+		scene.startTime = 0L;
 		
-		if (!scene.finished) {
+		if (!scene.nextLevel) {
 			// An early release puts the light back to 0.2 alpha and keeps its color.
-			scene.lightImage.setColor(scene.lightImage.getColor().r, scene.lightImage.getColor().g, scene.lightImage.getColor().b, 0.2f);
+			scene.imgLight.setColor(scene.imgLight.getColor().r, scene.imgLight.getColor().g, scene.imgLight.getColor().b, 0.2f);
 		}
 	}
 }

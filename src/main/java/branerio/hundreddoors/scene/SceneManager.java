@@ -484,9 +484,9 @@ public final class SceneManager
 	 */
 	public void recordProgress(int levelIndex)
 	{
-		if (levelIndex > SceneUtils.getUnlockedLevel())
+		if (levelIndex > SceneUtils.getLevel())
     	{
-			SceneUtils.setUnlockedLevel(levelIndex);
+			SceneUtils.saveLevel(levelIndex);
     	}
 	}
 	

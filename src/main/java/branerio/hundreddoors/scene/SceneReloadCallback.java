@@ -3,7 +3,7 @@ package branerio.hundreddoors.scene;
 import branerio.hundreddoors.core.SwipeListener;
 
 /**
- * Every swipe direction is treated alike: each one calls the scene's countdown tick.
+ * Every swipe direction is treated alike: each one is a blow (soffia).
  */
 class SceneReloadCallback implements SwipeListener {
 	final LightSwitchScene scene;
@@ -13,11 +13,11 @@ class SceneReloadCallback implements SwipeListener {
 	}
 
 	@Override
-	public void onSwipeDown()  { scene.tickCountdown(); }
+	public void onSwipeDown()  { scene.soffia(); }
 	@Override
-	public void onSwipeLeft()  { scene.tickCountdown(); }
+	public void onSwipeLeft()  { scene.soffia(); }
 	@Override
-	public void onSwipeRight() { scene.tickCountdown(); }
+	public void onSwipeRight() { scene.soffia(); }
 	@Override
-	public void onSwipeUp()    { scene.tickCountdown(); }
+	public void onSwipeUp()    { scene.soffia(); }
 }

@@ -19,9 +19,9 @@ class ScreenExitListener extends ClickListener
 	
 	@Override
 	public void clicked(final InputEvent event, final float x, final float y) {
-		SceneUtils.finishScene(this.screen.stage, this.screen.world, this.screen.sceneNumber, this.screen.doorFrames, this.screen.camera);
+		SceneUtils.showLevelTransition(this.screen.stage, this.screen.world, this.screen.level, this.screen.doorFrames, this.screen.camera);
 		this.screen.arrow.removeListener(this);
 		SoundManager.getInstance().playFootsteps();
-		SceneManager.getInstance().showScene(this.screen, this.screen.sceneNumber + 1);
+		SceneManager.getInstance().showScene(this.screen, this.screen.level + 1);
 	}
 }

@@ -15,7 +15,7 @@ class SequenceArrowClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.finishScene(scene.stage, scene.world, scene.sceneId, scene.doorRegions, scene.camera);
+        SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneId, scene.doorRegions, scene.camera);
         // Drops this listener so extra clicks during the transition don't call showScene again.
         scene.arrowImage.removeListener(this);
         SoundManager.getInstance().playFootsteps();

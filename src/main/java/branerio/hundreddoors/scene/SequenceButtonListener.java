@@ -29,8 +29,8 @@ class SequenceButtonListener extends ClickListener {
 		// solved.
 		SoundManager.getInstance().playClick2();
 		if (!this.owner.solved) {
-			ActionSequence.obtain().parallel().push(TweenFactory.create(this.owner.buttons[this.index], 3, 0.1f).to(0.9f, 0.9f).ease(Linear.INSTANCE)).push(
-				TweenFactory.create(this.owner.buttons[this.index], 3, 0.1f).to(1.1f, 1.1f).ease(Linear.INSTANCE)).end().start(this.owner.world);
+			ActionSequence.obtain().parallel().push(TweenFactory.create(this.owner.buttons[this.index], 3, 0.1f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
+				TweenFactory.create(this.owner.buttons[this.index], 3, 0.1f).to(1.1f, 1.1f).ease(Linear.inOut)).end().start(this.owner.world);
 			// solution[step] is always in range here, because step < solution.length while solved
 			// is false.
 			if (this.owner.solution[this.owner.step] == this.index) {
@@ -46,8 +46,8 @@ class SequenceButtonListener extends ClickListener {
 					this.owner.tipImage.setVisible(false);
 					SoundManager.getInstance().playDoorOpen();
 					ActionSequence.obtain().sequence().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).to(0.0f, 1.0f).ease(
-						Linear.INSTANCE)).push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).to(0.0f, 1.0f).ease(
-						Linear.INSTANCE)).end().onComplete(new SequenceSolvedCallback2(this)).start(this.owner.world);
+						Linear.inOut)).push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).to(0.0f, 1.0f).ease(
+						Linear.inOut)).end().onComplete(new SequenceSolvedCallback2(this)).start(this.owner.world);
 					return;
 				}
 				// A correct press that does not finish the sequence returns here and skips the

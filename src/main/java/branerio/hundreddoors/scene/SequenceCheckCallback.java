@@ -37,11 +37,11 @@ class SequenceCheckCallback implements TweenCallback {
 				
 				ActionSequence seq = ActionSequence.create().parallel();
 				for (int i = 0; i < parent.scene.tileImages.length; ++i) {
-					seq.add(TweenFactory.create(parent.scene.tileImages[i], 3, 2f).to(15, 15).ease(Linear.INSTANCE));
-					seq.add(TweenFactory.create(parent.scene.tileImages[i], 5, 2f).to(0).ease(Linear.INSTANCE));
+					seq.add(TweenFactory.create(parent.scene.tileImages[i], 3, 2f).to(15, 15).ease(Linear.inOut));
+					seq.add(TweenFactory.create(parent.scene.tileImages[i], 5, 2f).to(0).ease(Linear.inOut));
 					
-					seq.add(TweenFactory.create(parent.scene.flakeImages[i], 3, 2f).to(15, 15).ease(Linear.INSTANCE));
-					seq.add(TweenFactory.create(parent.scene.flakeImages[i], 5, 2f).to(0).ease(Linear.INSTANCE));
+					seq.add(TweenFactory.create(parent.scene.flakeImages[i], 3, 2f).to(15, 15).ease(Linear.inOut));
+					seq.add(TweenFactory.create(parent.scene.flakeImages[i], 5, 2f).to(0).ease(Linear.inOut));
 					
 					// Tiles stop taking clicks; flakes stay active, but the guard above ignores
 					// them.

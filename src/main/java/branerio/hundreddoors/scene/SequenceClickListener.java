@@ -33,8 +33,8 @@ class SequenceClickListener extends ClickListener{
 	        	
 	        	Timeline.createSequence()
 	            .beginParallel()
-	              .push(TO(scene.altBallImages[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.INSTANCE))
-	              .push(TO(scene.altBallImages[index], 3, 0.2f).scale(1f, 1f).ease(Linear.INSTANCE))
+	              .push(TO(scene.altBallImages[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut))
+	              .push(TO(scene.altBallImages[index], 3, 0.2f).scale(1f, 1f).ease(Linear.inOut))
 	            .end().start(scene.world);
 	
 	            // Ball index i is step i+1. Any other press restarts at 0, so the light must be
@@ -63,15 +63,15 @@ class SequenceClickListener extends ClickListener{
 	            	Timeline timeline = Timeline.createSequence().beginParallel().getCurrent();
 	
 	            	for(Image ball : scene.ballImages){
-	                 timeline.push(TO(ball, 4, 2f).target(360).ease(Linear.INSTANCE));
+	                 timeline.push(TO(ball, 4, 2f).target(360).ease(Linear.inOut));
 	            	}
 	            	for(Image ball : scene.altBallImages){
-	                 timeline.push(TO(ball, 4, 2f).target(360).ease(Linear.INSTANCE));
+	                 timeline.push(TO(ball, 4, 2f).target(360).ease(Linear.inOut));
 	            	}
 	
 	            	
-	                timeline.push(TO(scene.lightImage, 5, 2f).target(0).ease(Linear.INSTANCE))
-	                .push(TO(scene.switchImage, 5, 2f).target(0).ease(Linear.INSTANCE))
+	                timeline.push(TO(scene.lightImage, 5, 2f).target(0).ease(Linear.inOut))
+	                .push(TO(scene.switchImage, 5, 2f).target(0).ease(Linear.inOut))
 	                .end().onComplete(new SequenceFinishCallback(this)).start(scene.world);
 	
 	            }

@@ -27,8 +27,8 @@ class SequenceClickListener2 extends ClickListener {
 		// Every click animates the lamp, right or wrong. One tween targets 20 units below the
 		// lamp's rest Y and the other its rest position.
 		ActionSequence.obtain().parallel()
-			.push(TweenFactory.create(this.screen.lamps[this.index], 1, 0.7f).to(this.screen.lampX[this.index], this.screen.lampY[this.index] - 20.0f).ease(Linear.INSTANCE))
-			.push(TweenFactory.create(this.screen.lamps[this.index], 1, 0.7f).to(this.screen.lampX[this.index], this.screen.lampY[this.index]).ease(Linear.INSTANCE))
+			.push(TweenFactory.create(this.screen.lamps[this.index], 1, 0.7f).to(this.screen.lampX[this.index], this.screen.lampY[this.index] - 20.0f).ease(Linear.inOut))
+			.push(TweenFactory.create(this.screen.lamps[this.index], 1, 0.7f).to(this.screen.lampX[this.index], this.screen.lampY[this.index]).ease(Linear.inOut))
 			.end().start(this.screen.world);
 		// A wrong lamp restarts the sequence from the beginning
 		if (this.screen.lampIndex >= this.screen.solution.length || this.screen.solution[this.screen.lampIndex] != this.index) {
@@ -42,9 +42,9 @@ class SequenceClickListener2 extends ClickListener {
 		if (this.screen.lampIndex == this.screen.solution.length) {
 			SoundManager.getInstance().playDoorOpen();
 			ActionSequence.obtain().sequence()
-				.push(TweenFactory.create(this.screen.doorImages[0], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.INSTANCE))
-				.push(TweenFactory.create(this.screen.doorImages[1], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.INSTANCE))
-				.end().onComplete(new SequenceDoneCallback(this)).start(this.screen.world);
+				.push(TweenFactory.create(this.screen.doorImages[0], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.inOut))
+				.push(TweenFactory.create(this.screen.doorImages[1], 3, 1.2f).to(0.0f, 1.0f).ease(Linear.inOut))
+				.end().onComplete(new SequenceDoneCallbackB(this)).start(this.screen.world);
 		}
 	}
 }

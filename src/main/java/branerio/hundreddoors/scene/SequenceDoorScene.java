@@ -22,7 +22,7 @@ import branerio.hundreddoors.easing.Linear;
  * Flakes must be pressed in the order given by solution. A full run fades the puzzle, opens the
  * door and shows the exit arrow.
  */
-public class SequenceDoorScene extends BaseScreen {
+public class SequenceDoorScene extends GameScreen {
 
 	int sceneId = 80;
 	String assetDir = "data/scene" + sceneId + "a/";
@@ -109,7 +109,7 @@ public class SequenceDoorScene extends BaseScreen {
 			tileImages[i].setPosition(114 + x * 125, 546 - y * 116);
 			stage.addActor(tileImages[i]);
 			
-			SceneUtils.makeClickable(tileImages[i]);
+			SceneUtils.setCenterOrigin(tileImages[i]);
 			tileImages[i].addListener(new TileClickListener4(this, i));
 		}
 
@@ -124,7 +124,7 @@ public class SequenceDoorScene extends BaseScreen {
 			flakeImages[i].setPosition(x * 405 - 0.28125f, 558 - y * 122);
 			stage.addActor(flakeImages[i]);
 			
-			SceneUtils.makeClickable(tileImages[i]);
+			SceneUtils.setCenterOrigin(tileImages[i]);
 			flakeImages[i].addListener(new FlakeClickListener(this, i));
 		}
 
@@ -132,9 +132,9 @@ public class SequenceDoorScene extends BaseScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(143, 339);
-		SceneUtils.makeClickable(arrowImage);		
+		SceneUtils.setCenterOrigin(arrowImage);		
 		
-		SceneUtils.setupScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		helper = new TouchTrailEffect(stage, camera, world);
 	}
 
@@ -214,7 +214,7 @@ public class SequenceDoorScene extends BaseScreen {
 		// fade the arrow in, then let it pulse in an endless loop
 		ActionSequence.create()
 		.sequence()
-		.add(TweenFactory.create(arrowImage, 5, 2f).to(1).ease(Linear.INSTANCE))
+		.add(TweenFactory.create(arrowImage, 5, 2f).to(1).ease(Linear.inOut))
 		.finish()
 		.setCallback(new SequenceNoOpCallback(this))
 		.start(world);
@@ -224,8 +224,8 @@ public class SequenceDoorScene extends BaseScreen {
 		arrowImage.getY();				
 		ActionSequence.create()
 		.sequence()
-    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.INSTANCE))
-    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.INSTANCE))
+    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
+    	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
     	.finish()
     	.repeat(-1, 0)
     	.start(world);

@@ -16,7 +16,7 @@ class SequenceEndCallback implements TweenCallback {
 	}
 	
 	@Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
 		parent.parent.scene.startArrowAnimation();
     }
 

@@ -21,13 +21,13 @@ class SequenceFinishCallback implements TweenCallback {
 	}
 	
 	@Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
         SoundManager.getInstance().playDoorOpen();
 
         Timeline.createSequence()
         .getCurrent()
-        .push(TO(parent.scene.doorImages[0], 3, 1.2f).scale(0f, 1f).ease(Linear.INSTANCE))
-        .push(TO(parent.scene.doorImages[1], 3, 1.2f).scale(0f, 1f).ease(Linear.INSTANCE))
+        .push(TO(parent.scene.doorImages[0], 3, 1.2f).scale(0f, 1f).ease(Linear.inOut))
+        .push(TO(parent.scene.doorImages[1], 3, 1.2f).scale(0f, 1f).ease(Linear.inOut))
         .end()
         .onComplete(new SequenceEndCallback(this))
         .start(parent.scene.world);

@@ -66,7 +66,7 @@ public class SequenceLockScene extends GameScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
 		((ActionSequence) ActionSequence.create().parallel()
-				.add(TweenFactory.createTween(arrowImage, 5, 2).setTarget(1).setEasing(Linear.INSTANCE))
+				.add(TweenFactory.createTween(arrowImage, 5, 2).setTarget(1).setEasing(Linear.inOut))
 				.end().setCallback(new SequenceArrowShownCallback(this))).start(world);
 
 		arrowImage.addListener(new SequenceArrowClickListener(this));
@@ -75,9 +75,9 @@ public class SequenceLockScene extends GameScreen {
 
 		((ActionSequence) ActionSequence.create().parallel()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)
-						.setEasing(Linear.INSTANCE))
+						.setEasing(Linear.inOut))
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(1, 1)
-						.setEasing(Linear.INSTANCE))
+						.setEasing(Linear.inOut))
 
 						.end()
 								.repeat(-1, 0)).start(world);
@@ -93,11 +93,11 @@ public class SequenceLockScene extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorSheetTexture);
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(confermaTexture);
+		SceneUtils.dispose(doorSheetTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(confermaTexture);
 	}
 
 	@Override
@@ -142,10 +142,10 @@ public class SequenceLockScene extends GameScreen {
 			((ActionSequence) ActionSequence.create().sequence()
 					.add(TweenFactory
 							.createTween(doorImages[0], 3, 1.2f)
-							.setValues(0, 1).setEasing(Linear.INSTANCE))
+							.setValues(0, 1).setEasing(Linear.inOut))
 					.add(TweenFactory
 							.createTween(doorImages[1], 3, 1.2f)
-							.setValues(0, 1).setEasing(Linear.INSTANCE))
+							.setValues(0, 1).setEasing(Linear.inOut))
 					.end()
 							.setCallback(new SequenceSolvedCallback(this))).start(world);
 		}
@@ -227,16 +227,16 @@ public class SequenceLockScene extends GameScreen {
 			stepImages[i] = new Image(new TextureRegionDrawable(stepRegions[0]));
 			// Indicators sit 25 apart, at x = 121, 146, up to 321.
 			stepImages[i].setPosition(121 + i * 25, 698);
-			SceneUtils.prepareActor(stepImages[i]);
+			SceneUtils.setCenterOrigin(stepImages[i]);
 			stage.addActor(stepImages[i]);
 		}
 
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(143, 339);
-		SceneUtils.prepareActor(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
-		SceneUtils.initScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 
 		// Built after the stage became the input processor, so the multiplexer wraps the stage.
 		// The stage gets each event first, and events it reports handled don't reach the swipe

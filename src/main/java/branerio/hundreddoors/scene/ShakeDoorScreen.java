@@ -88,7 +88,7 @@ public class ShakeDoorScreen extends GameScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 		ActionSequence.create().beginSequence().push(TweenFactory.create(arrow, 5, 2)
-				.targetValue(1).ease(Linear.INSTANCE)).end().setCallback(new FigureEmptyCallback(this)).start(world);
+				.targetValue(1).ease(Linear.inOut)).end().setCallback(new FigureEmptyCallback(this)).start(world);
 
 		arrow.addListener(new NextLevelClickListener5(this));
 
@@ -96,9 +96,9 @@ public class ShakeDoorScreen extends GameScreen {
 
 		ActionSequence.create().beginSequence()
 				.push(TweenFactory.create(arrow, 3, 0.7f)
-						.targetValues(0.9f, 0.9f).ease(Linear.INSTANCE))
+						.targetValues(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.create(arrow, 3, 0.7f)
-						.targetValues(1f, 1f).ease(Linear.INSTANCE)).end().repeat(-1, 0).start(world);
+						.targetValues(1f, 1f).ease(Linear.inOut)).end().repeat(-1, 0).start(world);
 	}
 	
 	private float prevX, prevY, prevZ;
@@ -168,14 +168,14 @@ public class ShakeDoorScreen extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeSafely(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		effects.dispose();	
-		SceneUtils.disposeSafely(backgroundTexture);
-		SceneUtils.disposeSafely(arrowTexture);
-		SceneUtils.disposeSafely(stage);	
-		SceneUtils.disposeSafely(particles);
-		SceneUtils.disposeSafely(maskTexture);
-		SceneUtils.disposeSafely(figureTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);	
+		SceneUtils.dispose(particles);
+		SceneUtils.dispose(maskTexture);
+		SceneUtils.dispose(figureTexture);
 		
 	}
 
@@ -279,7 +279,7 @@ public class ShakeDoorScreen extends GameScreen {
 			figures[i] = new Image(figureTexture);
 			figures[i].setPosition(figureX[i], figureY[i]);
 			stage.addActor(figures[i]);
-			SceneUtils.centerOrigin(figures[i]);
+			SceneUtils.setCenterOrigin(figures[i]);
 			
 			// Rotation is about the centered origin: figure i is turned by i*90 degrees.
 			figures[i].setRotation(i * 90);
@@ -293,14 +293,14 @@ public class ShakeDoorScreen extends GameScreen {
 		maskTexture = new Texture(Gdx.files.internal(assetDir + "mask.png"));
 		mask = new Image(maskTexture);
 		mask.setPosition(116, 327);
-		SceneUtils.centerOrigin(mask);
+		SceneUtils.setCenterOrigin(mask);
 		stage.addActor(mask);
 		
 		// The mask pulses back and forth forever.
 		ActionSequence.create().beginSequence().push(TweenFactory.create(mask, 3, 0.7f)
-				.targetValues(0.75f, 0.75f).ease(Linear.INSTANCE))
+				.targetValues(0.75f, 0.75f).ease(Linear.inOut))
 		.push(TweenFactory.create(mask, 3, 0.7f).targetValues(1, 1)
-				.ease(Linear.INSTANCE)).end().repeatYoyo(-1, 0).start(world);
+				.ease(Linear.inOut)).end().repeatYoyo(-1, 0).start(world);
 
 		mask.addListener(new AttemptClickListener(this));
 		
@@ -311,9 +311,9 @@ public class ShakeDoorScreen extends GameScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(143, 339);
-		SceneUtils.centerOrigin(arrow);	
+		SceneUtils.setCenterOrigin(arrow);	
 
-		SceneUtils.setupLevel(stage, world, levelNumber, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, levelNumber, doorRegions);
 
 		effects = new TouchTrailEffect(stage, camera, world);
 

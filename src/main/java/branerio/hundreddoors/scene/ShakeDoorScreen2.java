@@ -23,7 +23,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 78: a shake or the space key drops the sack. Flinging the ball right then opens the door,
  * and the exit arrow appears.
  */
-public class ShakeDoorScreen2 extends BaseScreen {
+public class ShakeDoorScreen2 extends GameScreen {
     int sceneNumber = 78;
     String scenePath = "data/scene" + sceneNumber + "a/";
 
@@ -53,7 +53,7 @@ public class ShakeDoorScreen2 extends BaseScreen {
     Texture sackTexture;
     Image sackImage;
 
-    HudOverlay motionSensor;
+    TouchTrailEffect motionSensor;
     SpriteBatch batch;
     OrthographicCamera camera;
 
@@ -78,10 +78,10 @@ public class ShakeDoorScreen2 extends BaseScreen {
             .beginParallel()
             .add(TweenFactory.to(arrowImage, 5, 2.0f)
                 .setTargetValue(1.0f)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .end()
-            .setCallback(new EmptyCallback5(this))
-            .start(tweenManager);
+            .setCallback(new EmptyCallback5B(this))
+            .start(world);
 
         arrowImage.addListener(new ArrowExitListener(this));
 
@@ -91,13 +91,13 @@ public class ShakeDoorScreen2 extends BaseScreen {
             .beginParallel()
             .add(TweenFactory.to(arrowImage, 3, 0.7f)
                 .setTarget(0.9f, 0.9f)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .add(TweenFactory.to(arrowImage, 3, 0.7f)
                 .setTarget(1.0f, 1.0f)
-                .setEasing(Linear.INSTANCE))
+                .setEasing(Linear.inOut))
             .end()
             .repeat(-1, 0.0f)
-            .start(tweenManager);
+            .start(world);
     }
 
     /**
@@ -152,19 +152,19 @@ public class ShakeDoorScreen2 extends BaseScreen {
             Timeline.getInstance().beginSequence()
                 .add(TweenFactory.to(sackImage, 4, 2f)
                     .setTargetValue(-90)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .add(TweenFactory.to(maceImage, 4, 2f)
                     .setTargetValue(-90)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .add(TweenFactory.to(maceImage, 1, 2f)
                     .setTarget(89, 197)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .add(TweenFactory.to(ballImage, 1, 2f)
                     .setTarget(202, 233)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .end()
                 .setCallback(new LeverSetupCallback(this))
-                .start(tweenManager);
+                .start(world);
         }
     }
 
@@ -179,15 +179,15 @@ public class ShakeDoorScreen2 extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.release(doorTexture);
+        SceneUtils.dispose(doorTexture);
         motionSensor.dispose();
-        SceneUtils.release(backgroundTexture);
-        SceneUtils.release(arrowTexture);
-        SceneUtils.release(stage);
-        SceneUtils.release(maceTexture);
-        SceneUtils.release(ballTexture);
-        SceneUtils.release(buttonTexture);
-        SceneUtils.release(sackTexture);
+        SceneUtils.dispose(backgroundTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(maceTexture);
+        SceneUtils.dispose(ballTexture);
+        SceneUtils.dispose(buttonTexture);
+        SceneUtils.dispose(sackTexture);
     }
 
     @Override
@@ -206,8 +206,8 @@ public class ShakeDoorScreen2 extends BaseScreen {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        if (tweenManager != null) {
-            tweenManager.update(delta);
+        if (world != null) {
+            world.update(delta);
         }
         camera.update();
         batch.setProjectionMatrix(camera.combined);
@@ -221,7 +221,7 @@ public class ShakeDoorScreen2 extends BaseScreen {
 
         // BACK is polled as key state, so it is seen on every frame while it is held.
         if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-            ScreenNavigator.getInstance().showScene(this, -1);
+            SceneManager.getInstance().showScene(this, -1);
         }
 
         // The space key drops the sack as well
@@ -242,19 +242,19 @@ public class ShakeDoorScreen2 extends BaseScreen {
             Timeline.getInstance().beginSequence()
                 .add(TweenFactory.to(doorImages[0], 3, 1.2f)
                     .setTarget(0, 1)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .add(TweenFactory.to(doorImages[1], 3, 1.2f)
                     .setTarget(0, 1)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .add(TweenFactory.to(ballImage, 5, 1.2f)
                     .setTargetValue(0)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .add(TweenFactory.to(buttonImage, 5, 1.2f)
                     .setTargetValue(0)
-                    .setEasing(Linear.INSTANCE))
+                    .setEasing(Linear.inOut))
                 .end()
                 .setCallback(new BallArrivedCallback(this))
-                .start(tweenManager);
+                .start(world);
         }
     }
 
@@ -303,35 +303,35 @@ public class ShakeDoorScreen2 extends BaseScreen {
         maceTexture = new Texture(Gdx.files.internal(scenePath + "mazza.png"));
         maceImage = new Image(maceTexture);
         maceImage.setPosition(16, 332);
-        SceneUtils.track(maceImage);
+        SceneUtils.setCenterOrigin(maceImage);
         stage.addActor(maceImage);
 
         buttonTexture = new Texture(Gdx.files.internal(scenePath + "pulsante.png"));
         buttonImage = new Image(buttonTexture);
         buttonImage.setPosition(416, 228);
-        SceneUtils.track(buttonImage);
+        SceneUtils.setCenterOrigin(buttonImage);
         stage.addActor(buttonImage);
 
         ballTexture = new Texture(Gdx.files.internal(scenePath + "palla.png"));
         ballImage = new Image(ballTexture);
         ballImage.setPosition(38, 445);
-        SceneUtils.track(ballImage);
+        SceneUtils.setCenterOrigin(ballImage);
         stage.addActor(ballImage);
 
         sackTexture = new Texture(Gdx.files.internal(scenePath + "sacca.png"));
         sackImage = new Image(sackTexture);
         sackImage.setPosition(1, 273);
-        SceneUtils.track(maceImage);
+        SceneUtils.setCenterOrigin(maceImage);
         stage.addActor(sackImage);
 
         // The arrow is created here, but only showArrow adds it to the stage.
         arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
         arrowImage = new Image(arrowTexture);
         arrowImage.setPosition(143, 339);
-        SceneUtils.track(arrowImage);
+        SceneUtils.setCenterOrigin(arrowImage);
 
-        SceneUtils.enterScene(stage, tweenManager, sceneNumber, doorFrames);
-        motionSensor = new HudOverlay(stage, camera, tweenManager);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
+        motionSensor = new TouchTrailEffect(stage, camera, world);
     }
 
 }

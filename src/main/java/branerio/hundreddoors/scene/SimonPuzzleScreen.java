@@ -22,7 +22,7 @@ import branerio.hundreddoors.easing.Linear;
  * Drag-and-drop puzzle: each of the eight buttons must rest on the target whose index the solution
  * gives it; then the doors open and the exit arrow appears.
  */
-public class SimonPuzzleScreen extends BaseScreen {
+public class SimonPuzzleScreen extends GameScreen {
     Image background;
     Texture bgTexture;
     SpriteBatch batch;
@@ -33,7 +33,7 @@ public class SimonPuzzleScreen extends BaseScreen {
     TextureRegion[] simonRegions;
     Texture doorTexture;
     TextureRegion[] doorRegions;
-    HudOverlay overlay;
+    TouchTrailEffect overlay;
     int levelNumber = 87;
     String assetDir = "data/scene" + levelNumber + "a/";
     /**
@@ -106,7 +106,7 @@ public class SimonPuzzleScreen extends BaseScreen {
             SoundManager.getInstance().playError();
             // A one-second tween carries the button back to its start slot, and -1 frees whatever
             // target it held before.
-            ActionSequence.create().beginSequence().push(TweenFactory.to(this.simonButtons[i], 1, 1.0F).target(this.slotX[i], this.slotY[i]).ease(Linear.DEFAULT)).end().start(this.world);
+            ActionSequence.create().beginSequence().push(TweenFactory.to(this.simonButtons[i], 1, 1.0F).target(this.slotX[i], this.slotY[i]).ease(Linear.inOut)).end().start(this.world);
             this.placed[i] = -1;
         }
 
@@ -132,7 +132,7 @@ public class SimonPuzzleScreen extends BaseScreen {
             }
 
             SoundManager.getInstance().playDoorOpen();
-            ActionSequence.create().beginParallel().push(TweenFactory.to(this.doorImages[0], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.DEFAULT)).push(TweenFactory.to(this.doorImages[1], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.DEFAULT)).end().setCallback(new SimonSolvedCallback(this)).start(this.world);
+            ActionSequence.create().beginParallel().push(TweenFactory.to(this.doorImages[0], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.inOut)).push(TweenFactory.to(this.doorImages[1], 3, 1.2F).target(0.0F, 1.0F).ease(Linear.inOut)).end().setCallback(new SimonSolvedCallback(this)).start(this.world);
         }
     }
 
@@ -143,11 +143,11 @@ public class SimonPuzzleScreen extends BaseScreen {
     final void showArrow() {
         this.stage.addActor(this.arrow);
         this.arrow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 5, 2.0F).target(1.0F).ease(Linear.DEFAULT)).end().setCallback(new NoOpCallback12(this)).start(this.world);
+        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 5, 2.0F).target(1.0F).ease(Linear.inOut)).end().setCallback(new NoOpCallback12(this)).start(this.world);
         this.arrow.addListener(new ArrowLevelListener(this));
         this.arrow.getY();
         // Pulses the arrow between 0.9 and 1.0, 0.7 s each way.
-        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.DEFAULT)).push(TweenFactory.to(this.arrow, 3, 0.7F).target(1.0F, 1.0F).ease(Linear.DEFAULT)).end().repeat(-1, 0.0F).start(this.world);
+        ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut)).push(TweenFactory.to(this.arrow, 3, 0.7F).target(1.0F, 1.0F).ease(Linear.inOut)).end().repeat(-1, 0.0F).start(this.world);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class SimonPuzzleScreen extends BaseScreen {
 
         for (int i = 0; i < this.simonButtons.length; i++) {
             this.simonButtons[i] = new DraggableButton(this, new TextureRegionDrawable(this.simonRegions[i]), i);
-            SceneUtils.centerOrigin(this.simonButtons[i]);
-            ActionSequence.create().beginSequence().push(TweenFactory.to(this.simonButtons[i], 4, 1.0F).target(360.0F).ease(Linear.DEFAULT)).end().repeat(-1, 0.0F).start(this.world);
+            SceneUtils.setCenterOrigin(this.simonButtons[i]);
+            ActionSequence.create().beginSequence().push(TweenFactory.to(this.simonButtons[i], 4, 1.0F).target(360.0F).ease(Linear.inOut)).end().repeat(-1, 0.0F).start(this.world);
             this.simonButtons[i].setPosition(this.slotX[i], this.slotY[i]);
             // Every show() starts with no button on a target.
             this.placed[i] = -1;
@@ -257,8 +257,8 @@ public class SimonPuzzleScreen extends BaseScreen {
         this.arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
         this.arrow = new Image(this.arrowTexture);
         this.arrow.setPosition(142.0F, 364.0F);
-        SceneUtils.centerOrigin(this.arrow);
-        SceneUtils.initScene(this.stage, this.world, this.levelNumber, this.doorRegions);
-        this.overlay = new HudOverlay(this.stage, this.camera, this.world);
+        SceneUtils.setCenterOrigin(this.arrow);
+        SceneUtils.showLevelIntro(this.stage, this.world, this.levelNumber, this.doorRegions);
+        this.overlay = new TouchTrailEffect(this.stage, this.camera, this.world);
     }
 }

@@ -27,10 +27,10 @@ class SlotClickListener extends ClickListener {
 		Timeline.create().beginParallel()
 		.push(TweenFactory.set(owner.slotImages[index], 4)
 			.targetValue(0)
-			.ease(Linear.EASE))
+			.ease(Linear.inOut))
 		.push(TweenFactory.to(owner.slotImages[index], 4, 0.5f)
 			.targetValue(360)
-			.ease(Linear.EASE))
+			.ease(Linear.inOut))
 		.end().start(owner.world);
 		
 		// A tap is correct when this flyer's current symbol equals the count found so far, so
@@ -60,10 +60,10 @@ class SlotClickListener extends ClickListener {
 			Timeline.create().beginParallel()
 					.push(TweenFactory.to(owner.doorHalves[0], 3, 1.2f)
 							.target(0, 1)
-							.ease(Linear.EASE))
+							.ease(Linear.inOut))
 					.push(TweenFactory.to(owner.doorHalves[1], 3, 1.2f)
 							.target(0, 1)
-							.ease(Linear.EASE))
+							.ease(Linear.inOut))
 					.end()
 					.setCallback(new ShowExitCallback(this))
 					.start(owner.world);

@@ -13,10 +13,10 @@ import branerio.hundreddoors.core.SoundManager;
  * doorImages, placed, slotX and slotY.
  */
 class SlotDragListener extends InputListener {
-	final DoorImage2 door;
+	final HotspotImage door;
 	private final int index;
 
-	SlotDragListener(DoorImage2 door, int i) {
+	SlotDragListener(HotspotImage door, int i) {
 		this.door = door;
 		this.index = i;
 	}
@@ -40,20 +40,20 @@ class SlotDragListener extends InputListener {
 		if (i == 0) {
 			// Passes the bottom-left corner the door would have when centred on the pointer,
 			// matching where touchDragged puts it.
-			int slot = this.door.scene.findSlotAt(inputEvent.getStageX() - (this.door.getWidth() / 2.0f), inputEvent.getStageY() - (this.door.getHeight() / 2.0f));
+			int slot = this.door.owner.indexAt(inputEvent.getStageX() - (this.door.getWidth() / 2.0f), inputEvent.getStageY() - (this.door.getHeight() / 2.0f));
 			if (slot != -1) {
 				SoundManager.getInstance().playSwallow();
-				((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.door.scene.slotImages[slot], 3, 0.2f).target(0.95f, 0.95f).ease(Linear.instance)).add(TweenFactory.create(this.door.scene.slotImages[slot], 3, 0.2f).target(1.0f, 1.0f).ease(Linear.instance)).end().repeat(1, 0.0f)).start(this.door.scene.world);
-				this.door.scene.doorImages[this.index].setVisible(false);
+				((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.door.owner.cassettes[slot], 3, 0.2f).target(0.95f, 0.95f).ease(Linear.inOut)).add(TweenFactory.create(this.door.owner.cassettes[slot], 3, 0.2f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(1, 0.0f)).start(this.door.owner.world);
+				this.door.owner.letters[this.index].setVisible(false);
 				// placed holds the slot number, or -1 while the door is not in a slot.
-				this.door.scene.placed[this.index] = slot;
-				this.door.scene.checkAllDoorsPlaced();
+				this.door.owner.guesses[this.index] = slot;
+				this.door.owner.checkAnswer();
 				return;
 			}
 			SoundManager.getInstance().playError();
 			// On a miss the door slides back to its own slot coordinates over 1 s.
-			ActionSequence.create().beginParallel().add(TweenFactory.create(this.door.scene.doorImages[this.index], 1, 1.0f).target(this.door.scene.slotX[this.index], this.door.scene.slotY[this.index]).ease(Linear.instance)).end().start(this.door.scene.world);
-			this.door.scene.placed[this.index] = -1;
+			ActionSequence.create().beginParallel().add(TweenFactory.create(this.door.owner.letters[this.index], 1, 1.0f).target(this.door.owner.letterX[this.index], this.door.owner.letterY[this.index]).ease(Linear.inOut)).end().start(this.door.owner.world);
+			this.door.owner.guesses[this.index] = -1;
 		}
 	}
 }

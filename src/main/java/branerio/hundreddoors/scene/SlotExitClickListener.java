@@ -14,7 +14,7 @@ class SlotExitClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.leaveScene(owner.stage, owner.world, owner.level, owner.portaFrames, owner.camera);
+		SceneUtils.showLevelTransition(owner.stage, owner.world, owner.level, owner.portaFrames, owner.camera);
 		// Removed after the first click, so the scene is left only once.
 		owner.exitButton.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

@@ -109,7 +109,7 @@ public class SlotScreen extends GameScreen {
 			.beginSequence()
 			.push(TweenFactory.to(exitButton, 5, 2.0f)
 				.targetValue(1.0f)
-				.ease(Linear.EASE))
+				.ease(Linear.inOut))
 			.end()
 			.setCallback(new IdleCallback(this))
 			.start(world);
@@ -122,10 +122,10 @@ public class SlotScreen extends GameScreen {
 			.beginSequence()
 			.push(TweenFactory.to(exitButton, 3, 0.7f)
 				.target(0.9f, 0.9f)
-				.ease(Linear.EASE))
+				.ease(Linear.inOut))
 			.push(TweenFactory.to(exitButton, 3, 0.7f)
 				.target(1, 1)
-				.ease(Linear.EASE))
+				.ease(Linear.inOut))
 			.end()
 			.repeat(-1, 0)
 			.start(world);
@@ -137,7 +137,7 @@ public class SlotScreen extends GameScreen {
 		
 		// Stops timers left over from an earlier showing before progress is reset.
 		for(Timer t : timers) {
-			SceneUtils.stopTimer(t);
+			SceneUtils.cancelTimer(t);
 		}
 		
 		index = 0;
@@ -149,18 +149,18 @@ public class SlotScreen extends GameScreen {
 		
 		super.dispose();
 		
-		SceneUtils.disposeTexture(portaTexture);
+		SceneUtils.dispose(portaTexture);
 		
 		// Requires show to have run, since hud is created only there.
 		hud.dispose();
 		
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(exitTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(sequenceTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(exitTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(sequenceTexture);
 		
 		for(Timer t : timers) {
-			SceneUtils.stopTimer(t);
+			SceneUtils.cancelTimer(t);
 		}
 	}
 
@@ -195,7 +195,7 @@ public class SlotScreen extends GameScreen {
 			// Timers are stopped before switching, so no FlipTask keeps moving this screen's
 			// actors afterwards.
 			for(Timer t : timers) {
-				SceneUtils.stopTimer(t);
+				SceneUtils.cancelTimer(t);
 			}
 			SceneManager.getInstance().showScene(SlotScreen.this, -1);
 			return;	
@@ -262,7 +262,7 @@ public class SlotScreen extends GameScreen {
 			reelImages[i] = new Image(new TextureRegionDrawable(sequenceFrames[i]));
 			// Offsets each symbol by 10 units so the revealed sequence builds up as a stack.
 			reelImages[i].setPosition(slotX, slotY+(i*10));
-			SceneUtils.setupActor(reelImages[i]);
+			SceneUtils.setCenterOrigin(reelImages[i]);
 			stage.addActor(reelImages[i]);
 			// Stays hidden until its position in the sequence is found.
 			reelImages[i].setVisible(false);
@@ -271,7 +271,7 @@ public class SlotScreen extends GameScreen {
 		for(int i=0; i<slotImages.length; i++) {
 			
 			slotImages[i] = new Image(new TextureRegionDrawable(sequenceFrames[0]));
-			SceneUtils.setupActor(slotImages[i]);
+			SceneUtils.setCenterOrigin(slotImages[i]);
 		
 			stage.addActor(slotImages[i]);
 		
@@ -291,9 +291,9 @@ public class SlotScreen extends GameScreen {
 		exitTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		exitButton = new Image(exitTexture);
 		exitButton.setPosition(201, 417);
-		SceneUtils.setupActor(exitButton);
+		SceneUtils.setCenterOrigin(exitButton);
 		
-		SceneUtils.startScene(stage, world, level, portaFrames);
+		SceneUtils.showLevelIntro(stage, world, level, portaFrames);
 		
 		hud = new TouchTrailEffect(stage, camera, world); // HUD
 	}

@@ -31,10 +31,10 @@ class SmallItemClickListener extends ClickListener
         ActionSequence.create()
                 .beginParallel()
                 .push(TweenFactory.create(screen.smallImages[index], 3, 0.2f)
-                        .setValues(0.9f, 0.9f).setEasing(Linear.INSTANCE))
+                        .setValues(0.9f, 0.9f).setEasing(Linear.inOut))
                 .push(TweenFactory.create(screen.smallImages[index], 3, 0.2f)
-                        .setValues(1, 1).setEasing(Linear.INSTANCE)).end()
-                .start(screen.tweenManager);
+                        .setValues(1, 1).setEasing(Linear.inOut)).end()
+                .start(screen.world);
         // Checked after every press, so the round completes on the press that makes the set match.
         screen.checkPuzzleSolved();
     }

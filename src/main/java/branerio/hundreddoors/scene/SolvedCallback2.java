@@ -25,9 +25,9 @@ class SolvedCallback2 implements TweenCallback {
 		SoundManager.getInstance().playDoorOpen();
 		ActionSequence.create().beginParallel()
 				.push(TweenFactory.create(screen.doorImages[0], 3, 1.2f)
-						.targetValues(0, 1).ease(Linear.INSTANCE))
+						.targetValues(0, 1).ease(Linear.inOut))
 				.push(TweenFactory.create(screen.doorImages[1], 3, 1.2f)
-						.targetValues(0, 1).ease(Linear.INSTANCE)).end()
+						.targetValues(0, 1).ease(Linear.inOut)).end()
 				.setCallback(new ExitCallback2(this)).start(screen.world);
 	}
 

@@ -22,9 +22,9 @@ class SoundToggleCallback implements TweenCallback {
 
     // Turning off sets the flag before pausing. Turning on resumes the music before setting the
     // flag. Frame 0 means off and 1 means on, as in show().
-    if (SceneUtils.isSoundOn()) {
+    if (SceneUtils.isSoundEnabled()) {
 
-      SceneUtils.setSoundOn(false);
+      SceneUtils.setSoundEnabled(false);
 
       SoundManager.getInstance().pauseMusic();
 
@@ -33,7 +33,7 @@ class SoundToggleCallback implements TweenCallback {
     } else {
       SoundManager.getInstance().resumeMusic();
 
-      SceneUtils.setSoundOn(true);
+      SceneUtils.setSoundEnabled(true);
 
       listener.menu.soundButton.setDrawable(new TextureRegionDrawable(
           listener.menu.soundFrames[1]));

@@ -29,8 +29,8 @@ class SpinButtonClickListener extends ClickListener {
 			scene.spinButton.setTouchable(Touchable.disabled);
 			SoundManager.getInstance().playWheel();
 			ActionSequence.create().beginSequence()
-					.add(TweenFactory.tween(scene.spinButton, 4, 1.5f).target(360f).ease(Linear.INSTANCE))
-					.add(TweenFactory.tween(scene.spinButton, 5, 0.5f).target(0f).ease(Linear.INSTANCE)).end()
+					.add(TweenFactory.tween(scene.spinButton, 4, 1.5f).target(360f).ease(Linear.inOut))
+					.add(TweenFactory.tween(scene.spinButton, 5, 0.5f).target(0f).ease(Linear.inOut)).end()
 					.setCallback(new SpinDoneCallback(this)).start(scene.world);
 		}
 	}

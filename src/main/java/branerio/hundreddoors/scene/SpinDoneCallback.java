@@ -22,8 +22,8 @@ class SpinDoneCallback implements TweenCallback {
 	public void onEvent(int type, ActionResult source) {
 		SoundManager.getInstance().playDoorOpen();
 		ActionSequence.create().beginParallel()
-				.add(TweenFactory.tween(spinListener.scene.doors[0], 3, 1.2f).scale(0, 1).ease(Linear.INSTANCE))
-				.add(TweenFactory.tween(spinListener.scene.doors[1], 3, 1.2f).scale(0, 1).ease(Linear.INSTANCE)).end()
+				.add(TweenFactory.tween(spinListener.scene.doors[0], 3, 1.2f).scale(0, 1).ease(Linear.inOut))
+				.add(TweenFactory.tween(spinListener.scene.doors[1], 3, 1.2f).scale(0, 1).ease(Linear.inOut)).end()
 				.setCallback(new OpenDoorsAfterSpinCallback(this)).start(spinListener.scene.world);
 	}
 }

@@ -26,8 +26,8 @@ class SpinDoorsCallback implements TweenCallback {
 
 		ActionSequence seq = ActionSequence.create().sequence();
 		// The left door goes first, then the right, each over 1.2; the arrow follows both.
-		seq.add(TweenFactory.to(screen.doorImages[0], 3, 1.2f).scale(0,1).ease(Linear.INSTANCE));
-		seq.add(TweenFactory.to(screen.doorImages[1], 3, 1.2f).scale(0,1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(screen.doorImages[0], 3, 1.2f).scale(0,1).ease(Linear.inOut));
+		seq.add(TweenFactory.to(screen.doorImages[1], 3, 1.2f).scale(0,1).ease(Linear.inOut));
 		seq.end().addCallback(new SpinDoneCallback2(this)).start(screen.world);
 
 

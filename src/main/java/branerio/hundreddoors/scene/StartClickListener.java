@@ -32,8 +32,8 @@ class StartClickListener extends ClickListener {
             this.owner.fireParticles.dispose();
             this.owner.smokeParticles.start();
             SoundManager.getInstance().playDoorOpen();
-            ((Timeline) Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.INSTANCE))
-                    .push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.INSTANCE)).end()
+            ((Timeline) Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
+                    .push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut)).end()
                     .setCallback(new StartDoneCallback(this))).start(this.owner.world);
         }
     }

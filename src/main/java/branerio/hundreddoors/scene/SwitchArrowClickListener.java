@@ -17,7 +17,7 @@ class SwitchArrowClickListener extends ClickListener
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SceneUtils.exitScene(scene.stage, scene.tweenManager, scene.sceneNumber, scene.portaFrames, scene.camera );
+		SceneUtils.showLevelTransition(scene.stage, scene.world, scene.sceneNumber, scene.portaFrames, scene.camera );
 		// Removing itself stops a repeated tap from starting a second exit.
 		scene.arrow.removeListener( this );
 		SoundManager.getInstance().playFootsteps();

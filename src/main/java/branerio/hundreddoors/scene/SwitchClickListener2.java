@@ -29,8 +29,8 @@ class  SwitchClickListener2 extends ClickListener{
         	
         	Timeline.createSequence()
             .beginParallel()
-            .push(TO(scene.lightImage, 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.INSTANCE))
-            .push(TO(scene.lightImage, 3, 0.2f).scale(1f, 1f).ease(Linear.INSTANCE))
+            .push(TO(scene.lightImage, 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut))
+            .push(TO(scene.lightImage, 3, 0.2f).scale(1f, 1f).ease(Linear.inOut))
             .end().start(scene.world);
 
             // the light is the first step of the sequence

@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
-import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.TweenCallback;
 import branerio.hundreddoors.ActionResult;
 
 /**
  * Completion callback for the arrow fade; ignores the event.
  */
-class SwitchNoOpCallback implements ActionCallback {
+class SwitchNoOpCallback implements TweenCallback {
 	final SwitchScene scene;
 
 	SwitchNoOpCallback( final SwitchScene parent )

@@ -24,7 +24,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 100: eight two-state switches. Matching solution fades the switches, starts
  * DoorSequenceCallback, and later shows the moreComing image.
  */
-public class SwitchPuzzleScreen extends BaseScreen {
+public class SwitchPuzzleScreen extends GameScreen {
 	SpriteBatch batch;
 	OrthographicCamera camera;
 	Image background;
@@ -105,9 +105,9 @@ public class SwitchPuzzleScreen extends BaseScreen {
 				Gdx.files.internal("data/moreComing.png"));
 		arrowImage = new Image(arrowTexture);
 		arrowImage.setPosition(7, 427);
-		SceneUtils.registerImage(arrowImage);
-		SceneUtils.prepareScene(stage, tweenManager, sceneNumber, doorRegions);
-		overlay = new TouchTrailEffect(stage, camera, tweenManager);
+		SceneUtils.setCenterOrigin(arrowImage);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorRegions);
+		overlay = new TouchTrailEffect(stage, camera, world);
 	}
 
 	Image[] switches = new Image[8];
@@ -133,8 +133,8 @@ public class SwitchPuzzleScreen extends BaseScreen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		if (tweenManager != null) {
-			tweenManager.update(delta);
+		if (world != null) {
+			world.update(delta);
 		}
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
@@ -164,14 +164,14 @@ public class SwitchPuzzleScreen extends BaseScreen {
 			ActionSequence seq = ActionSequence.create().sequence();
 			for (int i=0;i<switches.length;i++) {
 				seq.add(TweenFactory.tween(switches[i], 5, 0.5f).
-						target(0).ease(Linear.INSTANCE));
+						target(0).ease(Linear.inOut));
 				// Made untouchable at once, before its fade starts, so no tap during the 4 s can
 				// change the result.
 				switches[i].setTouchable(Touchable.disabled);
 			}
 			seq.end().
 				setCallback(new DoorSequenceCallback(this)).
-				start(tweenManager);
+				start(world);
 		}
 	}
 
@@ -185,19 +185,19 @@ public class SwitchPuzzleScreen extends BaseScreen {
 				.create()
 				.sequence()
 				.add(TweenFactory.tween(arrowImage, 5, 2.0f)
-						.target(1).ease(Linear.INSTANCE)).end()
+						.target(1).ease(Linear.inOut)).end()
 				.setCallback(new EmptyCallback2(this))
-				.start(tweenManager);
+				.start(world);
 		// Records 101 (sceneNumber + 1) as soon as the arrow appears.
 		SceneManager.getInstance().recordProgress(sceneNumber+1);
 		ActionSequence
 				.create()
 				.sequence()
 				.add(TweenFactory.tween(arrowImage, 3, 2.0f)
-						.scale(0.95f, 0.95f).ease(Linear.INSTANCE)) // Tween 1
+						.scale(0.95f, 0.95f).ease(Linear.inOut)) // Tween 1
 				.add(TweenFactory.tween(arrowImage, 3, 2.0f)
-						.scale(1, 1).ease(Linear.INSTANCE)) // Tween 2
-				.end().repeat(-1, 0).start(tweenManager);
+						.scale(1, 1).ease(Linear.inOut)) // Tween 2
+				.end().repeat(-1, 0).start(world);
 	}
 
 	@Override
@@ -215,12 +215,12 @@ public class SwitchPuzzleScreen extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
 		overlay.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(switchTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(switchTexture);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
@@ -23,7 +23,7 @@ import branerio.hundreddoors.core.SoundManager;
 /**
  * Puzzle screen with eight on/off switches; the doors open once every switch matches the solution.
  */
-public class SwitchScene extends BaseScreen {
+public class SwitchScene extends GameScreen {
 
 	Image background;
 	Texture bgTexture;
@@ -82,10 +82,10 @@ public class SwitchScene extends BaseScreen {
 			// Switches tween one after another, 0.5 s each, 4 s in all, before the callback runs.
 			// Touch is disabled at once so states cannot change meanwhile.
 			for (int i = 0; i < switches.length; i++) {
-				sequence.push(TweenFactory.to(switches[i], 5, .5f).target(0).ease(LinearEasing.IN_OUT));
+				sequence.push(TweenFactory.to(switches[i], 5, .5f).target(0).ease(Linear.inOut));
 				switches[i].setTouchable(Touchable.disabled);
 			}
-			sequence.end().setCallback(new SwitchSolvedCallback(this)).start(tweenManager);
+			sequence.end().setCallback(new SwitchSolvedCallback(this)).start(world);
 		}		
 	}
 	
@@ -98,12 +98,12 @@ public class SwitchScene extends BaseScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1f, 1f, 1f, 0f);
 		ActionSequence.create().beginSequence()
-			.push(TweenFactory.to(arrow, 5, 2f).target(1f).ease(LinearEasing.IN_OUT)).end().setCallback(new SwitchNoOpCallback(this)).start(tweenManager);
+			.push(TweenFactory.to(arrow, 5, 2f).target(1f).ease(Linear.inOut)).end().setCallback(new SwitchNoOpCallback(this)).start(world);
 		arrow.addListener( new SwitchArrowClickListener( this ));
 		arrow.getY();
 		ActionSequence.create().beginSequence()
-			.push(TweenFactory.to(arrow, 3, .7f).targetValues( 0.9f, 0.9f).ease(LinearEasing.IN_OUT))
-				.push(TweenFactory.to(arrow, 3, .7f).targetValues( 1f, 1f).ease(LinearEasing.IN_OUT)).end().repeat( -1, 0 ).start(tweenManager);			
+			.push(TweenFactory.to(arrow, 3, .7f).targetValues( 0.9f, 0.9f).ease(Linear.inOut))
+				.push(TweenFactory.to(arrow, 3, .7f).targetValues( 1f, 1f).ease(Linear.inOut)).end().repeat( -1, 0 ).start(world);			
 	}
 
 	@Override
@@ -140,8 +140,8 @@ public class SwitchScene extends BaseScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Tweens get the raw delta; the stage gets the clamped one below.
-		if (tweenManager != null) {
-			tweenManager.update(delta);
+		if (world != null) {
+			world.update(delta);
 		}
 
 		camera.update();
@@ -233,10 +233,10 @@ public class SwitchScene extends BaseScreen {
 		arrow = new Image(arrowTexture);
 		// Not on the stage until showArrow runs.
 		arrow.setPosition(201, 417);
-		SceneUtils.prepareImage(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
-		SceneUtils.enterScene(stage, tweenManager, sceneNumber, portaFrames);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, portaFrames);
 	
-		hints = new TouchTrailEffect( stage, camera, tweenManager );		
+		hints = new TouchTrailEffect( stage, camera, world );		
 	}
 }

@@ -1,17 +1,17 @@
 package branerio.hundreddoors.scene;
 
-import branerio.hundreddoors.ActionCallback;
+import branerio.hundreddoors.TweenCallback;
 import branerio.hundreddoors.ActionResult;
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.SoundManager;
 
 /**
  * Second link in the chain: runs after all switch tweens finish, opens both doors together over
  * 1.2 s, then hands off to ArrowAnimateCallback.
  */
-class SwitchSolvedCallback implements ActionCallback {
+class SwitchSolvedCallback implements TweenCallback {
 	final SwitchScene scene;
 
 	SwitchSolvedCallback( final SwitchScene parent )
@@ -25,8 +25,8 @@ class SwitchSolvedCallback implements ActionCallback {
 		SoundManager.getInstance().playDoorOpen();
 		
 		ActionSequence.create() .beginParallel()
-			.push( TweenFactory.to( scene.doors[0], 3, 1.2f ).targetValues(0, 1).ease(LinearEasing.IN_OUT))
-			.push( TweenFactory.to( scene.doors[1], 3, 1.2f ).targetValues(0, 1).ease(LinearEasing.IN_OUT))
-			.end().setCallback(new ArrowAnimateCallback(this)).start(scene.tweenManager);
+			.push( TweenFactory.to( scene.doors[0], 3, 1.2f ).targetValues(0, 1).ease(Linear.inOut))
+			.push( TweenFactory.to( scene.doors[1], 3, 1.2f ).targetValues(0, 1).ease(Linear.inOut))
+			.end().setCallback(new ArrowAnimateCallback(this)).start(scene.world);
 	}
 }

@@ -1,12 +1,12 @@
 package branerio.hundreddoors.scene;
 
 import branerio.hundreddoors.ActionResult;
-import branerio.hundreddoors.AnimationCallback;
+import branerio.hundreddoors.TweenCallback;
 
 /**
  * Callback for the press tween; nothing happens when it ends.
  */
-class SymbolClickCallback implements AnimationCallback {
+class SymbolClickCallback implements TweenCallback {
   SymbolClickCallback(SymbolClickListener2 symbolListener) {
     listener = symbolListener;
   }

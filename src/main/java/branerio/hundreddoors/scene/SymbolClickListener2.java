@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.animations.LinearEasing;
+import branerio.hundreddoors.easing.Linear;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
 
@@ -29,15 +29,15 @@ class SymbolClickListener2 extends ClickListener {
         .add(
             TweenFactory.create(scene.symbols[index], 3, 0.2f)
                 .target(0.95f, 0.95f)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .add(
             TweenFactory.create(scene.symbols[index], 3, 0.2f)
                 .target(1, 1)
-                .ease(LinearEasing.INSTANCE))
+                .ease(Linear.inOut))
         .end()
         .setCallback(
             new SymbolClickCallback(this))
-    .start(scene.timeline);
+    .start(scene.world);
     // A wrong tap leaves progress where it is; it is not reset.
     if (scene.symbolOrder[index] == scene.targetOrder[scene.progress]) {
       scene.progress++;
@@ -46,7 +46,7 @@ class SymbolClickListener2 extends ClickListener {
     // never read at index 6.
     if (scene.progress == scene.targetOrder.length) {
       scene.finished = true;
-      SceneUtils.release(scene.timer);
+      SceneUtils.cancelTimer(scene.timer);
       for (Image sym : scene.symbols) {
         sym.setTouchable(Touchable.disabled);
       }
@@ -57,15 +57,15 @@ class SymbolClickListener2 extends ClickListener {
           .add(
               TweenFactory.create(scene.doors[0], 3, 1.2f)
                   .target(0, 1)
-                  .ease(LinearEasing.INSTANCE))
+                  .ease(Linear.inOut))
           .add(
               TweenFactory.create(scene.doors[1], 3, 1.2f)
                   .target(0, 1)
-                  .ease(LinearEasing.INSTANCE))
+                  .ease(Linear.inOut))
           .end()
           .setCallback(
               new IntroFinishListener(this))
-      .start(scene.timeline);
+      .start(scene.world);
     }
   }
 

@@ -26,7 +26,7 @@ import branerio.hundreddoors.easing.Linear;
  * Puzzle screen with twelve symbol tiles. Each tile cycles through twelve frames, and the door
  * opens once every tile shows the frame matching its own index.
  */
-public class SymbolDoorScene extends BaseScreen {
+public class SymbolDoorScene extends GameScreen {
 	OrthographicCamera camera;
 
 	TouchTrailEffect hud;
@@ -94,7 +94,7 @@ public class SymbolDoorScene extends BaseScreen {
 			for (int i = 0; i < symbols.length; i++) {
 				symbols[i].setTouchable(Touchable.disabled);
 				seq.push(TweenFactory.to(symbols[i], 5, 2.5f)
-						.alpha(0).ease(Linear.INSTANCE));
+						.alpha(0).ease(Linear.inOut));
 			}
 			// The callback chains the door opening and then the exit arrow.
 			seq.end().setCallback(new SymbolOpenCallback(this)).start(world);
@@ -111,17 +111,17 @@ public class SymbolDoorScene extends BaseScreen {
 		ActionSequence seq2 = ActionSequence.create().beginParallel();
 		seq2.push(TweenFactory
 				.to(arrow, 5, 2).alpha(1)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq2.end().setCallback(new SymbolNoopCallback(this)).start(world);
 		arrow.addListener(new SymbolArrowClickListener(this));
 		arrow.getY();
 		ActionSequence seq = ActionSequence.create().beginParallel();
 		seq.push(TweenFactory
 				.to(arrow, 3, 0.7f).scaleTo(0.9f, 0.9f)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.push(TweenFactory
 				.to(arrow, 3, 0.7f).scaleTo(1, 1)
-				.ease(Linear.INSTANCE));
+				.ease(Linear.inOut));
 		seq.end().repeat(-1, 0).start(world);
 	}
 
@@ -243,10 +243,10 @@ public class SymbolDoorScene extends BaseScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(201, 417);
-		SceneUtils.track(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 
 		// setup other stuff
-		SceneUtils.prepare(stage, world, sceneId, doorFrames);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorFrames);
 		hud = new TouchTrailEffect(stage, camera, world);
 	}
 }

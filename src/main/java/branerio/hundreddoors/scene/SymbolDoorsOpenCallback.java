@@ -19,7 +19,7 @@ class SymbolDoorsOpenCallback implements TweenCallback {
 		tapListener = l;
 	}
 	@Override
-	public void onEvent(int type, Tween source) {
+	public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
 		SoundManager.getInstance().playDoorOpen();
 
 		// The doors collapse in sequence, 1.2 s each, so the arrow appears 2.4 s after this
@@ -30,11 +30,11 @@ class SymbolDoorsOpenCallback implements TweenCallback {
 		// Prima una...
 		openAnimation.add(TweenFactory
 				.create(tapListener.scene.doors[0], 3,
-						1.2f).scale(0,1).ease(Linear.instance));
+						1.2f).scale(0,1).ease(Linear.inOut));
 		// Poi l'altra
 		openAnimation.add(TweenFactory
 				.create(tapListener.scene.doors[1], 3,
-						1.2f).scale(0, 1).ease(Linear.instance));
+						1.2f).scale(0, 1).ease(Linear.inOut));
 
 		((ActionSequence) openAnimation.end().onComplete(
 				new SymbolRevealArrowCallback(this))).start(tapListener.scene.world);

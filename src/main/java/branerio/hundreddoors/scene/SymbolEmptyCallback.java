@@ -18,7 +18,7 @@ class SymbolEmptyCallback implements TweenCallback {
 	 * Takes no action when the arrow's fade-in completes; the pulse keeps running.
 	 */
 	@Override
-	public void onEvent(int type, Tween source) {
+	public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
 	}
 
 }

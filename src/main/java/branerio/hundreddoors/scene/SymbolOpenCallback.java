@@ -25,9 +25,9 @@ class SymbolOpenCallback implements TweenCallback {
 		// door open action
 		ActionSequence seq = ActionSequence.create().beginSequence();
 		seq.push(TweenFactory.to(scene.doors[0], 3, 1.2f).scaleTo(
-				0, 1).ease(Linear.INSTANCE));
+				0, 1).ease(Linear.inOut));
 		seq.push(TweenFactory.to(scene.doors[1], 3, 1.2f).scaleTo(
-				0, 1).ease(Linear.INSTANCE));
+				0, 1).ease(Linear.inOut));
 		seq.end().setCallback(new SymbolArrowCallback(this)).start(scene.world);
 	}
 }

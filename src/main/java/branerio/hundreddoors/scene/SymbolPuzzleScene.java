@@ -27,7 +27,7 @@ import branerio.hundreddoors.easing.Linear;
  * Stanza con 4 etichette da impostare con il simbolo corretto
  * fra le 4 operazioni possibili
  */
-public class SymbolPuzzleScene extends BaseScreen {
+public class SymbolPuzzleScene extends GameScreen {
 	/** ID della stanza. Con questo sapremo quali "pezzi" prendere */
 	int sceneId = 85;
 	/** La quale directory dovrà cercare i vari "pezzi" di questa stanza */
@@ -58,7 +58,7 @@ public class SymbolPuzzleScene extends BaseScreen {
 	OrthographicCamera camera;
 
 	/** Overlay HUD */
-	HudOverlay overlay;
+	TouchTrailEffect overlay;
 
 	/** Etichette con gli operatori */
 	Label[] labels = new Label[4];
@@ -107,7 +107,7 @@ public class SymbolPuzzleScene extends BaseScreen {
 				.parallel()
 				.add(TweenFactory.create(arrow,
 						5, 2.0f)
-						.target(1).ease(Linear.instance))
+						.target(1).ease(Linear.inOut))
 				.end();
 		arrowSequence.onComplete(new SymbolEmptyCallback(this));
 		arrowSequence.start(world);
@@ -122,9 +122,9 @@ public class SymbolPuzzleScene extends BaseScreen {
 				.obtain()
 				.parallel()
 				.add(TweenFactory.create(arrow, 3, 0.7f)
-						.scale(0.9f, 0.9f).ease(Linear.instance))
+						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(arrow, 3, 0.7f)
-						.scale(1, 1).ease(Linear.instance)).end()
+						.scale(1, 1).ease(Linear.inOut)).end()
 				.repeat(-1, 0f);
 
 		arrowAnimation.start(world);
@@ -138,13 +138,13 @@ public class SymbolPuzzleScene extends BaseScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.release(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		overlay.dispose();
-		SceneUtils.release(backgroundTexture);
-		SceneUtils.release(arrowTexture);
-		SceneUtils.release(stage);
-		SceneUtils.release(dirtTexture);
-		SceneUtils.release(patchTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(dirtTexture);
+		SceneUtils.dispose(patchTexture);
 	}
 
 	@Override
@@ -242,14 +242,14 @@ public class SymbolPuzzleScene extends BaseScreen {
 		patchTexture = new Texture(Gdx.files.internal(assetDir + "pezza.png"));
 		patch = new Image(patchTexture);
 		patch.setPosition(297, 203);
-		SceneUtils.track(patch);
+		SceneUtils.setCenterOrigin(patch);
 		stage.addActor(patch);
-		SceneUtils.track(patch,0);
+		SceneUtils.addDoorListener(patch,0);
 		
 		dirtTexture = new Texture(Gdx.files.internal(assetDir + "sporco.png"));
 		dirt = new Image(dirtTexture);
 		dirt.setPosition(91, 681);
-		SceneUtils.track(dirt);
+		SceneUtils.setCenterOrigin(dirt);
 		stage.addActor(dirt);
 		
 		dirt.addListener(new DirtFlingListener(this));
@@ -258,7 +258,7 @@ public class SymbolPuzzleScene extends BaseScreen {
 			labels[i] = new Label(operators[i], new LabelStyle(FontManager.getInstance().getFont(), Color.WHITE));
 			labels[i].setPosition(labelX[i], labelY[i]);
 			stage.addActor(labels[i]);
-			SceneUtils.track(labels[i]);
+			SceneUtils.setCenterOrigin(labels[i]);
 			
 			// Each label starts on its own operator, so reaching the solution takes 2, 2, 1 and 1
 			// clicks.
@@ -270,11 +270,11 @@ public class SymbolPuzzleScene extends BaseScreen {
 		arrowTexture = new Texture(Gdx.files.internal("data/frecciaN.png"));
 		arrow = new Image(arrowTexture);
 		arrow.setPosition(143, 339);
-		SceneUtils.track(arrow);
+		SceneUtils.setCenterOrigin(arrow);
 		
-		SceneUtils.setupScene(stage, world, sceneId, doorRegions);
+		SceneUtils.showLevelIntro(stage, world, sceneId, doorRegions);
 		
 		// Schermo HUD
-		overlay = new HudOverlay(stage, camera, world);
+		overlay = new TouchTrailEffect(stage, camera, world);
 	}
 }

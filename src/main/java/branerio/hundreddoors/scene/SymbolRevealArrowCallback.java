@@ -15,7 +15,7 @@ class SymbolRevealArrowCallback implements TweenCallback {
 	}
 
 	@Override
-	public void onEvent(int type, Tween source) {
+	public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
 		// Runs once both doors have collapsed, reaching the scene through the callback and
 		// listener chain.
 		doorsCallback.tapListener.scene.showArrow();

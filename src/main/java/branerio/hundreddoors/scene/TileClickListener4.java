@@ -24,8 +24,8 @@ class TileClickListener4 extends ClickListener {
       // sequence on the same tile.
       ActionSequence.create()
               .sequence()
-              .add(TweenFactory.create(scene.tileImages[index], 5, 0.5f).to(0.2f).ease(Linear.INSTANCE))
-              .add(TweenFactory.create(scene.tileImages[index], 5, 0.1f).to(1).ease(Linear.INSTANCE))
+              .add(TweenFactory.create(scene.tileImages[index], 5, 0.5f).to(0.2f).ease(Linear.inOut))
+              .add(TweenFactory.create(scene.tileImages[index], 5, 0.1f).to(1).ease(Linear.inOut))
               .finish()
               .start(scene.world);
    }

@@ -25,9 +25,9 @@ class TileToggleListener extends ClickListener {
             screen.tileFlipped[tileIndex] = screen.tileFlipped[tileIndex] ? false : true;
             if (screen.tileFlipped[tileIndex]) {
                 // Opacity mirrors tileFlipped: opaque when flipped, transparent otherwise.
-                SceneUtils.setImageAlpha(screen.tileImages[tileIndex], 1.0f);
+                SceneUtils.setAlpha(screen.tileImages[tileIndex], 1.0f);
             } else {
-                SceneUtils.setImageAlpha(screen.tileImages[tileIndex], 0.0f);
+                SceneUtils.setAlpha(screen.tileImages[tileIndex], 0.0f);
             }
             // Checked on every click, so the flip that completes the pattern starts the reveal.
             screen.checkTileSolution();

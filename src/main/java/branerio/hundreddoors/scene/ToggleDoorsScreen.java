@@ -23,7 +23,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 36 puzzle: six switches must match correctState before the two door halves open and the
  * arrow to scene 37 appears.
  */
-public class ToggleDoorsScreen extends BaseScreen {
+public class ToggleDoorsScreen extends GameScreen {
     Image background;
     Texture bgTexture;
     SpriteBatch batch;
@@ -35,7 +35,7 @@ public class ToggleDoorsScreen extends BaseScreen {
     TextureRegion[] toggleFrames;
     Texture doorTexture;
     TextureRegion[] doorFrames;
-    HudOverlay overlay;
+    TouchTrailEffect overlay;
     /**
      * 3 * 12 = 36, and assetDir is built from it at field init, so it becomes "data/scene36a/".
      */
@@ -90,7 +90,7 @@ public class ToggleDoorsScreen extends BaseScreen {
             // change toggled while the doors open.
             ActionSequence turnOffSequence = ActionSequence.create().sequence();
             for (int i = 0; i < toggles.length; i++) {
-                turnOffSequence.push(TweenFactory.to(toggles[i], 5, 0.5F).delay(0F).ease(Linear.instance));
+                turnOffSequence.push(TweenFactory.to(toggles[i], 5, 0.5F).delay(0F).ease(Linear.inOut));
                 toggles[i].setTouchable(Touchable.disabled);
             }
             ((ActionSequence) turnOffSequence.end().onComplete(new OpenDoorsCallback(this))).start(world);
@@ -104,7 +104,7 @@ public class ToggleDoorsScreen extends BaseScreen {
         stage.addActor(arrow);
         arrow.setColor(1f, 1f, 1f, 0f);
         ((ActionSequence) ActionSequence.create().sequence()
-                .push(TweenFactory.to(arrow, 5, 2F).delay(1F).ease(Linear.instance))
+                .push(TweenFactory.to(arrow, 5, 2F).delay(1F).ease(Linear.inOut))
                 .end().onComplete(new NoopCallback2(this))).start(world);
         // The listener is attached at once, so the arrow can be tapped before its first tween
         // ends.
@@ -113,8 +113,8 @@ public class ToggleDoorsScreen extends BaseScreen {
         // repeat(-1, 0F) with no gap.
         arrow.getY();
         ((ActionSequence) ((ActionSequence) ActionSequence.create().sequence()
-                .push(TweenFactory.to(arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.instance))
-                .push(TweenFactory.to(arrow, 3, 0.7F).target(1F, 1F).ease(Linear.instance))
+                .push(TweenFactory.to(arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
+                .push(TweenFactory.to(arrow, 3, 0.7F).target(1F, 1F).ease(Linear.inOut))
                 .end()).repeat(-1, 0F)).start(world);
     }
 
@@ -126,12 +126,12 @@ public class ToggleDoorsScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        SceneUtils.release(doorTexture);
+        SceneUtils.dispose(doorTexture);
         overlay.dispose();
-        SceneUtils.release(bgTexture);
-        SceneUtils.release(arrowTexture);
-        SceneUtils.release(stage);
-        SceneUtils.release(toggleTexture);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(toggleTexture);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ToggleDoorsScreen extends BaseScreen {
         batch.end();
         // Polled every frame, so scene -1 is requested on each frame that BACK stays down.
         if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-            ScreenNavigator.getInstance().showScene(this, -1);
+            SceneManager.getInstance().showScene(this, -1);
         }
     }
 
@@ -228,9 +228,9 @@ public class ToggleDoorsScreen extends BaseScreen {
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrow = new Image(arrowTexture);
         arrow.setPosition(201f, 417f);
-        SceneUtils.register(arrow);
-        SceneUtils.prepareScene(stage, world, sceneNumber, doorFrames);
-        overlay = new HudOverlay(stage, camera, world);
+        SceneUtils.setCenterOrigin(arrow);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
+        overlay = new TouchTrailEffect(stage, camera, world);
     }
 
 }

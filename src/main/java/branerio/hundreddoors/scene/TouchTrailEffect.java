@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
 import branerio.hundreddoors.TweenManager;
-import branerio.hundreddoors.easing.Ease;
+import branerio.hundreddoors.easing.Sine;
 import branerio.hundreddoors.core.ParticleActor;
 
 /**
@@ -22,7 +22,7 @@ public class TouchTrailEffect {
 	
 	public TouchTrailEffect(Stage stage, Camera camera, TweenManager manager) {
 		ActionSequence.create().sequence().add(TweenFactory.set(camera, 2).valueTo(2.5f))
-		.add(TweenFactory.create(camera, 2, 1.5f).valueTo(1f).ease(Ease.smooth)).then().start(manager);
+		.add(TweenFactory.create(camera, 2, 1.5f).valueTo(1f).ease(Sine.inOut)).then().start(manager);
 	
 		particles.load(Gdx.files.internal("data/particle/scia.p"), Gdx.files.internal("data/particle"));
 		particleActor = new ParticleActor();

@@ -22,7 +22,7 @@ class TubeArrowClickListener
   @Override
   public void clicked(InputEvent event, float x, float y)
   {
-    SceneUtils.releaseScene(this.screen.stage, this.screen.world, this.screen.sceneNumber, this.screen.doorFrames, this.screen.camera);
+    SceneUtils.showLevelTransition(this.screen.stage, this.screen.world, this.screen.sceneNumber, this.screen.doorFrames, this.screen.camera);
     
     // Detached after the first tap, so further taps on the arrow start nothing more.
     this.screen.arrowImage.removeListener(this);

@@ -34,10 +34,10 @@ class TubeClickListener
     ActionSequence.create().parallel()
       .add(TweenFactory.tween(this.screen.tubeImages[this.tubeIndex], 3, 0.2F)
       .target(0.95F, 0.95F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .add(TweenFactory.tween(this.screen.tubeImages[this.tubeIndex], 3, 0.2F)
       .target(1.0F, 1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build()
       .start(this.screen.world);
     // the sequence is already complete
@@ -62,11 +62,11 @@ class TubeClickListener
         // Tubes scale and fade one after another: 4 × (2 + 2) = 16 s before the doors open.
         sequence.add(TweenFactory.tween(this.screen.tubeImages[i], 3, 2.0F)
           .target(15.0F, 15.0F)
-          .ease(Linear.INSTANCE));
+          .ease(Linear.inOut));
         
         sequence.add(TweenFactory.tween(this.screen.tubeImages[i], 5, 2.0F)
           .target(0.0F)
-          .ease(Linear.INSTANCE));
+          .ease(Linear.inOut));
         
         // Tubes stop taking taps, so the solved sequence can't change while the ending plays.
         this.screen.tubeImages[i].setTouchable(Touchable.disabled);

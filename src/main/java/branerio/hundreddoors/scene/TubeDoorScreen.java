@@ -20,7 +20,7 @@ import branerio.hundreddoors.easing.Linear;
  * Scene 67: tapping the four tubes in tubeOrder opens the doors and shows the arrow to scene 68.
  */
 public class TubeDoorScreen
-  extends BaseScreen
+  extends GameScreen
 {
   int sceneNumber = 67;
   String assetPath = "data/scene" + this.sceneNumber + "a/";
@@ -33,7 +33,7 @@ public class TubeDoorScreen
   Image[] tubeImages = new Image[4];
   Texture backgroundTexture;
   Image backgroundImage;
-  HudOverlay hint;
+  TouchTrailEffect hint;
   OrthographicCamera camera;
   SpriteBatch batch;
 
@@ -70,7 +70,7 @@ public class TubeDoorScreen
     ActionSequence.create().parallel()
       .add(TweenFactory.tween(this.arrowImage, 5, 2.0F)
       .target(1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build()
       .onComplete(new IdleCallback3(this))
       .start(this.world);
@@ -82,10 +82,10 @@ public class TubeDoorScreen
     ActionSequence.create().parallel()
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)
       .target(0.9F, 0.9F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)
       .target(1.0F, 1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build().repeat(-1, 0.0F).start(this.world);
   }
   
@@ -191,7 +191,7 @@ public class TubeDoorScreen
     {
       this.tubeImages[i] = new Image(new TextureRegionDrawable(this.tubeFrames[i]));
       this.tubeImages[i].setPosition(this.tubeX[i], this.tubeY[i]);
-      SceneUtils.track(this.tubeImages[i]);
+      SceneUtils.setCenterOrigin(this.tubeImages[i]);
       // Tubes are added after the doors, so they draw above them and are hit by taps first.
       this.stage.addActor(this.tubeImages[i]);
       this.tubeImages[i].addListener(new TubeClickListener(this, i));
@@ -201,10 +201,10 @@ public class TubeDoorScreen
     this.arrowImage = new Image(this.arrowTexture);
     // Tracked but not yet on the stage; showArrow adds it after the doors open.
     this.arrowImage.setPosition(143.0F, 339.0F);
-    SceneUtils.track(this.arrowImage);
+    SceneUtils.setCenterOrigin(this.arrowImage);
     
-    SceneUtils.prepareScene(this.stage, this.world, this.sceneNumber, this.doorFrames);
+    SceneUtils.showLevelIntro(this.stage, this.world, this.sceneNumber, this.doorFrames);
     
-    this.hint = new HudOverlay(this.stage, this.camera, this.world);
+    this.hint = new TouchTrailEffect(this.stage, this.camera, this.world);
   }
 }

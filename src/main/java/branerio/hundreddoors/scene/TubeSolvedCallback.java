@@ -30,10 +30,10 @@ class TubeSolvedCallback
     ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.tubeListener.screen.doorImages[0], 3, 1.2F)
       .target(0.0F, 1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .add(TweenFactory.tween(this.tubeListener.screen.doorImages[1], 3, 1.2F)
       .target(0.0F, 1.0F)
-      .ease(Linear.INSTANCE))
+      .ease(Linear.inOut))
       .build()
       .onComplete(new ShowArrowCallback3(this))
       .start(this.tubeListener.screen.world);

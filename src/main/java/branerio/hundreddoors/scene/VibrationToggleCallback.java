@@ -20,15 +20,15 @@ class VibrationToggleCallback implements TweenCallback {
   public void onEvent(int type, ActionResult source) {
 
     // Only the flag and the frame change here. Frame 0 means off and 1 means on, matching show().
-    if (SceneUtils.isVibrationOn()) {
+    if (SceneUtils.isVibrationEnabled()) {
 
-      SceneUtils.setVibrationOn(false);
+      SceneUtils.setVibrationEnabled(false);
 
       listener.menu.vibrationButton
           .setDrawable(new TextureRegionDrawable(listener.menu.vibrationFrames[0]));
     } else {
 
-      SceneUtils.setVibrationOn(true);
+      SceneUtils.setVibrationEnabled(true);
 
       listener.menu.vibrationButton
           .setDrawable(new TextureRegionDrawable(listener.menu.vibrationFrames[1]));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.Animations;
+import branerio.hundreddoors.easing.Linear;
 
 /**
  * The vibration button uses the same 0.8 press animation as sound. The toggle happens only after
@@ -24,10 +24,10 @@ class VibrationToggleListener extends ClickListener {
     ActionSequence
         .createSequence()
         .begin()
-        .push(TweenFactory.to(menu.vibrationButton, 3, 0.2f).target(0.8f, 0.8f).ease(Animations.LINEAR))
-        .push(TweenFactory.to(menu.vibrationButton, 3, 0.2f).target(1.00f, 1.00f).ease(Animations.LINEAR)).end()
+        .push(TweenFactory.to(menu.vibrationButton, 3, 0.2f).target(0.8f, 0.8f).ease(Linear.inOut))
+        .push(TweenFactory.to(menu.vibrationButton, 3, 0.2f).target(1.00f, 1.00f).ease(Linear.inOut)).end()
         .setCallback(new VibrationToggleCallback(this))
-        .start(menu.tweenManager);
+        .start(menu.world);
 
   }
 };

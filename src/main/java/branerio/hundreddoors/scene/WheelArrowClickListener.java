@@ -16,7 +16,7 @@ class WheelArrowClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Teardown runs before switching to scene 40 (sceneNumber + 1).
-		SceneUtils.teardownScene(this.scene.stage, this.scene.world, this.scene.sceneNumber, this.scene.doorFrames, this.scene.camera);
+		SceneUtils.showLevelTransition(this.scene.stage, this.scene.world, this.scene.sceneNumber, this.scene.doorFrames, this.scene.camera);
 		// Self-removal keeps later taps from repeating the teardown.
 		this.scene.arrowImage.removeListener(this);
 		SoundManager.getInstance().playFootsteps();

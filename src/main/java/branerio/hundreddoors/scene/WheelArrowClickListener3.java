@@ -19,7 +19,7 @@ class WheelArrowClickListener3 extends ClickListener {
 
 	@Override
     public void clicked(InputEvent event, float x, float y) {
-        SceneUtils.setupScene(screen.stage, 
+        SceneUtils.showLevelTransition(screen.stage, 
         		screen.world, 
         		screen.sceneNumber, 
         		screen.doorFrames, 

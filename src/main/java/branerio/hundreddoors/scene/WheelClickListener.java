@@ -27,7 +27,7 @@ class WheelClickListener extends ClickListener {
     
     // Integer math gives 36 per click, e.g. 3 clicks → -108. The target keeps growing and is never
     // wrapped, so the wheel always turns the same way.
-    TweenFactory.to(screen.wheels[wheelId], 4, 0.5f).targetValue(-(screen.wheelValues[wheelId] * 360 / 10)).ease(Linear.DEFAULT).start(screen.world);
+    TweenFactory.to(screen.wheels[wheelId], 4, 0.5f).targetValue(-(screen.wheelValues[wheelId] * 360 / 10)).ease(Linear.inOut).start(screen.world);
     
     screen.checkSolution();
   }

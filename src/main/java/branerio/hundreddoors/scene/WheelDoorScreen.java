@@ -35,7 +35,7 @@ public class WheelDoorScreen extends GameScreen {
   String scenePath = "data/scene" + sceneNumber + "a/";
   Texture portaTexture;
   TextureRegion[] portaRegions;
-  HudOverlay helper;
+  TouchTrailEffect helper;
   Texture exitTexture;
   Image[] portaImages;
   
@@ -81,15 +81,15 @@ public class WheelDoorScreen extends GameScreen {
    */
   private void setupDial(int id) {
     ActionSequence seq = ActionSequence.createSequence().beginParallel();
-    seq.push(TweenFactory.to(dials[id], 4, spinDurations[id]).targetValue(360 * spinDirections[id]).ease(Linear.DEFAULT));
-    seq.beginSequence().push(TweenFactory.set(dials[id], 6).targetTriple(255f, 0, 0f).ease(Linear.DEFAULT));
+    seq.push(TweenFactory.to(dials[id], 4, spinDurations[id]).targetValue(360 * spinDirections[id]).ease(Linear.inOut));
+    seq.beginSequence().push(TweenFactory.set(dials[id], 6).targetTriple(255f, 0, 0f).ease(Linear.inOut));
     
     // blink as many times as the dial's target digit
     for (int i = 0; i < targetDigits[id]; i++) {
       seq.push(
-        TweenFactory.to(dials[id], 6, spinDurations[id] / (targetDigits[id] * 2)).targetTriple(255f, 255f, 0f).ease(Linear.DEFAULT)
+        TweenFactory.to(dials[id], 6, spinDurations[id] / (targetDigits[id] * 2)).targetTriple(255f, 255f, 0f).ease(Linear.inOut)
       ).push(
-        TweenFactory.to(dials[id], 6, spinDurations[id] /(targetDigits[id] * 2)).targetTriple(255f, 0f, 0f).ease(Linear.DEFAULT) 	
+        TweenFactory.to(dials[id], 6, spinDurations[id] /(targetDigits[id] * 2)).targetTriple(255f, 0f, 0f).ease(Linear.inOut) 	
       );
     }
     
@@ -122,16 +122,16 @@ public class WheelDoorScreen extends GameScreen {
 	    	// Disabled so later clicks cannot re-run the check and start a second solve sequence.
 	    	wheels[i].setTouchable(Touchable.disabled);
 	        s.push(
-		        TweenFactory.to(wheels[i], 5, 2.5f).targetValue(0.0f).ease(Linear.DEFAULT)
+		        TweenFactory.to(wheels[i], 5, 2.5f).targetValue(0.0f).ease(Linear.inOut)
 		      );
 	        s.push(
-	        TweenFactory.to(dials[i], 5, 2.5f).targetValue(0.0f).ease(Linear.DEFAULT)
+	        TweenFactory.to(dials[i], 5, 2.5f).targetValue(0.0f).ease(Linear.inOut)
 	      );
 	     } 
 	     // The wheel, dial and tube tweens, seven in all, run together for 2.5 s before the
 	     // callback opens the doors.
 	     s.push(
-	    TweenFactory.to(tubeImage, 5, 2.5f).targetValue(0.0f).ease(Linear.DEFAULT)
+	    TweenFactory.to(tubeImage, 5, 2.5f).targetValue(0.0f).ease(Linear.inOut)
 	      ).end().setCallback(new WheelSolvedCallback(this)).start(world);
 		 
 	 }
@@ -145,7 +145,7 @@ public class WheelDoorScreen extends GameScreen {
     exitImage.setColor(1f, 1f, 1f, 0f);
 
     ActionSequence.createSequence().beginSequence()
-      .push(TweenFactory.to(exitImage, 5, 2f).targetValue(1f).ease(Linear.DEFAULT))
+      .push(TweenFactory.to(exitImage, 5, 2f).targetValue(1f).ease(Linear.inOut))
       .end()
       .setCallback(new EmptyWheelCallback(this))
       .start(world);
@@ -155,8 +155,8 @@ public class WheelDoorScreen extends GameScreen {
     // pulse anim
     float y = exitImage.getY();
     ActionSequence.createSequence().beginSequence()
-      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(0.9f, 0.9f).ease(Linear.DEFAULT))
-      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(1f, 1f).ease(Linear.DEFAULT))
+      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(0.9f, 0.9f).ease(Linear.inOut))
+      .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(1f, 1f).ease(Linear.inOut))
       .end().repeat(-1, 0f)
       .start(world);
   }
@@ -172,14 +172,14 @@ public class WheelDoorScreen extends GameScreen {
   public void dispose() {
     // Assumes show() has run, because helper is only created there.
     super.dispose();
-    SceneUtils.disposeTexture(portaTexture);
+    SceneUtils.dispose(portaTexture);
     helper.dispose();
-    SceneUtils.disposeTexture(backgroundTexture);
-    SceneUtils.disposeTexture(exitTexture);
-    SceneUtils.disposeStage(stage);
-    SceneUtils.disposeTexture(dialTexture);
-    SceneUtils.disposeTexture(tubeTexture);
-    SceneUtils.disposeTexture(wheelTexture);
+    SceneUtils.dispose(backgroundTexture);
+    SceneUtils.dispose(exitTexture);
+    SceneUtils.dispose(stage);
+    SceneUtils.dispose(dialTexture);
+    SceneUtils.dispose(tubeTexture);
+    SceneUtils.dispose(wheelTexture);
   }
 
   /** Called when this screen is no longer the current screen for a Game. */
@@ -276,7 +276,7 @@ public class WheelDoorScreen extends GameScreen {
     tubeImage = new Image(tubeTexture);
     tubeImage.setPosition(53, 243);
     
-    SceneUtils.prepareImage(tubeImage);
+    SceneUtils.setCenterOrigin(tubeImage);
     stage.addActor(tubeImage);
     // The tube never takes hits itself, so touches fall through to actors below it.
     tubeImage.setTouchable(Touchable.disabled);
@@ -294,7 +294,7 @@ public class WheelDoorScreen extends GameScreen {
         dials[i] = new Image(new TextureRegionDrawable(dialRegions[1]));
     	}
     	dials[i].setPosition(dialX[i], dialY[i]);
-     SceneUtils.prepareImage(dials[i]);
+     SceneUtils.setCenterOrigin(dials[i]);
     	stage.addActor(dials[i]);
     	
     	// Must follow the assignment above, since setupDial tweens dials[id].
@@ -310,7 +310,7 @@ public class WheelDoorScreen extends GameScreen {
       wheels[i] = new Image(wheelTexture);
       wheels[i].setPosition(wheelX[i], wheelY[i]);
       
-      SceneUtils.prepareImage(wheels[i]);
+      SceneUtils.setCenterOrigin(wheels[i]);
       stage.addActor(wheels[i]);
 
       wheels[i].addListener(new WheelClickListener(this, i));
@@ -320,11 +320,11 @@ public class WheelDoorScreen extends GameScreen {
     exitTexture = new Texture(Gdx.files.internal("data/freccia.png"));
     exitImage = new Image(exitTexture);
     exitImage.setPosition(480f - 207f - 72f, 417f);
-    SceneUtils.prepareImage(exitImage);
+    SceneUtils.setCenterOrigin(exitImage);
 
     // stage
-    SceneUtils.startScene(stage, world, sceneNumber, portaRegions);
+    SceneUtils.showLevelIntro(stage, world, sceneNumber, portaRegions);
     // helper
-    helper = new HudOverlay(stage, camera, world);
+    helper = new TouchTrailEffect(stage, camera, world);
   }
 }

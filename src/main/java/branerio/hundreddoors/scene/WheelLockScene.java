@@ -23,7 +23,7 @@ import branerio.hundreddoors.core.SceneUtils;
  * they are stopped.
  */
 public class WheelLockScene extends GameScreen {
-	HudOverlay sceneHelper;
+	TouchTrailEffect sceneHelper;
 	OrthographicCamera camera;
 	SpriteBatch batch;
 	
@@ -109,7 +109,7 @@ public class WheelLockScene extends GameScreen {
 		.add(
 			TweenFactory.tween(arrowImage, 5, 2)
 			.target(1)
-			.setEase(Linear.instance)
+			.setEase(Linear.inOut)
 		)
 		.end()
 		.setCallback(new NoOpCallback2(this))
@@ -125,12 +125,12 @@ public class WheelLockScene extends GameScreen {
 		.add(
 			TweenFactory.tween(arrowImage, 3, 0.7f)
 				.scale(0.9f, 0.9f)
-				.setEase(Linear.instance)
+				.setEase(Linear.inOut)
 			)
 		.add(
 			TweenFactory.tween(arrowImage, 3, 0.7f)
 				.scale(1, 1)
-				.setEase(Linear.instance)
+				.setEase(Linear.inOut)
 			)
 		.end()
 		.repeat(-1, 0)
@@ -140,13 +140,13 @@ public class WheelLockScene extends GameScreen {
 	// Restituisce la zona in base alle coordinate lette, con la tolleranza data
 	private int currentZone() {
 		// First match wins: (-10,0) gives A, (0,10) B, (10,0) C, (0,-10) D, anything else E.
-		float x = SceneUtils.getPointerX();
-		float y = SceneUtils.getPointerY();
+		float x = SceneUtils.getAccelX();
+		float y = SceneUtils.getAccelY();
 		
-		if(SceneUtils.isNear(-10, x, tolerance) && SceneUtils.isNear(0, y, tolerance)) return zoneA;
-		if(SceneUtils.isNear(0, x, tolerance) && SceneUtils.isNear(10, y, tolerance)) return zoneB;
-		if(SceneUtils.isNear(10, x, tolerance) && SceneUtils.isNear(0, y, tolerance)) return zoneC;
-		if(SceneUtils.isNear(0, x, tolerance) && SceneUtils.isNear(-10, y, tolerance)) return zoneD;
+		if(SceneUtils.isWithin(-10, x, tolerance) && SceneUtils.isWithin(0, y, tolerance)) return zoneA;
+		if(SceneUtils.isWithin(0, x, tolerance) && SceneUtils.isWithin(10, y, tolerance)) return zoneB;
+		if(SceneUtils.isWithin(10, x, tolerance) && SceneUtils.isWithin(0, y, tolerance)) return zoneC;
+		if(SceneUtils.isWithin(0, x, tolerance) && SceneUtils.isWithin(-10, y, tolerance)) return zoneD;
 		return zoneE;
 	}
 	
@@ -167,18 +167,18 @@ public class WheelLockScene extends GameScreen {
 		super.dispose();
 		
 		// Libera le risorse
-		SceneUtils.disposeTexture(doorsTexture);
+		SceneUtils.dispose(doorsTexture);
 		sceneHelper.dispose();
-		SceneUtils.disposeTexture(backgroundTexture);
-		SceneUtils.disposeTexture(arrowTexture);
-		SceneUtils.disposeStage(stage);
-		SceneUtils.disposeTexture(axeTexture);
-		SceneUtils.disposeTexture(padlockTexture);
+		SceneUtils.dispose(backgroundTexture);
+		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(stage);
+		SceneUtils.dispose(axeTexture);
+		SceneUtils.dispose(padlockTexture);
 		
-		SceneUtils.disposeTexture(bigWheelTexture);
-		SceneUtils.disposeTexture(wheelTexture);
+		SceneUtils.dispose(bigWheelTexture);
+		SceneUtils.dispose(wheelTexture);
 		
-		SceneUtils.disposeTexture(buttonTexture);
+		SceneUtils.dispose(buttonTexture);
 	}
 	
 	@Override
@@ -280,35 +280,35 @@ public class WheelLockScene extends GameScreen {
 		wheelTexture = new Texture(Gdx.files.internal(assetPath + "ruota.png"));
 		wheelImage = new Image(wheelTexture);
 		wheelImage.setPosition(132, 350);
-		SceneUtils.markClickable(wheelImage);
+		SceneUtils.setCenterOrigin(wheelImage);
 		stage.addActor(wheelImage);
 		
 		bigWheelTexture = new Texture(Gdx.files.internal(assetPath + "ruotaBig.png"));
 		bigWheelImage = new Image(bigWheelTexture);
 		bigWheelImage.setPosition(118, 385);
-		SceneUtils.markClickable(bigWheelImage);
+		SceneUtils.setCenterOrigin(bigWheelImage);
 		stage.addActor(bigWheelImage);
 		
 		axeTexture = new Texture(Gdx.files.internal(assetPath + "ascia.png"));
 		axeImage = new Image(axeTexture);
 		axeImage.setPosition(13, 213);
-		SceneUtils.markClickable(axeImage);
+		SceneUtils.setCenterOrigin(axeImage);
 		stage.addActor(axeImage);
 		
 		padlockTexture = new Texture(Gdx.files.internal(assetPath + "lucchetto.png"));
 		padlockImage = new Image(padlockTexture);
 		padlockImage.setPosition(121, 391);
-		SceneUtils.markClickable(padlockImage);
+		SceneUtils.setCenterOrigin(padlockImage);
 		stage.addActor(padlockImage);
 		
 		buttonTexture = new Texture(Gdx.files.internal(assetPath + "pulsante.png"));
 		buttonImage = new Image(buttonTexture);
 		buttonImage.setPosition(400, 468);
-		SceneUtils.markClickable(buttonImage);
+		SceneUtils.setCenterOrigin(buttonImage);
 		stage.addActor(buttonImage);
 		
 		//Setup degli hotspot
-		SceneUtils.setHotspotMode(axeImage, 0);
+		SceneUtils.addDoorListener(axeImage, 0);
 		
 		//Aggiunta dei listener
 		padlockImage.addListener(new PadlockClickListener(this));
@@ -320,9 +320,9 @@ public class WheelLockScene extends GameScreen {
 		arrowImage = new Image(arrowTexture);
 		// Not staged here; revealArrow adds it after the door opens.
 		arrowImage.setPosition(201, 417);
-		SceneUtils.markClickable(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 		
-		SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
-		sceneHelper = new HudOverlay(stage, camera, world);
+		SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
+		sceneHelper = new TouchTrailEffect(stage, camera, world);
 	}
 }

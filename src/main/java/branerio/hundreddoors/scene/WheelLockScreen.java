@@ -24,7 +24,7 @@ import branerio.hundreddoors.core.SoundManager;
  * Lock scene: ten coronas each cycle through eight frames; when all match solution the lock fades,
  * the door opens and a pulsing arrow appears.
  */
-public class WheelLockScreen extends BaseScreen{
+public class WheelLockScreen extends GameScreen{
 	SpriteBatch batch;
 	/** Number of the scene in the game and name of the data folder. */
 	int sceneNumber = 61;
@@ -45,7 +45,7 @@ public class WheelLockScreen extends BaseScreen{
 	/** X thresholds selecting the clue frame */
 	float[] clueThresholds = new float[] { 334, 241, 141, 47 };
 	/** The hud */
-	HudOverlay hud;
+	TouchTrailEffect hud;
 
 	/** the ten "coronas" in the lock */
 	Image[] coronas = new Image[10];
@@ -88,7 +88,7 @@ public class WheelLockScreen extends BaseScreen{
 		// tween type 5 fades, type 3 scales
 		ActionSequence.create().sequence().add(
 				 TweenFactory.tween(arrow, 5, 2).target(1)
-		 		.ease(Linear.instance)).end()
+		 		.ease(Linear.inOut)).end()
 				.onComplete(new WheelEmptyListener(this)).play(world);
 		
         arrow.addListener(new WheelArrowClickListener3(this));
@@ -97,9 +97,9 @@ public class WheelLockScreen extends BaseScreen{
         // One pulse cycle: scale to 0.9 and back to 1, 0.7 s each, 1.4 s in all.
         ActionSequence.create().sequence().add(
                 TweenFactory.tween(arrow, 3, .7f)
-                        .target(.9f, .9f).ease(Linear.instance))
+                        .target(.9f, .9f).ease(Linear.inOut))
                 .add(TweenFactory.tween(arrow, 3, .7f)
-                        .target(1, 1).ease(Linear.instance)).end()
+                        .target(1, 1).ease(Linear.inOut)).end()
                 .repeat(-1, 0).play(world);
 	}
 	// opens the door once every corona matches the solution
@@ -116,10 +116,10 @@ public class WheelLockScreen extends BaseScreen{
 			// × 0.3 = 3.9 s before the door opens.
 			ActionSequence sa = ActionSequence.create().sequence();
 			for (Image h : coronas) 
-				sa.add(TweenFactory.tween(h, 5, .3f).target(0).ease(Linear.instance));
-			sa.add(TweenFactory.tween(wheel, 5, .3f).target(0).ease(Linear.instance))
-			  .add(TweenFactory.tween(bar, 5, .3f).target(0).ease(Linear.instance))
-			  .add(TweenFactory.tween(clue, 5, .3f).target(0).ease(Linear.instance))
+				sa.add(TweenFactory.tween(h, 5, .3f).target(0).ease(Linear.inOut));
+			sa.add(TweenFactory.tween(wheel, 5, .3f).target(0).ease(Linear.inOut))
+			  .add(TweenFactory.tween(bar, 5, .3f).target(0).ease(Linear.inOut))
+			  .add(TweenFactory.tween(clue, 5, .3f).target(0).ease(Linear.inOut))
 			  .end().onComplete(new WheelSolvedListener(this)).play(world);
 		}
 			
@@ -128,15 +128,15 @@ public class WheelLockScreen extends BaseScreen{
 	@Override
 	public void dispose() {
 		super.dispose();
-		SceneUtils.disposeTexture(doorTexture);
+		SceneUtils.dispose(doorTexture);
         hud.dispose();
-        SceneUtils.disposeTexture(bgTexture);
-        SceneUtils.disposeTexture(arrowTexture);
-        SceneUtils.disposeStage(stage);
-        SceneUtils.disposeTexture(barTexture);
-		SceneUtils.disposeTexture(wheelTexture);
-        SceneUtils.disposeTexture(coronaTexture);
-        SceneUtils.disposeTexture(clueTexture);
+        SceneUtils.dispose(bgTexture);
+        SceneUtils.dispose(arrowTexture);
+        SceneUtils.dispose(stage);
+        SceneUtils.dispose(barTexture);
+		SceneUtils.dispose(wheelTexture);
+        SceneUtils.dispose(coronaTexture);
+        SceneUtils.dispose(clueTexture);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class WheelLockScreen extends BaseScreen{
         batch.end();
         
         // interaction with wheel
-        float x = wheel.getX() - SceneUtils.screenWidth()/4;
+        float x = wheel.getX() - SceneUtils.getAccelX()/4;
         // Clamp the wheel to x in [-40, 413].
         if (x>413) x=413;
         if (x<-40) x=-40;
@@ -245,14 +245,14 @@ public class WheelLockScreen extends BaseScreen{
 		barTexture = new Texture(Gdx.files.internal(scenePath+"barra.png"));
 		bar = new Image(barTexture);
 		bar.setPosition(6, 485);
-		SceneUtils.track(bar);
+		SceneUtils.setCenterOrigin(bar);
 		stage.addActor(bar);
         
         // the movable wheel
 		wheelTexture = new Texture(Gdx.files.internal(scenePath+"ruota.png"));
 		wheel = new Image(wheelTexture);
 		wheel.setPosition(193, 443);
-		SceneUtils.track(wheel);
+		SceneUtils.setCenterOrigin(wheel);
 		stage.addActor(wheel);
 		
 		// the clue
@@ -264,7 +264,7 @@ public class WheelLockScreen extends BaseScreen{
     	// x with clueThresholds, e.g. x 300 is above 241 but not 334, giving frame 2.
     	clue = new Image(new TextureRegionDrawable(clueFrames[0]));
     	clue.setPosition(74, 179);
-    	SceneUtils.track(clue);
+    	SceneUtils.setCenterOrigin(clue);
 		stage.addActor(clue);
 
 		// the ten coronas in the lock
@@ -280,7 +280,7 @@ public class WheelLockScreen extends BaseScreen{
         	// flip the second row upside down
         	if (i>4) coronas[i].setRotation(180);
         	coronas[i].setPosition(coronaX[i], coronaY[i]);
-    		SceneUtils.track(coronas[i]);
+    		SceneUtils.setCenterOrigin(coronas[i]);
         	stage.addActor(coronas[i]);
         	coronas[i].addListener(new WheelCoronaClickListener(this, i));
         }
@@ -289,10 +289,10 @@ public class WheelLockScreen extends BaseScreen{
         arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         arrow = new Image(arrowTexture);
         arrow.setPosition(201, 417);
-        SceneUtils.track(arrow);
+        SceneUtils.setCenterOrigin(arrow);
         
-        SceneUtils.setupScene(stage, world, sceneNumber, doorFrames);
+        SceneUtils.showLevelIntro(stage, world, sceneNumber, doorFrames);
         
-        hud = new HudOverlay(stage, camera, world);
+        hud = new TouchTrailEffect(stage, camera, world);
 	}
 }

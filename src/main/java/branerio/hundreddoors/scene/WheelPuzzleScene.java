@@ -102,7 +102,7 @@ public class WheelPuzzleScene extends GameScreen {
 		arrowImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 		ActionSequence.create().beginParallel()
 				.push(TweenFactory.tween(arrowImage, 5, 2.0f)
-						.target(1.0f).ease(Linear.INSTANCE)).end()
+						.target(1.0f).ease(Linear.inOut)).end()
 				.setCallback(new WheelSceneEmptyCallback(this)).start(world);
 		arrowImage.addListener(new WheelArrowClickListener2(this));
 
@@ -111,9 +111,9 @@ public class WheelPuzzleScene extends GameScreen {
 		ActionSequence.create()
 				.beginParallel()
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
-						.scale(0.9f, 0.9f).ease(Linear.INSTANCE))
+						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
-						.scale(1.0f, 1.0f).ease(Linear.INSTANCE)).end()
+						.scale(1.0f, 1.0f).ease(Linear.inOut)).end()
 				.repeat(-1, 0.0f).start(world);
 	}
 
@@ -249,7 +249,7 @@ public class WheelPuzzleScene extends GameScreen {
 			// regions. Wheel i uses region i.
 			wheelImages[i] = new Image(new TextureRegionDrawable(wheelRegions[i]));
 			wheelImages[i].setPosition(wheelX[i], wheelY[i]);
-			SceneUtils.prepareImage(wheelImages[i]);
+			SceneUtils.setCenterOrigin(wheelImages[i]);
 			// Every show starts untoggled at full scale, so the flag and the image agree.
 			wheelToggled[i] = false;
 			wheelImages[i].setScale(1.0f);
@@ -273,7 +273,7 @@ public class WheelPuzzleScene extends GameScreen {
 				new TextureRegionDrawable(buttonRegions[0]));
 		// pulsanti.png is split into three frames, but only frame 0 is set here.
 		buttonImage.setPosition(24.0f, 478.0f);
-		SceneUtils.prepareImage(buttonImage);
+		SceneUtils.setCenterOrigin(buttonImage);
 		// aggiunge l'immagine alla scena
 		stage.addActor(buttonImage);
 		buttonImage.addListener(new ButtonClickListener4(this));
@@ -283,9 +283,9 @@ public class WheelPuzzleScene extends GameScreen {
 		arrowImage = new Image(arrowTexture);
 		// Not added to the stage here; animateArrow adds it later.
 		arrowImage.setPosition(201.0f, 417.0f);
-		SceneUtils.prepareImage(arrowImage);
+		SceneUtils.setCenterOrigin(arrowImage);
 
-		SceneUtils.enterScene(stage, world, level, portaRegions);
+		SceneUtils.showLevelIntro(stage, world, level, portaRegions);
 
 		// overlay di supporto per l'applicazione degli effetti del tocco
 		overlay = new TouchTrailEffect(stage, camera, world);

@@ -23,8 +23,8 @@ class WheelSolvedCallback implements TweenCallback {
 	  SoundManager.getInstance().playDoorOpen();
 	  
 	    ActionSequence.createSequence().beginParallel()
-	      .push(TweenFactory.to(screen.portaImages[0], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.DEFAULT))
-	      .push(TweenFactory.to(screen.portaImages[1], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.DEFAULT))
+	      .push(TweenFactory.to(screen.portaImages[0], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.inOut))
+	      .push(TweenFactory.to(screen.portaImages[1], 3, 1.2f).targetPair(0f, 1.0f).ease(Linear.inOut))
 	      .end().setCallback(new OpenDoorCallback(this)).start(screen.world);
 	  }
 }

@@ -43,7 +43,7 @@ class WheelToggleListener extends ClickListener {
 				.push(TweenFactory
 						.tween(scene.wheelImages[idx],
 								3, 1.2f).scale(scale, scale)
-						.ease(Linear.INSTANCE)).end()
+						.ease(Linear.inOut)).end()
 				.setCallback(new WheelToggleEmptyCallback(this))
 				.start(scene.world);
 	}

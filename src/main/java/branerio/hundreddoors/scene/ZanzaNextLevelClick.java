@@ -18,7 +18,7 @@ class ZanzaNextLevelClick extends ClickListener {
 	 */
 	public void clicked(InputEvent event, float x,
 	float y) {
-		SceneUtils.setupLevel(screen.stage, screen.world,
+		SceneUtils.showLevelTransition(screen.stage, screen.world,
 		screen.levelId, screen.portaRegions,
 		screen.camera);
 

@@ -20,7 +20,7 @@ import branerio.hundreddoors.core.ParticleActor;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.easing.Linear;
 
-public class ZanzaScreen extends BaseScreen {
+public class ZanzaScreen extends GameScreen {
 
 	int zanzaCount;
 	
@@ -99,7 +99,7 @@ public class ZanzaScreen extends BaseScreen {
 		this.racchettaTexture = new Texture(Gdx.files.internal(this.dataPath + "racchetta.png"));
 		this.racchettaImage = new Image(this.racchettaTexture);
 		this.racchettaImage.setPosition(78,202);
-		SceneUtils.release(this.racchettaImage);
+		SceneUtils.setCenterOrigin(this.racchettaImage);
 		stage.addActor(this.racchettaImage);
 		this.racchettaImage.addListener(new RacchettaClickListener(this));
 		
@@ -107,7 +107,7 @@ public class ZanzaScreen extends BaseScreen {
 		this.zanzaTexture = new Texture(Gdx.files.internal(this.dataPath + "zanza.png"));
 		this.zanzaImage = new Image(this.zanzaTexture);
 		this.zanzaImage.setPosition(100, 100);
-		SceneUtils.release(this.zanzaImage);
+		SceneUtils.setCenterOrigin(this.zanzaImage);
 		stage.addActor(this.zanzaImage);
 		
 		// The racchetta and the zanza each have their own listener, attached after the actor is on
@@ -123,9 +123,9 @@ public class ZanzaScreen extends BaseScreen {
 		this.frecciaImage = new Image(this.frecciaTexture);
 		this.frecciaImage.setPosition(201,417);
 		// Not added here; animateFreccia puts it on the stage.
-		SceneUtils.release(this.frecciaImage);
+		SceneUtils.setCenterOrigin(this.frecciaImage);
 		
-		SceneUtils.setupLevel(stage, world, levelId, this.portaRegions);
+		SceneUtils.showLevelIntro(stage, world, levelId, this.portaRegions);
 		    
 		this.hintOverlay = new TouchTrailEffect(stage, camera, world);		
 
@@ -171,7 +171,7 @@ public class ZanzaScreen extends BaseScreen {
 		// Back key (code 4). The timer is released before leaving so IntroTask stops firing once
 		// the scene changes.
 		if (Gdx.input.isKeyPressed(4)) {
-			SceneUtils.release(this.zanzaTimer);
+			SceneUtils.cancelTimer(this.zanzaTimer);
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}
@@ -184,21 +184,21 @@ public class ZanzaScreen extends BaseScreen {
 	public void init() {
 		super.init();
 		
-		SceneUtils.release(this.zanzaTimer);
+		SceneUtils.cancelTimer(this.zanzaTimer);
 		this.zanzaCount = 0;
 	}
 
 	public void dispose() {
 		super.dispose();
-		SceneUtils.release(portaTexture);
+		SceneUtils.dispose(portaTexture);
 		this.hintOverlay.dispose();
-		SceneUtils.release(this.bgTexture);
-		SceneUtils.release(this.frecciaTexture);  
-		SceneUtils.release(this.stage);  
-		SceneUtils.release(this.racchettaTexture); 
-		SceneUtils.release(this.zanzaTexture);
-		SceneUtils.release(this.colpoEffect);
-		SceneUtils.release(this.zanzaTimer);
+		SceneUtils.dispose(this.bgTexture);
+		SceneUtils.dispose(this.frecciaTexture);  
+		SceneUtils.dispose(this.stage);  
+		SceneUtils.dispose(this.racchettaTexture); 
+		SceneUtils.dispose(this.zanzaTexture);
+		SceneUtils.dispose(this.colpoEffect);
+		SceneUtils.cancelTimer(this.zanzaTimer);
 	}
 
 	
@@ -210,12 +210,12 @@ public class ZanzaScreen extends BaseScreen {
 		
 		this.frecciaImage.setColor(1, 1, 1, 0);
 		ActionSequence seq = ActionSequence.create().beginSequence();
-		seq.add(TweenFactory.to(this.frecciaImage, 5, 2.0F).delay(1.0F).ease(Linear.INSTANCE)).end().onComplete(new ZanzaNoopCallback(this)).start(world);
+		seq.add(TweenFactory.to(this.frecciaImage, 5, 2.0F).delay(1.0F).ease(Linear.inOut)).end().onComplete(new ZanzaNoopCallback(this)).start(world);
 		this.frecciaImage.addListener(new ZanzaNextLevelClick(this));
 		this.frecciaImage.getY();
 		seq = ActionSequence.create().beginSequence();
-		seq.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.INSTANCE))
-			.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(1, 1).ease(Linear.INSTANCE));
+		seq.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
+			.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(1, 1).ease(Linear.inOut));
 		seq.end().repeat(-1, 0.0F).start(world);
 	}	
 }

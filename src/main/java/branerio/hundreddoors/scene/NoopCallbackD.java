@@ -6,11 +6,11 @@ import branerio.hundreddoors.TweenCallback;
 /**
  * Completion handler for the arrow fade-in; onEvent does nothing.
  */
-class NoopCallback implements TweenCallback {
+class NoopCallbackD implements TweenCallback {
 
     final ButtonSequenceScreen owner;
 
-    NoopCallback(ButtonSequenceScreen owner) {
+    NoopCallbackD(ButtonSequenceScreen owner) {
         this.owner = owner;
     }
 

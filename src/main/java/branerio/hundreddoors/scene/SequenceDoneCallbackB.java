@@ -6,10 +6,10 @@ import branerio.hundreddoors.TweenCallback;
 /**
  * Runs after the door tweens finish and reveals the exit arrow.
  */
-class SequenceDoneCallback implements TweenCallback {
+class SequenceDoneCallbackB implements TweenCallback {
 	final SequenceClickListener2 listener;
 
-	SequenceDoneCallback(SequenceClickListener2 sequenceClickListener2) {
+	SequenceDoneCallbackB(SequenceClickListener2 sequenceClickListener2) {
 		this.listener = sequenceClickListener2;
 	}
 

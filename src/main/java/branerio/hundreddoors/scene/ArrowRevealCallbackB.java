@@ -6,11 +6,11 @@ import branerio.hundreddoors.TweenCallback;
 /**
  * Last step of the chain: shows the arrow after the door tweens complete.
  */
-class ArrowRevealCallback implements TweenCallback {
+class ArrowRevealCallbackB implements TweenCallback {
 
     final SequenceDoneCallback callback;
 
-    ArrowRevealCallback(SequenceDoneCallback callback) {
+    ArrowRevealCallbackB(SequenceDoneCallback callback) {
         this.callback = callback;
     }
 

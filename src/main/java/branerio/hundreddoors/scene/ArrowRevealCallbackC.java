@@ -6,15 +6,15 @@ import branerio.hundreddoors.TweenCallback;
 /**
  * Chained after the door tweens, this shows the arrow on the owning screen.
  */
-class ArrowRevealCallback implements TweenCallback {
+class ArrowRevealCallbackC implements TweenCallback {
     final FirstSlideCallback previous;
 
-    ArrowRevealCallback(FirstSlideCallback previous) {
+    ArrowRevealCallbackC(FirstSlideCallback previous) {
         this.previous = previous;
     }
 
     @Override
-    public void onEvent(int type, Tween source) {
+    public void onEvent(int type, branerio.hundreddoors.ActionResult source) {
         previous.screen.showArrow();
     }
 }

@@ -4,7 +4,7 @@ package branerio.hundreddoors.core;
  * One method per answer to a rating prompt: accept, decline or later.
  */
 public interface RateCallbacks {
-  void onAccept();
-  void onDecline();
-  void onLater();
+  void onRate();
+  void onNoThanks();
+  void onRemindLater();
 }

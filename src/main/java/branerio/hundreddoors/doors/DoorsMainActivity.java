@@ -64,6 +64,11 @@ public class DoorsMainActivity extends AndroidApplication implements ActivityCal
         runOnUiThread(new ToastTask(DoorsMainActivity.this, msg));
     }
 
+    @Override
+    public void logEvent(String eventName) {
+        HundredDoorsGame.logEvent(eventName);
+    }
+
     public void openPrivacyPolicy() {
 
         Intent intent = new Intent(getApplicationContext(),

@@ -1,0 +1,154 @@
+package branerio.hundreddoors;
+
+import android.app.Activity;
+import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Plays the part of GLSurfaceView's GL thread for the libGDX activity under Robolectric, whose
+ * GLThread waits for a surface that never comes. surfaceCreated() and frames(n) call the renderer
+ * (AndroidGraphics) on the calling thread; onGlThread(r) runs r on the view's real GLThread.
+ * Touches go in as MotionEvents on the game view, as on a device, and reach the game on the next frame.
+ */
+public final class GdxTestDriver {
+    /** The game world every screen's StretchViewport shows. */
+    public static final float WORLD_WIDTH = 480, WORLD_HEIGHT = 800;
+
+    /**
+     * The GL10 handed to the renderer; it answers glGetString only (AndroidGraphics parses GL_VERSION).
+     * Not the fake EGLImpl's: inside the sandbox that name resolves to android-all's class.
+     */
+    static final GL10 GL10_STUB = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "glGetString": return (Integer) args[0] == GL10.GL_VERSION ? "OpenGL ES 2.0 robolectric" : "";
+                    case "toString": return "GL10_STUB";
+                    case "hashCode": return System.identityHashCode(proxy);
+                    case "equals": return proxy == args[0];
+                    default: return null; // every other GL10 method returns void
+                }
+            });
+
+    private final AndroidGraphics graphics;
+
+    public GdxTestDriver(AndroidApplication app) {
+        this.graphics = (AndroidGraphics) app.getGraphics();
+        // Robolectric's MediaPlayer refuses files it has no info for: let Gdx.audio.newMusic load any
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    public View view() {
+        return graphics.getView();
+    }
+
+    /** onSurfaceCreated + onSurfaceChanged at the view's size (480x800 if not laid out): create(), resize(). */
+    public void surfaceCreated() {
+        View v = view();
+        graphics.onSurfaceCreated(GL10_STUB, null);
+        graphics.onSurfaceChanged(GL10_STUB, v.getWidth() > 0 ? v.getWidth() : 480, v.getHeight() > 0 ? v.getHeight() : 800);
+    }
+
+    /** n frames, each: posted Runnables, queued input events, then render(). */
+    public void frames(int n) {
+        for (int i = 0; i < n; i++) graphics.onDrawFrame(GL10_STUB);
+    }
+
+    /** Runs r on the view's real GLThread (GLSurfaceView.queueEvent), as Android would, and waits. */
+    public void onGlThread(Runnable r) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        ((GLSurfaceView) view()).queueEvent(() -> {
+            try {
+                r.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            } finally {
+                done.countDown();
+            }
+        });
+        if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("GL thread did not run the event");
+        if (failure.get() != null) throw new AssertionError("on GL thread", failure.get());
+    }
+
+    /** A tap at view coordinates (pixels, y down). */
+    public void tap(float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        touch(t, t, MotionEvent.ACTION_DOWN, x, y);
+        touch(t, t + 50, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A tap at game-world coordinates (480x800, y up). */
+    public void tapWorld(float x, float y) {
+        tap(viewX(x), viewY(y));
+    }
+
+    /** Down, steps moves, up, all within one frame: scene2d sees a drag, a gesture detector a fling. */
+    public void drag(float x1, float y1, float x2, float y2, int steps) {
+        long t = SystemClock.uptimeMillis();
+        touch(t, t, MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= steps; i++) {
+            touch(t, t + 10 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+        }
+        touch(t, t + 10 * steps + 10, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    /** drag() between game-world points (480x800, y up). */
+    public void dragWorld(float x1, float y1, float x2, float y2, int steps) {
+        drag(viewX(x1), viewY(y1), viewX(x2), viewY(y2), steps);
+    }
+
+    private float viewX(float worldX) {
+        return worldX * graphics.getWidth() / WORLD_WIDTH;
+    }
+
+    private float viewY(float worldY) {
+        return (WORLD_HEIGHT - worldY) * graphics.getHeight() / WORLD_HEIGHT;
+    }
+
+    private void touch(long downTime, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        view().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /**
+     * finish() + pause/stop/destroy. AndroidApplication.onPause() calls AndroidGraphics.destroy(), which
+     * waits with no time-out for a frame, so frames are pumped on the GLThread during pause(). The pump
+     * ends before destroy(): detaching the view waits for the GLThread to exit.
+     */
+    public void finishAndDestroy(ActivityController<? extends Activity> controller) throws InterruptedException {
+        AtomicBoolean stop = new AtomicBoolean();
+        CountDownLatch pumped = new CountDownLatch(1);
+        ((GLSurfaceView) view()).queueEvent(() -> {
+            try {
+                while (!stop.get()) {
+                    graphics.onDrawFrame(GL10_STUB);
+                    Thread.sleep(2); // not SystemClock.sleep: Robolectric fakes that one
+                }
+            } catch (InterruptedException ignored) {
+            } finally {
+                pumped.countDown();
+            }
+        });
+        controller.get().finish();
+        try {
+            controller.pause();
+        } finally {
+            stop.set(true);
+            pumped.await(5, TimeUnit.SECONDS);
+        }
+        controller.stop().destroy();
+    }
+}

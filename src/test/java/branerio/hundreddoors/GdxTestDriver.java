@@ -5,14 +5,20 @@ import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import branerio.hundreddoors.doors.DoorsMainActivity;
+import branerio.hundreddoors.doors.HundredDoorsGame;
+import branerio.hundreddoors.scene.MenuScreen;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,11 +48,35 @@ public final class GdxTestDriver {
             });
 
     private final AndroidGraphics graphics;
+    /** Set by start(). */
+    public ActivityController<DoorsMainActivity> controller;
 
     public GdxTestDriver(AndroidApplication app) {
         this.graphics = (AndroidGraphics) app.getGraphics();
         // Robolectric's MediaPlayer refuses files it has no info for: let Gdx.audio.newMusic load any
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Starts DoorsMainActivity as Android would, runs the game's create() and plays frames until HOME shows. */
+    public static GdxTestDriver start() {
+        ActivityController<DoorsMainActivity> controller = Robolectric.buildActivity(DoorsMainActivity.class).setup();
+        GdxTestDriver driver = new GdxTestDriver(controller.get());
+        driver.controller = controller;
+        driver.surfaceCreated();
+        driver.until(MenuScreen.class);
+        return driver;
+    }
+
+    /** The screen the game shows now. */
+    public static Screen screen() {
+        return HundredDoorsGame.instance.getScreen();
+    }
+
+    /** Plays game time until a screen of the given class shows (10 game seconds at most). */
+    public <T extends Screen> T until(Class<T> screenClass) {
+        for (int i = 0; i < 300 && !screenClass.isInstance(screen()); i++) advance(1 / 30f);
+        if (!screenClass.isInstance(screen())) throw new AssertionError("showing " + screen() + ", not " + screenClass.getSimpleName());
+        return screenClass.cast(screen());
     }
 
     public View view() {
@@ -63,6 +93,23 @@ public final class GdxTestDriver {
     /** n frames, each: posted Runnables, queued input events, then render(). */
     public void frames(int n) {
         for (int i = 0; i < n; i++) graphics.onDrawFrame(GL10_STUB);
+    }
+
+    /**
+     * Game time: frames of 1/30 s each, as at 30 fps, without waiting for the wall clock (the frame
+     * delta comes from AndroidGraphics.lastFrameTime). Timer tasks and nanoTime readings stay real.
+     */
+    public void advance(float seconds) {
+        try {
+            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            last.setAccessible(true);
+            for (float t = 0; t < seconds; t += 1 / 30f) {
+                last.setLong(graphics, System.nanoTime() - 1_000_000_000L / 30);
+                graphics.onDrawFrame(GL10_STUB);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs r on the view's real GLThread (GLSurfaceView.queueEvent), as Android would, and waits. */

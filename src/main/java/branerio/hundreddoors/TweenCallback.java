@@ -14,5 +14,5 @@ public interface TweenCallback
     * @param source
     *           The tween calling the callback.
     */
-   public void onEvent(int type, Tween source);
+   public void onEvent(int type, ActionResult source);
 }

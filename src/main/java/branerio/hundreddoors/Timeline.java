@@ -1,0 +1,7 @@
+package branerio.hundreddoors;
+
+/**
+ * Another name for Tween, used for timelines.
+ */
+public class Timeline extends TweenFactory {
+}

@@ -1,6 +1,12 @@
 package branerio.hundreddoors;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.KeyEvent;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,8 +25,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * Plays the part of GLSurfaceView's GL thread for the libGDX activity under Robolectric, whose
@@ -59,12 +68,49 @@ public final class GdxTestDriver {
 
     /** Starts DoorsMainActivity as Android would, runs the game's create() and plays frames until HOME shows. */
     public static GdxTestDriver start() {
-        ActivityController<DoorsMainActivity> controller = Robolectric.buildActivity(DoorsMainActivity.class).setup();
+        ActivityController<DoorsMainActivity> controller = Robolectric.buildActivity(DoorsMainActivity.class);
+        // a device with an accelerometer, so that libGDX listens to it (tilt())
+        shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        controller.setup();
         GdxTestDriver driver = new GdxTestDriver(controller.get());
         driver.controller = controller;
         driver.surfaceCreated();
         driver.until(MenuScreen.class);
         return driver;
+    }
+
+    /**
+     * Starts the app with level n saved as reached (preferences "dati2"/"livello", as the game
+     * records progress), taps PLAY on HOME and plays frames until that level's screen shows.
+     */
+    public static <T extends Screen> T startAtLevel(int n, Class<T> screenClass) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dati2", Context.MODE_PRIVATE)
+                .edit().putInt("livello", n).commit();
+        GdxTestDriver driver = start();
+        current = driver;
+        driver.tapWorld(240, 324); // PLAY
+        return driver.until(screenClass);
+    }
+
+    /** The driver of the app that startAtLevel started. */
+    public static GdxTestDriver current;
+
+    /** Presses and releases BACK on the game view, with a few frames in between. */
+    public void pressBack() {
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        advance(0.1f);
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** An accelerometer reading (m/s^2, device axes) as the sensor reports it; libGDX keeps the last one. */
+    public void tilt(float x, float y, float z) {
+        Sensor accelerometer = sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensorManager()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {x, y, z}).build());
+    }
+
+    private static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
     /** The screen the game shows now. */

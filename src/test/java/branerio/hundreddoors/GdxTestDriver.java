@@ -118,11 +118,29 @@ public final class GdxTestDriver {
         return HundredDoorsGame.instance.getScreen();
     }
 
-    /** Plays game time until a screen of the given class shows (10 game seconds at most). */
+    /**
+     * Plays game time until a screen of the given class shows: at least 10 game seconds and 10 real
+     * seconds, since the AssetManager loads on its own thread in real time.
+     */
     public <T extends Screen> T until(Class<T> screenClass) {
-        for (int i = 0; i < 300 && !screenClass.isInstance(screen()); i++) advance(1 / 30f);
-        if (!screenClass.isInstance(screen())) throw new AssertionError("showing " + screen() + ", not " + screenClass.getSimpleName());
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int i = 0; !screenClass.isInstance(screen()); i++) {
+            if (i >= 300 && System.currentTimeMillis() > deadline) {
+                throw new AssertionError("showing " + screen() + ", not " + screenClass.getSimpleName());
+            }
+            advance(1 / 30f);
+            sleep(2);
+        }
         return screenClass.cast(screen());
+    }
+
+    /** Real time, for the game's Timer tasks and nanoTime readings (Thread.sleep: Robolectric fakes SystemClock). */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public View view() {

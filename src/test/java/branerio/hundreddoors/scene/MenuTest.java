@@ -76,7 +76,7 @@ public class MenuTest {
     }
 
     @Test
-    public void soundToggleFlipsPreferenceAndButton() {
+    public void soundAndVibrationTogglesFlipPreferenceAndButton() {
         GdxTestDriver d = GdxTestDriver.start();
         MenuScreen menu = (MenuScreen) GdxTestDriver.screen();
         assertTrue(SceneUtils.isSoundEnabled());
@@ -88,5 +88,10 @@ public class MenuTest {
         d.advance(0.5f);
         assertTrue(SceneUtils.isSoundEnabled());
         assertSame(menu.soundFrames[1], ((TextureRegionDrawable) menu.soundButton.getDrawable()).getRegion());
+        assertTrue(SceneUtils.isVibrationEnabled());
+        d.tapWorld(365, 133);
+        d.advance(0.5f);
+        assertFalse(SceneUtils.isVibrationEnabled());
+        assertSame(menu.vibrationFrames[0], ((TextureRegionDrawable) menu.vibrationButton.getDrawable()).getRegion());
     }
 }

@@ -57,14 +57,9 @@ public class AndroidShellTest {
         return d;
     }
 
-    /**
-     * GdxTestDriver.start() with the loading screen's assets loaded first: its 300 quick frames can
-     * outrun the AssetManager's loader thread on a busy machine.
-     */
     static GdxTestDriver start() {
-        GdxTestDriver d = launchDriver();
-        HundredDoorsGame.instance.assets.finishLoading();
-        d.until(MenuScreen.class);
+        GdxTestDriver d = GdxTestDriver.start();
+        idle();
         return d;
     }
 

@@ -25,9 +25,9 @@ class BlockToggleListener extends ClickListener {
         // Alpha follows toggled, 1 when on and 0 when off, so a visible block always means a set
         // cell.
         if (doorPuzzleScreen5.toggled[i] == true) {
-            SceneUtils.addDoorListener(doorPuzzleScreen5.blockImages[i], 1);
+            SceneUtils.setAlpha(doorPuzzleScreen5.blockImages[i], 1);
         } else {
-            SceneUtils.addDoorListener(doorPuzzleScreen5.blockImages[i], 0);
+            SceneUtils.setAlpha(doorPuzzleScreen5.blockImages[i], 0);
         }
     }
 }

@@ -59,7 +59,6 @@ public class DoorPuzzleScreen5 extends GameScreen {
         toggled = new boolean[9];
         blockImages = new Image[9];
         solutions = new boolean[][] {
-                null, null, null,
                 { true, true, true, false, false, true, false, false, true }        // solution (indices 0,1,2,5,8)
         };
         active = true;
@@ -119,7 +118,7 @@ public class DoorPuzzleScreen5 extends GameScreen {
             .add(TweenFactory.create(buttonImage, 1, 1.5f).setValues(0, attempt * 50 + 300).setEase(Linear.inOut)).end()
             .setCallback(new NoOpCallback10(this))).start(world);
 
-        // Reached only after the last row matches, which is attempt 4 with four rows.
+        // Reached only after the last row matches.
         if (attempt == solutions.length) {
             SoundManager.getInstance().playBell();
 
@@ -266,7 +265,7 @@ public class DoorPuzzleScreen5 extends GameScreen {
             int col = i % 3;
             int row = i / 3;
             blockImages[i] = new Image(blockTexture);
-            SceneUtils.addDoorListener(blockImages[i], 0);
+            SceneUtils.setAlpha(blockImages[i], 0);
             // Rows step downward from y 551, since y points up. For example, i = 5 is col 2, row
             // 1, placed at (284, 435).
             blockImages[i].setPosition(col * 84 + blockStartX, blockStartY - row * 116);

@@ -124,7 +124,7 @@ public class SequenceDoorScene extends GameScreen {
 			flakeImages[i].setPosition(x * 405 - 0.28125f, 558 - y * 122);
 			stage.addActor(flakeImages[i]);
 			
-			SceneUtils.setCenterOrigin(tileImages[i]);
+			SceneUtils.setCenterOrigin(flakeImages[i]);
 			flakeImages[i].addListener(new FlakeClickListener(this, i));
 		}
 

@@ -321,7 +321,7 @@ public class ShakeDoorScreen2 extends GameScreen {
         sackTexture = new Texture(Gdx.files.internal(scenePath + "sacca.png"));
         sackImage = new Image(sackTexture);
         sackImage.setPosition(1, 273);
-        SceneUtils.setCenterOrigin(maceImage);
+        SceneUtils.setCenterOrigin(sackImage);
         stage.addActor(sackImage);
 
         // The arrow is created here, but only showArrow adds it to the stage.

@@ -289,6 +289,7 @@ public class LightSwitchScene extends GameScreen {
 				}
 			}
 		});
+		imgTappeto.addListener(new ProgressToggleListener(this));
 
 		
 		textureMano = new Texture(Gdx.files.internal(directory + "mano.png"));

@@ -9,11 +9,13 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import branerio.hundreddoors.GdxTestDriver;
+import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.doors.DoorsMainActivity;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,6 +138,9 @@ public class Levels15to28Test {
     @Test
     public void level20ButtonStatesOpenTheDoor() {
         LockPuzzleScreen s = start(20, LockPuzzleScreen.class);
+        drag(s.doorImage, 300, 500); // the covering panel slides along its track only
+        assertEquals(300 - s.doorImage.getWidth() / 2, s.doorImage.getX(), 0.01f);
+        assertEquals(328, s.doorImage.getY(), 0.01f);
         for (int i = 0; i < 8; i++) tap(s.buttons[i], s.solution[i]);
         d.advance(3.5f);
         leave(s, s.arrowImage, 20, PatternScene.class);
@@ -230,5 +235,152 @@ public class Levels15to28Test {
         for (int l : s.solutionSequence) tap(s.lampImages[l], 1);
         d.advance(1.5f);
         leave(s, s.arrowImage, 28, DoorPuzzleScene2.class);
+    }
+
+    // Rules the levels rest on: wrong inputs and their own paths.
+
+    @Test
+    public void backReturnsHome() {
+        start(22, SwitchScene.class);
+        d.pressBack();
+        d.until(MenuScreen.class);
+    }
+
+    @Test
+    public void reloadRestartsTheLevelWithAnEmptyBag() {
+        IvyKnifeScene s = start(28, IvyKnifeScene.class);
+        tap(s.knifeImage, 1);
+        d.advance(1);
+        tap(s.knifeImage, 1);
+        swipe(1, 0);
+        assertEquals(9, s.fadeCounter);
+        d.tapWorld(425, 135); // the bag's reload button
+        d.advance(0.5f);
+        assertEquals(10, s.fadeCounter);
+        assertEquals(0, NumberPanel.getInstance().getState(0));
+        assertTrue(s.ivyImage.getStage() == s.stage);
+    }
+
+    @Test
+    public void level15TileDroppedOnATakenSlotSlidesBack() {
+        Level15Screen s = start(15, Level15Screen.class);
+        Image a = s.tiles[0], b = s.tiles[1];
+        drag(a, s.slotX[0] + 34, s.slotY[0] + 40);
+        drag(b, s.slotX[0] + 34, s.slotY[0] + 40);
+        assertEquals(0, s.tileSlot[0]);
+        assertEquals(-1, s.tileSlot[1]);
+        d.advance(1.1f);
+        assertEquals(s.tileStartX[1], b.getX(), 0.01f);
+        assertEquals(s.tileStartY[1], b.getY(), 0.01f);
+    }
+
+    @Test
+    public void level16WrongButtonRestartsAndTheGlobeShowsTheOrder() {
+        DoorSequenceScene s = start(16, DoorSequenceScene.class);
+        tap(s.imgTasti[s.correctOrder[0]], 1);
+        tap(s.imgTasti[s.correctOrder[1]], 1);
+        assertEquals(2, s.progress);
+        tap(s.imgTasti[s.correctOrder[3]], 1);
+        assertEquals(0, s.progress);
+        tap(s.imgGlobe, 1); // the hint timer runs on the real clock
+        sleep(100);
+        d.advance(0.1f);
+        assertTrue(s.hintArrow.isVisible());
+        assertTrue(((TextureRegionDrawable) s.hintArrow.getDrawable()).getRegion() == s.regionsTextureMsgButton[s.correctOrder[0]]);
+    }
+
+    @Test
+    public void level17BlowsNeedTheRugSelected() {
+        LightSwitchScene s = start(17, LightSwitchScene.class);
+        swipe(1, 0);
+        tap(s.imgTappeto, 1); // in the bag, not selected
+        d.advance(1);
+        swipe(1, 0);
+        assertEquals(10, s.soffioAttuale);
+    }
+
+    @Test
+    public void level17WithoutTheRugTheLightTakesFiveSeconds() {
+        LightSwitchScene s = start(17, LightSwitchScene.class);
+        tap(s.imgMano, 1);
+        sleep(1100);
+        d.advance(0.1f);
+        assertTrue(!s.nextLevel);
+        sleep(4000);
+        d.advance(1.5f);
+        assertTrue(s.imgArrow.getStage() == s.stage);
+    }
+
+    @Test
+    public void level18WrongSwipeRestartsAndUnlights() {
+        DoorPuzzleScene s = start(18, DoorPuzzleScene.class);
+        swipe(0, -1); // down, the first of the solution
+        assertEquals(1, s.progress);
+        swipe(0, 1);
+        assertEquals(0, s.progress);
+        assertTrue(((TextureRegionDrawable) s.buttonImages[0].getDrawable()).getRegion() == s.pulseRegions[0]);
+    }
+
+    @Test
+    public void level19SeventhTapLeavesOneCell() {
+        ColorGridScene s = start(19, ColorGridScene.class);
+        tap(s.buttonGrid[0][0], 5);
+        assertTrue(s.buttonGrid[0][5].isVisible());
+        tap(s.buttonGrid[0][0], 1);
+        assertEquals(0, s.current[0]);
+        assertTrue(!s.buttonGrid[0][1].isVisible() && !s.buttonGrid[0][5].isVisible());
+    }
+
+    @Test
+    public void level21WrongFigureRestartsOrCountsAsFirst() {
+        PatternScene s = start(21, PatternScene.class);
+        tap(s.figures[s.solution[0]], 1);
+        tap(s.figures[s.solution[1]], 1);
+        tap(s.figures[s.solution[0]], 1); // wrong, but the first of the pattern
+        assertEquals(1, s.step);
+        tap(s.figures[1], 1); // neither the next nor the first
+        assertEquals(0, s.step);
+    }
+
+    @Test
+    public void level23ButtonWaitsForTheScrew() {
+        DoorScene s = start(23, DoorScene.class);
+        tap(s.cacciaImage, 1);
+        d.advance(1);
+        tap(s.cacciaImage, 1); // screwdriver selected, screw not used yet
+        tap(s.buttonImage, 2);
+        assertTrue(!s.lifeShown && !s.spinStarted && !s.finalLifeImage.isVisible());
+    }
+
+    @Test
+    public void level27KeyWaitsForTheRopeAndDoorForTheKey() {
+        RopeDoorScene s = start(27, RopeDoorScene.class);
+        tap(s.keyImage, 1);
+        assertEquals(0, NumberPanel.getInstance().getState(0));
+        tap(s.doorImages[0], 1);
+        d.advance(1.5f);
+        assertEquals(1, s.doorImages[0].getScaleX(), 0);
+    }
+
+    @Test
+    public void level28IvyNeedsTheKnifeAndLampsWaitForTheIvy() {
+        IvyKnifeScene s = start(28, IvyKnifeScene.class);
+        swipe(1, 0);
+        assertEquals(10, s.fadeCounter);
+        tap(s.lampImages[1], 1);
+        assertEquals(0, s.sequenceIndex);
+    }
+
+    @Test
+    public void level28WrongLampRestartsTheSequence() {
+        IvyKnifeScene s = start(28, IvyKnifeScene.class);
+        tap(s.knifeImage, 1);
+        d.advance(1);
+        tap(s.knifeImage, 1);
+        for (int i = 0; i < 10; i++) swipe(1, 0);
+        tap(s.lampImages[1], 2);
+        assertEquals(2, s.sequenceIndex);
+        tap(s.lampImages[0], 1);
+        assertEquals(0, s.sequenceIndex);
     }
 }

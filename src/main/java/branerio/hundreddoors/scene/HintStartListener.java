@@ -20,8 +20,8 @@ class HintStartListener extends ClickListener {
     if (scene.hintIndex == -1 && !scene.lastAction) {
       SoundManager.getInstance().playClick1();
       scene.timer = new Timer();
-      // Runs at once, then every 2 s for 9 more runs.
-      scene.timer.scheduleTask(new HintTimerTask(this), 0, 2, 9);
+      // Runs at once, then every 2 s for 8 more runs: eight hints, then the run that hides them.
+      scene.timer.scheduleTask(new HintTimerTask(this), 0, 2, 8);
     }
   }
 }

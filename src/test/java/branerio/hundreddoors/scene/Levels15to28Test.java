@@ -70,7 +70,7 @@ public class Levels15to28Test {
 
     /** A fling on the bare background, dx/dy one of -1, 0, 1. */
     private void swipe(int dx, int dy) {
-        d.dragWorld(240, 280, 240 + 100 * dx, 280 + 100 * dy, 5);
+        d.dragWorld(240, 210, 240 + 100 * dx, 210 + 100 * dy, 5);
         d.advance(0.1f);
     }
 
@@ -283,7 +283,7 @@ public class Levels15to28Test {
         tap(s.imgTasti[s.correctOrder[3]], 1);
         assertEquals(0, s.progress);
         tap(s.imgGlobe, 1); // the hint timer runs on the real clock
-        sleep(100);
+        sleep(300);
         d.advance(0.1f);
         assertTrue(s.hintArrow.isVisible());
         assertTrue(((TextureRegionDrawable) s.hintArrow.getDrawable()).getRegion() == s.regionsTextureMsgButton[s.correctOrder[0]]);

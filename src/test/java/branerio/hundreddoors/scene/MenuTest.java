@@ -45,34 +45,26 @@ public class MenuTest {
         GdxTestDriver.current.until(MenuScreen.class);
     }
 
+    /** The only test that opens the picker: it remembers its page for the rest of the process. */
     @Test
-    public void pickerOpensUnlockedLevelsOnly() {
-        saveLevel(5);
-        GdxTestDriver d = GdxTestDriver.start();
-        ContinueMenuScreen picker = openPicker(d);
-        tapTile(d, 5); // level 6: locked
-        d.advance(2);
-        assertSame(picker, GdxTestDriver.screen());
-        tapTile(d, 0); // level 1
-        d.until(EntranceScreen.class);
-        d.pressBack();
-        d.until(MenuScreen.class);
-    }
-
-    @Test
-    public void pickerPagesOfTwenty() {
+    public void pickerPagesOfTwentyOpenUnlockedLevelsOnly() {
         saveLevel(45);
         GdxTestDriver d = GdxTestDriver.start();
         ContinueMenuScreen picker = openPicker(d);
         assertEquals(2, picker.currentPage); // levels 41..60, where 45 is
         assertTrue(picker.prevArrow.isVisible());
         assertFalse(picker.nextArrow.isVisible());
+        tapTile(d, 5); // level 46: locked
+        d.advance(2);
+        assertSame(picker, GdxTestDriver.screen());
         d.tapWorld(93, 140); // previous page
         d.advance(0.5f);
         assertEquals(1, picker.currentPage);
         assertTrue(picker.nextArrow.isVisible());
-        tapTile(d, 0); // level 21 on this page
+        tapTile(d, 0); // level 21
         d.until(PatternScene.class);
+        d.pressBack();
+        d.until(MenuScreen.class);
     }
 
     @Test

@@ -134,7 +134,7 @@ public class Levels85to100Test {
     }
 
     @Test
-    public void level88ColumnsOpenTheDoorTiltShowsTheLocks() throws InterruptedException {
+    public void level88ColumnsOpenTheDoorTiltShowsTheLocksOverCountingWraps() throws InterruptedException {
         DoorsPuzzleScreen s = start(88, DoorsPuzzleScreen.class);
         d.tilt(-10, 0, 0);
         d.advance(0.1f);
@@ -142,6 +142,9 @@ public class Levels85to100Test {
         d.tilt(10, 0, 0);
         d.advance(0.1f);
         assertTrue(s.unlockedImage.isVisible() && !s.lockImage.isVisible());
+        tap(s.cells[0][0], 6); // past six cells the column falls back to one
+        assertEquals(0, s.counts[0]);
+        assertFalse(s.cells[0][1].isVisible());
         for (int i = 0; i < 6; i++) tap(s.cells[i][0], s.targetCounts[i] - 1);
         d.advance(3.5f);
         exit(s.arrow, 88, DoorLevelScreen2.class);
@@ -290,8 +293,11 @@ public class Levels85to100Test {
     }
 
     @Test
-    public void level97LampSequenceOpensTheDoorAWrongLampStartsOver() throws InterruptedException {
+    public void level97LampSequenceOpensTheDoorAWrongLampStartsOverButtonShowsNumbers() throws InterruptedException {
         Level97Screen s = start(97, Level97Screen.class);
+        tap(s.buttonImage); // the numbers fade in
+        d.advance(1.5f);
+        assertEquals(1, s.numbersImage.getColor().a, 0.01f);
         tap(s.lamps[0]);
         tap(s.lamps[1]);
         assertEquals(0, s.lampIndex);

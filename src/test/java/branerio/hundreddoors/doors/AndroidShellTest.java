@@ -18,7 +18,6 @@ import android.webkit.WebViewClient;
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.scene.ContinueMenuScreen;
 import branerio.hundreddoors.scene.GameScreen;
-import branerio.hundreddoors.scene.MenuScreen;
 import branerio.hundreddoors.scene.SceneManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

@@ -2,26 +2,17 @@ package branerio.hundreddoors.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
-import branerio.hundreddoors.doors.DoorsMainActivity;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class Levels15to28Test {
@@ -32,18 +23,8 @@ public class Levels15to28Test {
      * the AssetManager's own thread, which 300 fast game-time frames outrun once the sandbox is warm.
      */
     private <T extends Screen> T start(int n, Class<T> c) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("dati2", Context.MODE_PRIVATE).edit().putInt("livello", n).commit();
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        d = GdxTestDriver.current = new GdxTestDriver(Robolectric.buildActivity(DoorsMainActivity.class).setup().get());
-        d.surfaceCreated();
-        for (int i = 0; i < 1000 && !(GdxTestDriver.screen() instanceof MenuScreen); i++) {
-            sleep(10);
-            d.frames(1);
-        }
-        d.tapWorld(240, 324); // PLAY
-        T s = d.until(c);
+        T s = GdxTestDriver.startAtLevel(n, c);
+        d = GdxTestDriver.current;
         d.advance(1.6f); // the camera zooms in for 1.5 s
         return s;
     }

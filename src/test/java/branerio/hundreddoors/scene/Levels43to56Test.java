@@ -4,25 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
-import branerio.hundreddoors.doors.DoorsMainActivity;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSensor;
 
 /** Levels 43 to 56 played from the start of the app: reached, solved, left; then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +23,7 @@ public class Levels43to56Test {
      * Then waits out the camera zoom of the level's intro.
      */
     private static <T extends GameScreen> T start(int n, Class<T> c) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("dati2", 0).edit().putInt("livello", n).commit();
-        ActivityController<DoorsMainActivity> ac = Robolectric.buildActivity(DoorsMainActivity.class);
-        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
-                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ac.setup();
-        GdxTestDriver d = GdxTestDriver.current = new GdxTestDriver(ac.get());
-        d.surfaceCreated();
-        for (int i = 0; i < 1000 && !(GdxTestDriver.screen() instanceof MenuScreen); i++) {
-            LockSupport.parkNanos(5_000_000);
-            d.advance(1 / 30f);
-        }
-        d.tapWorld(240, 324); // PLAY
-        T s = d.until(c);
+        T s = GdxTestDriver.startAtLevel(n, c);
         adv(1.6f);
         return s;
     }

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -28,21 +26,9 @@ public class Levels71to84Test {
      * on its own thread, on the real clock: when HOME is not up after startAtLevel's quick frames,
      * the wait goes on here in real time.
      */
-    private <T extends Screen> T start(int n, Class<T> c) throws InterruptedException {
-        T s;
-        try {
-            s = GdxTestDriver.startAtLevel(n, c);
-            d = GdxTestDriver.current;
-        } catch (AssertionError e) {
-            d = new GdxTestDriver((AndroidApplication) Gdx.app);
-            for (int i = 0; i < 400 && GdxTestDriver.screen() instanceof LoadingScreen; i++) {
-                Thread.sleep(50);
-                d.advance(1 / 30f);
-            }
-            d.until(MenuScreen.class);
-            d.tapWorld(240, 324); // PLAY
-            s = d.until(c);
-        }
+    private <T extends Screen> T start(int n, Class<T> c) {
+        T s = GdxTestDriver.startAtLevel(n, c);
+        d = GdxTestDriver.current;
         d.advance(2);
         return s;
     }

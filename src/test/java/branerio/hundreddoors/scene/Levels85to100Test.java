@@ -1,23 +1,14 @@
 package branerio.hundreddoors.scene;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
-import branerio.hundreddoors.doors.DoorsMainActivity;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class Levels85to100Test {
@@ -28,19 +19,9 @@ public class Levels85to100Test {
      * thread, which 300 fast frames outrun once the sandbox is warm); then the intro doors and the
      * camera zoom finish.
      */
-    private <T extends GameScreen> T start(int n, Class<T> c) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("dati2", Context.MODE_PRIVATE).edit().putInt("livello", n).commit();
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        d = GdxTestDriver.current = new GdxTestDriver(Robolectric.buildActivity(DoorsMainActivity.class).setup().get());
-        d.surfaceCreated();
-        for (int i = 0; i < 1000 && !(GdxTestDriver.screen() instanceof MenuScreen); i++) {
-            Thread.sleep(10);
-            d.frames(1);
-        }
-        d.tapWorld(240, 324); // PLAY
-        T s = d.until(c);
+    private <T extends GameScreen> T start(int n, Class<T> c) {
+        T s = GdxTestDriver.startAtLevel(n, c);
+        d = GdxTestDriver.current;
         d.advance(3);
         return s;
     }

@@ -164,7 +164,7 @@ public class IntroScene extends GameScreen {
 		// reset.
 		arrowTween = ((ActionSequence) ActionSequence.create().beginSequence()
 				.add(TweenFactory.tween(pulseButton, 3, 0.7f).scale(1.5f, 1.5f).ease(Linear.inOut))
-				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1, 1).ease(Linear.inOut)).end().repeatYoyo(-1, 0))
+				.add(TweenFactory.tween(pulseButton, 3, 0.7f).scale(1, 1).ease(Linear.inOut)).end().repeatYoyo(-1, 0))
 				.start(world);
 		spinTexture = new Texture(Gdx.files.internal(folder + "pulsante1.png"));
 		spinButton = new Image(spinTexture);

@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import branerio.hundreddoors.GdxTestDriver;
@@ -69,5 +70,47 @@ public class Levels01to14Test {
         d.tapWorld(240, 544);
         d.advance(3.5f);
         leave(s.arrow, 2, LevelThreeScreen.class);
+    }
+
+    @Test
+    public void level3PlantDraggedOffTheButton() throws Exception {
+        LevelThreeScreen s = start(3, LevelThreeScreen.class);
+        d.tapWorld(50, 471); // the button, under the left plant
+        assertEquals(Touchable.enabled, s.button.getTouchable());
+        d.dragWorld(47, 450, 250, 450, 10);
+        d.tapWorld(50, 471);
+        d.advance(2.6f);
+        leave(s.arrow, 3, FireExtinguisherScreen.class);
+    }
+
+    @Test
+    public void level4ExtinguisherUsedOnTheFire() throws Exception {
+        FireExtinguisherScreen s = start(4, FireExtinguisherScreen.class);
+        d.tapWorld(43, 486); // pick up the extinguisher
+        d.advance(1.2f);
+        d.tapWorld(240, 250); // the fire, with nothing selected: nothing
+        assertEquals(Touchable.enabled, s.backgroundImage.getTouchable());
+        d.tapWorld(169, 182); // select its slot
+        d.tapWorld(240, 250);
+        d.advance(1.4f);
+        leave(s.arrowImage, 4, PhoneShakeScreen.class);
+    }
+
+    /** Readings are sampled at least 100 ms apart on the real clock; a shake is a swing of the summed axes. */
+    @Test
+    public void level5ShakeOpensTheDoors() throws Exception {
+        PhoneShakeScreen s = start(5, PhoneShakeScreen.class);
+        shake(1, 1, 1); // a gentle move: nothing
+        assertFalse(s.shaken);
+        shake(80, 80, 80);
+        assertTrue(s.shaken);
+        d.advance(2.6f);
+        leave(s.arrowImage, 5, BottleScene.class);
+    }
+
+    private void shake(float x, float y, float z) throws InterruptedException {
+        Thread.sleep(150);
+        d.tilt(x, y, z);
+        d.advance(0.05f);
     }
 }

@@ -96,6 +96,37 @@ public class Levels01to14Test {
         leave(s.arrowImage, 4, PhoneShakeScreen.class);
     }
 
+    @Test
+    public void level6HammerBreaksEveryBottle() throws Exception {
+        BottleScene s = start(6, BottleScene.class);
+        d.tapWorld(131, 226); // a bottle, no hammer in hand: stays
+        assertTrue(s.bottles[0].hasParent());
+        d.tapWorld(60, 527); // pick up the hammer
+        d.advance(1.2f);
+        d.tapWorld(169, 150); // select its slot
+        for (int i = 0; i < 12; i++) {
+            Actor b = s.bottles[i];
+            d.tapWorld(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2);
+            d.advance(0.05f);
+        }
+        d.advance(1.4f);
+        leave(s.arrow, 6, PhoneLevelScreen.class);
+    }
+
+    @Test
+    public void level7PhoneUnderTheSackCallsTheDoor() throws Exception {
+        PhoneLevelScreen s = start(7, PhoneLevelScreen.class);
+        d.tapWorld(39, 523); // wall button, no phone selected: nothing
+        assertEquals(Touchable.enabled, s.buttonImage.getTouchable());
+        for (int i = 0; i < 10; i++) d.tapWorld(188, 209); // push the sack left
+        d.tapWorld(250, 241); // the phone it hid
+        d.advance(1.2f);
+        d.tapWorld(164, 127); // select its slot
+        d.tapWorld(39, 523);
+        d.advance(1.4f);
+        leave(s.arrowImage, 7, ZanzaScreen.class);
+    }
+
     /** Readings are sampled at least 100 ms apart on the real clock; a shake is a swing of the summed axes. */
     @Test
     public void level5ShakeOpensTheDoors() throws Exception {

@@ -127,6 +127,32 @@ public class Levels01to14Test {
         leave(s.arrowImage, 7, ZanzaScreen.class);
     }
 
+    /** The mosquito flies every 4 s of real time (a Timer) and can be hit for 1 s of game time. */
+    @Test
+    public void level8ThreeHitsWithTheRacket() throws Exception {
+        ZanzaScreen s = start(8, ZanzaScreen.class);
+        d.tapWorld(108, 262); // pick up the racket
+        d.advance(0.5f);
+        for (int hit = 0; hit < 3; hit++) {
+            for (int t = 0; t < 400 && s.zanzaImage.getTouchable() == Touchable.disabled; t++) {
+                Thread.sleep(20);
+                d.advance(0.01f);
+            }
+            Actor z = s.zanzaImage;
+            if (hit == 0) { // racket not in hand yet: a tap does not count
+                d.tapWorld(z.getX() + z.getWidth() / 2, z.getY() + z.getHeight() / 2);
+                d.advance(0.05f);
+                assertEquals(0, s.zanzaCount);
+                d.tapWorld(164, 167); // select its slot
+            }
+            d.tapWorld(z.getX() + z.getWidth() / 2, z.getY() + z.getHeight() / 2);
+            d.advance(0.05f);
+            assertEquals(hit + 1, s.zanzaCount);
+        }
+        d.advance(2.6f);
+        leave(s.frecciaImage, 8, LensLevelScreen.class);
+    }
+
     /** Readings are sampled at least 100 ms apart on the real clock; a shake is a swing of the summed axes. */
     @Test
     public void level5ShakeOpensTheDoors() throws Exception {

@@ -63,6 +63,7 @@ public class Levels01to14Test {
     public void level2PickedUpButtonSelectedThenSpinOpens() throws Exception {
         IntroScene s = start(2, IntroScene.class);
         d.tapWorld(240, 544); // spin: nothing while the bag slot is not selected
+        d.advance(0.1f);
         assertEquals(Touchable.enabled, s.spinButton.getTouchable());
         d.tapWorld(406, 252); // pick up the pulse button
         d.advance(1.2f);
@@ -76,6 +77,7 @@ public class Levels01to14Test {
     public void level3PlantDraggedOffTheButton() throws Exception {
         LevelThreeScreen s = start(3, LevelThreeScreen.class);
         d.tapWorld(50, 471); // the button, under the left plant
+        d.advance(0.1f);
         assertEquals(Touchable.enabled, s.button.getTouchable());
         d.dragWorld(47, 450, 250, 450, 10);
         d.tapWorld(50, 471);
@@ -89,6 +91,7 @@ public class Levels01to14Test {
         d.tapWorld(43, 486); // pick up the extinguisher
         d.advance(1.2f);
         d.tapWorld(240, 250); // the fire, with nothing selected: nothing
+        d.advance(0.1f);
         assertEquals(Touchable.enabled, s.backgroundImage.getTouchable());
         d.tapWorld(169, 182); // select its slot
         d.tapWorld(240, 250);
@@ -100,6 +103,7 @@ public class Levels01to14Test {
     public void level6HammerBreaksEveryBottle() throws Exception {
         BottleScene s = start(6, BottleScene.class);
         d.tapWorld(131, 226); // a bottle, no hammer in hand: stays
+        d.advance(0.1f);
         assertTrue(s.bottles[0].hasParent());
         d.tapWorld(60, 527); // pick up the hammer
         d.advance(1.2f);
@@ -117,6 +121,7 @@ public class Levels01to14Test {
     public void level7PhoneUnderTheSackCallsTheDoor() throws Exception {
         PhoneLevelScreen s = start(7, PhoneLevelScreen.class);
         d.tapWorld(39, 523); // wall button, no phone selected: nothing
+        d.advance(0.1f);
         assertEquals(Touchable.enabled, s.buttonImage.getTouchable());
         for (int i = 0; i < 10; i++) d.tapWorld(188, 209); // push the sack left
         d.tapWorld(250, 241); // the phone it hid
@@ -151,6 +156,21 @@ public class Levels01to14Test {
         }
         d.advance(2.6f);
         leave(s.frecciaImage, 8, LensLevelScreen.class);
+    }
+
+    @Test
+    public void level9LensUnderTheRugDraggedIntoItsSlot() throws Exception {
+        LensLevelScreen s = start(9, LensLevelScreen.class);
+        d.dragWorld(49, 226, 329, 449, 10); // the rug lies over the lens: nothing moves
+        d.advance(0.1f);
+        assertFalse(s.lensPlaced);
+        d.tapWorld(100, 230); // lift the rug
+        d.advance(0.7f);
+        d.dragWorld(49, 226, 329, 449, 10);
+        d.advance(0.1f);
+        assertTrue(s.lensPlaced);
+        d.advance(1.4f);
+        leave(s.arrow, 9, LevelTenScreen.class);
     }
 
     /** Readings are sampled at least 100 ms apart on the real clock; a shake is a swing of the summed axes. */

@@ -173,6 +173,35 @@ public class Levels01to14Test {
         leave(s.arrow, 9, LevelTenScreen.class);
     }
 
+    @Test
+    public void level10EachLetterInItsCassette() throws Exception {
+        LevelTenScreen s = start(10, LevelTenScreen.class);
+        postLetters(s, s.answer);
+        d.advance(2.6f);
+        leave(s.arrow, 10, PuzzleScreen3.class);
+    }
+
+    @Test
+    public void level10OneLetterWrongSendsAllBack() throws Exception {
+        LevelTenScreen s = start(10, LevelTenScreen.class);
+        postLetters(s, new int[] {1, 1, 2, 3, 0, 1, 2, 3});
+        for (int i = 0; i < 8; i++) {
+            assertEquals(-1, s.guesses[i]);
+            assertTrue(s.letters[i].isVisible());
+        }
+        d.advance(1.1f);
+        assertEquals(s.letterX[0], s.letters[0].getX(), 0.01f);
+    }
+
+    /** Drags letter i onto cassette to[i]. */
+    private void postLetters(LevelTenScreen s, int[] to) {
+        for (int i = 0; i < 8; i++) {
+            Actor l = s.letters[i], c = s.cassettes[to[i]];
+            d.dragWorld(l.getX() + 25, l.getY() + 17, c.getX() + 45, c.getY() + 50, 5);
+            d.advance(0.05f);
+        }
+    }
+
     /** Readings are sampled at least 100 ms apart on the real clock; a shake is a swing of the summed axes. */
     @Test
     public void level5ShakeOpensTheDoors() throws Exception {

@@ -193,6 +193,19 @@ public class Levels01to14Test {
         assertEquals(s.letterX[0], s.letters[0].getX(), 0.01f);
     }
 
+    @Test
+    public void level11EveryTileTurnedUpright() throws Exception {
+        PuzzleScreen3 s = start(11, PuzzleScreen3.class);
+        for (int i = 0; i < 25; i++) {
+            for (int k = s.rotations[i]; k < 4; k++) {
+                if (i == 24 && k == 3) d.advance(1.3f); // the last quarter turn on its own
+                d.tapWorld(80 + i % 5 * 80, 684 - i / 5 * 80);
+            }
+        }
+        d.advance(2.6f);
+        leave(s.arrow, 11, DoorPuzzleScreen6.class);
+    }
+
     /** Drags letter i onto cassette to[i]. */
     private void postLetters(LevelTenScreen s, int[] to) {
         for (int i = 0; i < 8; i++) {

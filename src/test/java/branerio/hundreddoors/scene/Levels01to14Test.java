@@ -206,6 +206,26 @@ public class Levels01to14Test {
         leave(s.arrow, 11, DoorPuzzleScreen6.class);
     }
 
+    @Test
+    public void level12KeysIntoTheirSlots() throws Exception {
+        DoorPuzzleScreen6 s = start(12, DoorPuzzleScreen6.class);
+        dragKey(s, 1, 0);
+        dragKey(s, 0, 0); // slot 0 is taken: key 0 goes back
+        assertEquals(-1, s.doorPositions[0]);
+        assertEquals(s.posX2[0], s.doorImages[0].getX(), 0.01f);
+        dragKey(s, 0, 2);
+        dragKey(s, 2, 1);
+        dragKey(s, 3, 3);
+        d.advance(2.6f);
+        leave(s.arrowImage, 12, DoorSelectScreen.class);
+    }
+
+    private void dragKey(DoorPuzzleScreen6 s, int key, int slot) {
+        Actor k = s.doorImages[key];
+        d.dragWorld(k.getX() + 39, k.getY() + 55, s.posX1[slot] + 39, s.posY1[slot] + 55, 5);
+        d.advance(1.1f);
+    }
+
     /** Drags letter i onto cassette to[i]. */
     private void postLetters(LevelTenScreen s, int[] to) {
         for (int i = 0; i < 8; i++) {

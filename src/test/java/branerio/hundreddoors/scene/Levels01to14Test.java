@@ -226,6 +226,17 @@ public class Levels01to14Test {
         d.advance(1.1f);
     }
 
+    @Test
+    public void level13CountersSetToFiveAndSix() throws Exception {
+        DoorSelectScreen s = start(13, DoorSelectScreen.class);
+        for (int i = 0; i < 2; i++) {
+            Actor c = s.counterLabels[i];
+            for (int k = 0; k < s.targetValues[i]; k++) d.tapWorld(c.getX() + c.getWidth() / 2, c.getY() + c.getHeight() / 2);
+        }
+        d.advance(3.5f);
+        leave(s.arrowImage, 13, Level14Screen.class);
+    }
+
     /** Drags letter i onto cassette to[i]. */
     private void postLetters(LevelTenScreen s, int[] to) {
         for (int i = 0; i < 8; i++) {

@@ -2,9 +2,11 @@ package branerio.hundreddoors.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import branerio.hundreddoors.GdxTestDriver;
+import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
@@ -43,10 +45,15 @@ public class Levels01to14Test {
         return s;
     }
 
+    /** A tap on the actor's centre. */
+    private void tap(Actor a) {
+        d.tapWorld(a.getX() + a.getWidth() / 2, a.getY() + a.getHeight() / 2);
+    }
+
     /** The exit arrow shows; tapping it leads to next and saves level n + 1. */
     private void leave(Actor arrow, int n, Class<? extends Screen> next) {
         assertTrue(arrow.getStage() != null && arrow.isVisible());
-        d.tapWorld(arrow.getX() + arrow.getWidth() / 2, arrow.getY() + arrow.getHeight() / 2);
+        tap(arrow);
         d.until(next);
         assertEquals(n + 1, SceneUtils.getLevel());
     }
@@ -99,6 +106,24 @@ public class Levels01to14Test {
         leave(s.arrowImage, 4, PhoneShakeScreen.class);
     }
 
+    /** Readings are sampled at least 100 ms apart on the real clock; a shake is a swing of the summed axes. */
+    @Test
+    public void level5ShakeOpensTheDoors() throws Exception {
+        PhoneShakeScreen s = start(5, PhoneShakeScreen.class);
+        shake(1, 1, 1); // a gentle move: nothing
+        assertFalse(s.shaken);
+        shake(80, 80, 80);
+        assertTrue(s.shaken);
+        d.advance(2.6f);
+        leave(s.arrowImage, 5, BottleScene.class);
+    }
+
+    private void shake(float x, float y, float z) throws InterruptedException {
+        Thread.sleep(150);
+        d.tilt(x, y, z);
+        d.advance(0.05f);
+    }
+
     @Test
     public void level6HammerBreaksEveryBottle() throws Exception {
         BottleScene s = start(6, BottleScene.class);
@@ -108,9 +133,8 @@ public class Levels01to14Test {
         d.tapWorld(60, 527); // pick up the hammer
         d.advance(1.2f);
         d.tapWorld(169, 150); // select its slot
-        for (int i = 0; i < 12; i++) {
-            Actor b = s.bottles[i];
-            d.tapWorld(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2);
+        for (Actor b : s.bottles) {
+            tap(b);
             d.advance(0.05f);
         }
         d.advance(1.4f);
@@ -143,14 +167,13 @@ public class Levels01to14Test {
                 Thread.sleep(20);
                 d.advance(0.01f);
             }
-            Actor z = s.zanzaImage;
-            if (hit == 0) { // racket not in hand yet: a tap does not count
-                d.tapWorld(z.getX() + z.getWidth() / 2, z.getY() + z.getHeight() / 2);
+            if (hit == 0) { // racket in the bag, not selected: a hit does not count
+                tap(s.zanzaImage);
                 d.advance(0.05f);
                 assertEquals(0, s.zanzaCount);
                 d.tapWorld(164, 167); // select its slot
             }
-            d.tapWorld(z.getX() + z.getWidth() / 2, z.getY() + z.getHeight() / 2);
+            tap(s.zanzaImage);
             d.advance(0.05f);
             assertEquals(hit + 1, s.zanzaCount);
         }
@@ -193,6 +216,15 @@ public class Levels01to14Test {
         assertEquals(s.letterX[0], s.letters[0].getX(), 0.01f);
     }
 
+    /** Drags letter i onto cassette to[i]. */
+    private void postLetters(LevelTenScreen s, int[] to) {
+        for (int i = 0; i < 8; i++) {
+            Actor l = s.letters[i], c = s.cassettes[to[i]];
+            d.dragWorld(l.getX() + 25, l.getY() + 17, c.getX() + 45, c.getY() + 50, 5);
+            d.advance(0.05f);
+        }
+    }
+
     @Test
     public void level11EveryTileTurnedUpright() throws Exception {
         PuzzleScreen3 s = start(11, PuzzleScreen3.class);
@@ -230,37 +262,48 @@ public class Levels01to14Test {
     public void level13CountersSetToFiveAndSix() throws Exception {
         DoorSelectScreen s = start(13, DoorSelectScreen.class);
         for (int i = 0; i < 2; i++) {
-            Actor c = s.counterLabels[i];
-            for (int k = 0; k < s.targetValues[i]; k++) d.tapWorld(c.getX() + c.getWidth() / 2, c.getY() + c.getHeight() / 2);
+            for (int k = 0; k < s.targetValues[i]; k++) tap(s.counterLabels[i]);
         }
         d.advance(3.5f);
         leave(s.arrowImage, 13, Level14Screen.class);
     }
 
-    /** Drags letter i onto cassette to[i]. */
-    private void postLetters(LevelTenScreen s, int[] to) {
-        for (int i = 0; i < 8; i++) {
-            Actor l = s.letters[i], c = s.cassettes[to[i]];
-            d.dragWorld(l.getX() + 25, l.getY() + 17, c.getX() + 45, c.getY() + 50, 5);
-            d.advance(0.05f);
-        }
-    }
-
-    /** Readings are sampled at least 100 ms apart on the real clock; a shake is a swing of the summed axes. */
     @Test
-    public void level5ShakeOpensTheDoors() throws Exception {
-        PhoneShakeScreen s = start(5, PhoneShakeScreen.class);
-        shake(1, 1, 1); // a gentle move: nothing
-        assertFalse(s.shaken);
-        shake(80, 80, 80);
-        assertTrue(s.shaken);
-        d.advance(2.6f);
-        leave(s.arrowImage, 5, BottleScene.class);
+    public void level14ThreeDoorsAlongTheirPathToTheExit() throws Exception {
+        Level14Screen s = start(14, Level14Screen.class);
+        for (int stage = 0; stage < 4; stage++) {
+            for (Actor door : s.doors) tap(door);
+            if (stage == 0) { // a tap while the door moves is ignored
+                d.advance(1);
+                tap(s.doors[0]);
+                d.advance(0.1f);
+                assertEquals(1, s.doorStages[0]);
+            }
+            d.advance(3.1f);
+        }
+        d.advance(1.3f);
+        leave(s.arrowImage, 14, Level15Screen.class);
     }
 
-    private void shake(float x, float y, float z) throws InterruptedException {
-        Thread.sleep(150);
-        d.tilt(x, y, z);
-        d.advance(0.05f);
+    @Test
+    public void reloadRestartsTheLevelWithAnEmptyBag() throws Exception {
+        FireExtinguisherScreen s = start(4, FireExtinguisherScreen.class);
+        d.tapWorld(43, 486); // pick up the extinguisher
+        d.advance(1.2f);
+        assertEquals(1, NumberPanel.getInstance().getState(0));
+        d.tapWorld(433, 139); // reload
+        d.advance(0.6f);
+        assertSame(s, GdxTestDriver.screen());
+        assertEquals(0, NumberPanel.getInstance().getState(0));
+        assertEquals(411, s.extinguisherImage.getY(), 0.01f);
     }
+
+    @Test
+    public void backReturnsHome() throws Exception {
+        start(7, PhoneLevelScreen.class);
+        d.pressBack();
+        d.until(MenuScreen.class);
+        assertEquals(7, SceneUtils.getLevel());
+    }
+
 }

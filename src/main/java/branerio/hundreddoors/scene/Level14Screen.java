@@ -159,9 +159,9 @@ public class Level14Screen extends GameScreen
                 .sequence()
                     .push(TweenFactory.to(doors[idx], 1, 3f)
                         .from(targetX[doorStages[idx]] + doorOffsetX[idx],
-                              targetY[doorStages[idx]] + doorOffsetX[idx])
+                              targetY[doorStages[idx]] + doorOffsetY[idx])
                         .target(startX[doorStages[idx] + 1] + doorOffsetX[idx],
-                                startY[doorStages[idx] + 1] + doorOffsetX[idx])
+                                startY[doorStages[idx] + 1] + doorOffsetY[idx])
                         .ease(Quad.inOut)
                         .path(Accessors.actorAccessor))
                 .end()

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import org.junit.Test;
@@ -27,20 +25,9 @@ public class Levels01to14Test {
      * loads on its own thread in real time, which until() does not wait for: a start that times out
      * on the loading screen is resumed here after real time has passed.
      */
-    private <T extends Screen> T start(int n, Class<T> c) throws InterruptedException {
-        try {
-            GdxTestDriver.startAtLevel(n, c);
-            d = GdxTestDriver.current;
-        } catch (AssertionError loading) {
-            d = new GdxTestDriver((AndroidApplication) Gdx.app);
-            for (int i = 0; i < 100 && !(GdxTestDriver.screen() instanceof MenuScreen); i++) {
-                Thread.sleep(100);
-                d.frames(1);
-            }
-            d.until(MenuScreen.class);
-            d.tapWorld(240, 324); // PLAY
-        }
-        T s = d.until(c);
+    private <T extends Screen> T start(int n, Class<T> c) {
+        T s = GdxTestDriver.startAtLevel(n, c);
+        d = GdxTestDriver.current;
         d.advance(1.6f);
         return s;
     }

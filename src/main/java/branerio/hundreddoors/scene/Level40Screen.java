@@ -67,6 +67,7 @@ public class Level40Screen extends GameScreen {
 	@Override
 	public void init() {
 		super.init();
+		solved = false;
 
 	}
 

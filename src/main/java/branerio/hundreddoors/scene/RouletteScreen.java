@@ -90,6 +90,7 @@ public class RouletteScreen extends GameScreen {
 	@Override
 	public void init() {
 		super.init();
+		solved = false;
 	}
 	final void rotateDial(int index){
 
@@ -138,7 +139,7 @@ public class RouletteScreen extends GameScreen {
 		}
 	}
 	private void checkSolved(){
-		boolean solved = true;
+		solved = true;
 		for(int i = 0;i<dialPositions.length;++i){
 			// Modulo rather than equality, because positions never wrap: 24 on a 12-step dial
 			// counts as aligned.

@@ -142,17 +142,31 @@ public class Levels29to42Test {
         exit(s.arrow, 34, RouletteScreen.class);
     }
 
-    @Test
-    public void level35DialsBackToZero() throws Exception {
-        RouletteScreen s = start(35, RouletteScreen.class);
+    /** Presses, each time, a button whose dial is off zero (the buttons show which dial they turn). */
+    private void turnDialsToZero(RouletteScreen s) {
         for (int n = 0; n < 60; n++) {
             int slot = -1;
             for (int i = 0; i < 4; i++) if (s.dialPositions[s.buttonOrder[i]] % s.dialSteps[s.buttonOrder[i]] != 0) slot = i;
-            if (slot < 0) break;
+            if (slot < 0) return;
             tap(s.buttons[slot]);
         }
+    }
+
+    @Test
+    public void level35DialsBackToZero() throws Exception {
+        RouletteScreen s = start(35, RouletteScreen.class);
+        turnDialsToZero(s);
         d.advance(11);
         exit(s.arrow, 35, ToggleDoorsScreen.class);
+    }
+
+    @Test
+    public void level35DialsStayOnceSolved() throws Exception {
+        RouletteScreen s = start(35, RouletteScreen.class);
+        turnDialsToZero(s);
+        int[] p = s.dialPositions.clone();
+        tap(s.buttons[0]);
+        assertArrayEquals(p, s.dialPositions);
     }
 
     @Test

@@ -127,7 +127,7 @@ public class Levels29to42Test {
         FlipTask flight = new FlipTask(s, 0);
         while (s.index < 7) {
             do flight.run(); while (s.targets[0] != s.index);
-            d.advance(0.7f);
+            d.advance(1.2f); // on screen, whatever the flight's speed
             tap(s.slotImages[0]);
         }
         d.advance(1.5f);
@@ -177,11 +177,20 @@ public class Levels29to42Test {
         exit(s.arrow, 36, FlipDoorsScreen.class);
     }
 
+    /** FlipTask2 shows the nine numbers every 0.5 s on the real clock (libGDX Timer), then hides them. */
+    private void watchTheNumbers(FlipDoorsScreen s) throws InterruptedException {
+        for (int i = 0; i < 200 && s.revealed < 9; i++) {
+            Thread.sleep(50);
+            d.advance(0.05f);
+        }
+        Thread.sleep(600);
+        d.advance(0.1f);
+    }
+
     @Test
     public void level37RepeatTheShownOrder() throws Exception {
         FlipDoorsScreen s = start(37, FlipDoorsScreen.class);
-        Thread.sleep(4800);
-        d.advance(0.1f);
+        watchTheNumbers(s);
         for (int i : s.order.clone()) tap(s.flipButtons[i]);
         d.advance(1.5f);
         exit(s.arrow, 37, HeartHatScene.class);
@@ -322,7 +331,7 @@ public class Levels29to42Test {
         FlipTask flight = new FlipTask(s, 0);
         for (int want : new int[] {0, 3}) { // the first symbol, then a wrong one
             do flight.run(); while (s.targets[0] != want);
-            d.advance(0.7f);
+            d.advance(1.2f); // on screen, whatever the flight's speed
             tap(s.slotImages[0]);
             assertEquals(want == 0 ? 1 : 0, s.index);
         }
@@ -332,8 +341,7 @@ public class Levels29to42Test {
     @Test
     public void level37WrongButtonReplaysTheNumbers() throws Exception {
         FlipDoorsScreen s = start(37, FlipDoorsScreen.class);
-        Thread.sleep(4800);
-        d.advance(0.1f);
+        watchTheNumbers(s);
         tap(s.flipButtons[s.order[1]]);
         d.advance(1.1f);
         assertEquals(0, s.step);

@@ -1,25 +1,15 @@
 package branerio.hundreddoors.scene;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import branerio.hundreddoors.GdxTestDriver;
-import branerio.hundreddoors.doors.DoorsMainActivity;
 import branerio.hundreddoors.core.SceneUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Timer;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class Levels29to42Test {
@@ -30,20 +20,9 @@ public class Levels29to42Test {
      * loads on a thread, which 10 s of fast game frames may not outlast. Then lets the intro's camera
      * zoom settle, so taps land where the code places things.
      */
-    private <T extends GameScreen> T start(int n, Class<T> screen) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("dati2", 0).edit().putInt("livello", n).commit();
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ActivityController<DoorsMainActivity> c = Robolectric.buildActivity(DoorsMainActivity.class).setup();
-        d = GdxTestDriver.current = new GdxTestDriver(c.get());
-        d.controller = c;
-        d.surfaceCreated();
-        for (int i = 0; i < 2000 && !(GdxTestDriver.screen() instanceof MenuScreen); i++) {
-            Thread.sleep(2);
-            d.advance(0.04f);
-        }
-        d.tapWorld(240, 324); // PLAY
-        T s = d.until(screen);
+    private <T extends GameScreen> T start(int n, Class<T> screen) {
+        T s = GdxTestDriver.startAtLevel(n, screen);
+        d = GdxTestDriver.current;
         d.advance(1.6f);
         return s;
     }

@@ -20,11 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Levels01to14Test {
     private GdxTestDriver d;
 
-    /**
-     * startAtLevel(n, c), then 1.6 s for the camera zoom-in (2.5 to 1 in 1.5 s). The AssetManager
-     * loads on its own thread in real time, which until() does not wait for: a start that times out
-     * on the loading screen is resumed here after real time has passed.
-     */
+    /** GdxTestDriver.startAtLevel, then the intro's doors and camera zoom end, so taps land where the code places things. */
     private <T extends Screen> T start(int n, Class<T> c) {
         T s = GdxTestDriver.startAtLevel(n, c);
         d = GdxTestDriver.current;

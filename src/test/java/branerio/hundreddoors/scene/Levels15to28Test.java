@@ -18,10 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Levels15to28Test {
     private GdxTestDriver d;
 
-    /**
-     * GdxTestDriver.startAtLevel, but HOME is awaited in real time: LoadingScreen's assets load on
-     * the AssetManager's own thread, which 300 fast game-time frames outrun once the sandbox is warm.
-     */
+    /** GdxTestDriver.startAtLevel, then the intro's doors and camera zoom end, so taps land where the code places things. */
     private <T extends Screen> T start(int n, Class<T> c) {
         T s = GdxTestDriver.startAtLevel(n, c);
         d = GdxTestDriver.current;

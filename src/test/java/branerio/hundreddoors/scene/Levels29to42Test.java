@@ -15,11 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Levels29to42Test {
     private GdxTestDriver d;
 
-    /**
-     * GdxTestDriver.startAtLevel, but waiting for LoadingScreen on the real clock: its AssetManager
-     * loads on a thread, which 10 s of fast game frames may not outlast. Then lets the intro's camera
-     * zoom settle, so taps land where the code places things.
-     */
+    /** GdxTestDriver.startAtLevel, then the intro's doors and camera zoom end, so taps land where the code places things. */
     private <T extends GameScreen> T start(int n, Class<T> screen) {
         T s = GdxTestDriver.startAtLevel(n, screen);
         d = GdxTestDriver.current;

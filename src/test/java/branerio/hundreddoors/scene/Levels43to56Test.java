@@ -17,11 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Levels 43 to 56 played from the start of the app: reached, solved, left; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class Levels43to56Test {
-    /**
-     * GdxTestDriver.startAtLevel, but the loading screen gets real time: its assets load on the
-     * AssetManager's thread, which 300 fast frames may not wait for once the JVM is warm.
-     * Then waits out the camera zoom of the level's intro.
-     */
+    /** GdxTestDriver.startAtLevel, then the intro's doors and camera zoom end, so taps land where the code places things. */
     private static <T extends GameScreen> T start(int n, Class<T> c) {
         T s = GdxTestDriver.startAtLevel(n, c);
         adv(1.6f);

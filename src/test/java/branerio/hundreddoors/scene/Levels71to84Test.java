@@ -21,11 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Levels71to84Test {
     private GdxTestDriver d;
 
-    /**
-     * Starts the app at level n and lets the intro and the camera zoom end. The asset manager loads
-     * on its own thread, on the real clock: when HOME is not up after startAtLevel's quick frames,
-     * the wait goes on here in real time.
-     */
+    /** GdxTestDriver.startAtLevel, then the intro's doors and camera zoom end, so taps land where the code places things. */
     private <T extends Screen> T start(int n, Class<T> c) {
         T s = GdxTestDriver.startAtLevel(n, c);
         d = GdxTestDriver.current;

@@ -14,11 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Levels85to100Test {
     private GdxTestDriver d;
 
-    /**
-     * GdxTestDriver.startAtLevel, but HOME is awaited in real time (the AssetManager loads on its own
-     * thread, which 300 fast frames outrun once the sandbox is warm); then the intro doors and the
-     * camera zoom finish.
-     */
+    /** GdxTestDriver.startAtLevel, then the intro's doors and camera zoom end, so taps land where the code places things. */
     private <T extends GameScreen> T start(int n, Class<T> c) {
         T s = GdxTestDriver.startAtLevel(n, c);
         d = GdxTestDriver.current;

@@ -1,0 +1,91 @@
+package branerio.hundreddoors.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import branerio.hundreddoors.GdxTestDriver;
+import branerio.hundreddoors.core.SceneUtils;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Levels 57 to 70 through the running app: reached, played to the open door, left to the next level. */
+@RunWith(RobolectricTestRunner.class)
+public class Levels57to70Test {
+    GdxTestDriver d;
+
+    /**
+     * startAtLevel; on a busy machine the 300 quick frames of its wait for HOME can outrun the
+     * asset manager's loader thread, so then the wait goes on here on the real clock.
+     */
+    private <T extends GameScreen> T start(int n, Class<T> c) throws InterruptedException {
+        T s;
+        try {
+            s = GdxTestDriver.startAtLevel(n, c);
+            d = GdxTestDriver.current;
+        } catch (AssertionError e) {
+            if (!(GdxTestDriver.screen() instanceof LoadingScreen)) throw e;
+            d = new GdxTestDriver((AndroidApplication) Gdx.app);
+            for (int i = 0; i < 300 && GdxTestDriver.screen() instanceof LoadingScreen; i++) {
+                Thread.sleep(50);
+                d.advance(0.05f);
+            }
+            d.until(MenuScreen.class);
+            d.tapWorld(240, 324); // PLAY
+            s = d.until(c);
+        }
+        d.advance(3);
+        return s;
+    }
+
+    /** Taps the middle of an actor on the stage. */
+    private void tap(Actor a) {
+        Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+        tapAt(v.x, v.y);
+    }
+
+    private void tapAt(float x, float y) {
+        d.tapWorld(x, y);
+        d.advance(0.1f);
+    }
+
+    /** The exit arrow shows; tapping it leads to level n + 1, which is saved. */
+    private void leave(Actor arrow, int n, Class<? extends GameScreen> next) {
+        assertNotNull(arrow.getStage());
+        assertEquals(1f, arrow.getColor().a, 0.01f);
+        tap(arrow);
+        d.until(next);
+        assertEquals(n + 1, SceneUtils.getLevel());
+    }
+
+    @Test
+    public void level57OpensDoorsZeroAndTwoOnly() throws Exception {
+        FiveDoorScreen s = start(57, FiveDoorScreen.class);
+        // nested circles centred on x 240: the part of door i that no smaller door covers
+        tapAt(240, 670); // door 1
+        tapAt(240, 740); // door 0
+        tapAt(240, 600); // door 2
+        d.advance(4);
+        assertNull(s.arrowImage.getStage()); // door 1 open too: not solved
+        tapAt(240, 670);
+        d.advance(5.5f);
+        leave(s.arrowImage, 57, GridDoorScreen.class);
+    }
+
+    @Test
+    public void level58OpensTheSixGridDoorsOfTheSolution() throws Exception {
+        GridDoorScreen s = start(58, GridDoorScreen.class);
+        for (int i : new int[] {0, 2, 4, 11, 13, 16, 22}) tap(s.doorImages[i]);
+        assertEquals(1f, s.doorImages[0].getColor().a, 0.01f); // an open door shows
+        d.advance(4);
+        assertNull(s.arrowImage.getStage()); // door 0 open too: not solved
+        tap(s.doorImages[0]);
+        d.advance(5.5f);
+        leave(s.arrowImage, 58, DoorPuzzleScreen2.class);
+    }
+}

@@ -210,8 +210,8 @@ public class DoorPuzzleScreen2 extends GameScreen {
 		
 		// once the stones are gone, slide both panels apart within their limits
 		if (tapsLeft == 0) {
-			// Example: if getScreenWidth returns 480, the step is 120. The right panel goes from
-			// 366 to 453 and the left from 38 to -39, both on the first frame.
+			// Example: a tilt reading of 8 on x steps the right panel 2 right and the left panel 2
+			// left each frame, until each reaches its limit.
 			float x = rightPanelImage.getX() + SceneUtils.getAccelX() / 4f;
 			if (x > rightPanelMaxX) x = rightPanelMaxX;
 			if (x < rightPanelMinX) x = rightPanelMinX;

@@ -88,4 +88,62 @@ public class Levels57to70Test {
         d.advance(5.5f);
         leave(s.arrowImage, 58, DoorPuzzleScreen2.class);
     }
+
+    @Test
+    public void level59SweepsTheStonesWithTheBroomThenTurnsTheTiles() throws Exception {
+        DoorPuzzleScreen2 s = start(59, DoorPuzzleScreen2.class);
+        d.dragWorld(120, 282, 360, 282, 4);
+        tap(s.tiles[0]);
+        assertEquals(10, s.tapsLeft); // no broom in hand: a fling does nothing
+        assertEquals(0, s.rotations[0]); // tiles stay until the stones are gone
+        tap(s.broomImage); // into the bag
+        d.advance(1.5f);
+        tap(s.broomImage); // selected
+        for (int i = 0; i < 10; i++) {
+            d.dragWorld(120, 282, 360, 282, 4);
+            d.advance(0.2f);
+        }
+        assertNull(s.stonesImage.getStage());
+        for (int i : new int[] {0, 0, 2, 3, 3, 3}) tap(s.tiles[i]);
+        d.advance(10);
+        leave(s.arrowImage, 59, PaintingScreen.class);
+    }
+
+    /** Tilts the device so that the ball rolls to x, then levels it. */
+    private void roll(Actor ball, float x) {
+        float dir = Math.signum(x - ball.getX());
+        d.tilt(-10 * dir, 0, 0);
+        for (int i = 0; i < 300 && (x - ball.getX()) * dir > 0; i++) d.advance(1 / 30f);
+        d.tilt(0, 0, 0);
+    }
+
+    @Test
+    public void level60ShakesTheBallDownAndRollsItOffTheRugsInTurn() throws Exception {
+        PaintingScreen s = start(60, PaintingScreen.class);
+        d.dragWorld(30, 557, 80, 557, 4);
+        assertEquals(10, s.quadro1Hits); // no rag in hand: a fling does nothing
+        tap(s.patch);
+        d.advance(1.5f);
+        tap(s.patch);
+        for (int i = 0; i < 10; i++) {
+            d.dragWorld(30, 557, 80, 557, 4);
+            d.advance(0.2f);
+        }
+        assertNull(s.quadro1Image.getStage()); // the painting is wiped away
+        d.tilt(0, 0, 0); // a shake: the three axes change by 60 within a 100 ms sample
+        Thread.sleep(120);
+        d.advance(1 / 30f);
+        d.tilt(20, 20, 20);
+        Thread.sleep(120);
+        d.advance(1 / 30f);
+        d.tilt(0, 0, 0);
+        d.advance(2.2f);
+        assertEquals(231, s.ball.getY(), 0.1f);
+        roll(s.ball, 390); // rug 2 left first: the pattern 1 2 1 2 1 starts over
+        roll(s.ball, 200);
+        assertEquals(0, s.patternIndex);
+        for (float x : new float[] {-20, 390, -20, 390, -20, 200}) roll(s.ball, x);
+        d.advance(4);
+        leave(s.arrow, 60, WheelLockScreen.class);
+    }
 }

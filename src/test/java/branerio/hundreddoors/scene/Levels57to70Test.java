@@ -10,6 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -145,5 +146,29 @@ public class Levels57to70Test {
         for (float x : new float[] {-20, 390, -20, 390, -20, 200}) roll(s.ball, x);
         d.advance(4);
         leave(s.arrow, 60, WheelLockScreen.class);
+    }
+
+    @Test
+    public void level61TiltShowsTheClueAndTheCoronasTurnToTheCode() throws Exception {
+        WheelLockScreen s = start(61, WheelLockScreen.class);
+        d.tilt(-10, 0, 0); // the wheel rolls right to its end: the clue's first frame
+        d.advance(3);
+        assertEquals(413, s.wheel.getX(), 0.1f);
+        assertEquals(s.clueFrames[1], ((TextureRegionDrawable) s.clue.getDrawable()).getRegion());
+        d.tilt(0, 0, 0);
+        int[] taps = {13, 3, 7, 4, 1, 1, 6, 5, 3, 2}; // the first one wraps past 7 to 5
+        for (int i = 0; i < 10; i++) for (int t = 0; t < taps[i]; t++) tap(s.coronas[i]);
+        d.advance(7.5f);
+        leave(s.arrow, 61, PyramidLockScreen.class);
+    }
+
+    @Test
+    public void level62LabelsOfOneGroupTurnOneDigitOfTheCode() throws Exception {
+        PyramidLockScreen s = start(62, PyramidLockScreen.class);
+        for (int i : new int[] {0, 0, 1, 1, 2}) tap(s.digitLabels[i]); // labels 0-2: the first digit
+        assertEquals("5", s.digitLabels[1].getText().toString());
+        for (int i : new int[] {4, 6, 5, 6, 5}) tap(s.digitLabels[i]);
+        d.advance(5.5f);
+        leave(s.arrow, 62, DoorPuzzleScene6.class);
     }
 }

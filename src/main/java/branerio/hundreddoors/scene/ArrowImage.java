@@ -12,5 +12,6 @@ class ArrowImage extends Image {
   ArrowImage(DoorPuzzleScreen3 screen, TextureRegion region) {
     super(region);
     this.screen = screen;
+    addListener(new ArrowDragListener2(this));
   }
 }

@@ -171,4 +171,44 @@ public class Levels57to70Test {
         d.advance(5.5f);
         leave(s.arrow, 62, DoorPuzzleScene6.class);
     }
+
+    @Test
+    public void level63BallsInOrderShowTheSwitchThenTheLightAndBallsUpsideDown() throws Exception {
+        DoorPuzzleScene6 s = start(63, DoorPuzzleScene6.class);
+        d.dragWorld(0, 313, 400, 313, 4); // the rug slides off ball 0
+        for (int i : new int[] {0, 1, 0}) tap(s.ballImages[i]);
+        assertEquals(0, s.pressCount); // out of order: the count starts over
+        for (int i = 0; i < 9; i++) tap(s.ballImages[i]);
+        tap(s.switchImage);
+        tap(s.lightImage);
+        assertEquals(0, s.sequenceStep); // not upside down: the light ignores the tap
+        d.tilt(0, -10, 0);
+        tap(s.lightImage);
+        for (int i = 0; i < 8; i++) tap(s.altBallImages[i]);
+        d.advance(5.5f);
+        leave(s.arrowImage, 63, DoorPuzzleScreen3.class);
+    }
+
+    /** Drags each arrow of level 64 to the height of its slot (0 low, 1 middle, 2 high), then presses the button. */
+    private void setArrows(DoorPuzzleScreen3 s, int a, int b) {
+        int[] slots = {a, b};
+        for (int i = 0; i < 2; i++) {
+            Actor arrow = s.arrows[i];
+            d.dragWorld(arrow.getX() + 20, arrow.getY() + 30, arrow.getX() + 20, 400 + 90 * slots[i], 4);
+            d.advance(0.1f);
+        }
+        tap(s.buttonImage);
+    }
+
+    @Test
+    public void level64ArrowsAreDraggedToSixCombinationsInARow() throws Exception {
+        DoorPuzzleScreen3 s = start(64, DoorPuzzleScreen3.class);
+        setArrows(s, 2, 1); // either order matches
+        assertEquals(1, s.step);
+        setArrows(s, 2, 1); // the second pair is (0, 2): a mismatch starts over
+        assertEquals(0, s.step);
+        for (int[] p : new int[][] {{1, 2}, {0, 2}, {0, 1}, {1, 2}, {0, 2}, {0, 1}}) setArrows(s, p[0], p[1]);
+        d.advance(3.5f);
+        leave(s.exitImage, 64, WheelDoorScreen.class);
+    }
 }

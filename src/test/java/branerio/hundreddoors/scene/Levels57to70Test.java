@@ -211,4 +211,22 @@ public class Levels57to70Test {
         d.advance(3.5f);
         leave(s.exitImage, 64, WheelDoorScreen.class);
     }
+
+    @Test
+    public void level65EachWheelTurnsAsOftenAsItsDialBlinks() throws Exception {
+        WheelDoorScreen s = start(65, WheelDoorScreen.class);
+        int[] taps = {8, 13, 7}; // counted mod 10: 13 turns read 3
+        for (int i = 0; i < 3; i++) for (int t = 0; t < taps[i]; t++) tap(s.wheels[i]);
+        d.advance(6);
+        leave(s.exitImage, 65, DoorCodeScreen.class);
+    }
+
+    @Test
+    public void level66DigitsStepToTheCode() throws Exception {
+        DoorCodeScreen s = start(66, DoorCodeScreen.class);
+        int[] taps = {19, 8}; // 9 wraps back to 0: 19 taps read 9
+        for (int i = 0; i < 2; i++) for (int t = 0; t < taps[i]; t++) tap(s.digitLabels[i]);
+        d.advance(12.5f);
+        leave(s.arrowImage, 66, TubeDoorScreen.class);
+    }
 }

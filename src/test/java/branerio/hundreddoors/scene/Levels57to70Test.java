@@ -122,6 +122,7 @@ public class Levels57to70Test {
     public void level60ShakesTheBallDownAndRollsItOffTheRugsInTurn() throws Exception {
         PaintingScreen s = start(60, PaintingScreen.class);
         d.dragWorld(30, 557, 80, 557, 4);
+        d.advance(0.1f);
         assertEquals(10, s.quadro1Hits); // no rag in hand: a fling does nothing
         tap(s.patch);
         d.advance(1.5f);
@@ -228,5 +229,32 @@ public class Levels57to70Test {
         for (int i = 0; i < 2; i++) for (int t = 0; t < taps[i]; t++) tap(s.digitLabels[i]);
         d.advance(12.5f);
         leave(s.arrowImage, 66, TubeDoorScreen.class);
+    }
+
+    @Test
+    public void level67TubesTappedInOrder() throws Exception {
+        TubeDoorScreen s = start(67, TubeDoorScreen.class);
+        for (int i : new int[] {0, 2, 0}) tap(s.tubeImages[i]);
+        assertEquals(0, s.sequenceIndex); // a wrong tube starts over, even tube 0
+        for (int i : new int[] {0, 2, 3, 1}) tap(s.tubeImages[i]);
+        d.advance(21);
+        leave(s.arrowImage, 67, DoorLevelScreen.class);
+    }
+
+    @Test
+    public void level68ArrowColumnsAreDraggedIntoAPeakAndAValley() throws Exception {
+        DoorLevelScreen s = start(68, DoorLevelScreen.class);
+        Actor a = s.arrows[0];
+        d.dragWorld(a.getX() + 23, a.getY() + 27, 300, a.getY() + 27, 1);
+        d.advance(0.1f);
+        assertEquals(114, a.getX(), 0.1f); // past its limit: the arrow stays
+        float[] x = {120, 150, 180, 150, 120, 310, 280, 250, 280, 310};
+        for (int i = 0; i < 10; i++) {
+            a = s.arrows[i];
+            d.dragWorld(a.getX() + 23, a.getY() + 27, x[i] + 23, a.getY() + 27, 4);
+            d.advance(0.1f);
+        }
+        d.advance(45);
+        leave(s.nextButton, 68, CodeLockScreen.class);
     }
 }

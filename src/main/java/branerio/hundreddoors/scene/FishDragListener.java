@@ -61,7 +61,7 @@ class FishDragListener extends InputListener {
 						.add(TweenFactory.create(fish.owner.fishes[index], 1, 1).target(fish.owner.fishHomeX[index], fish.owner.fishHomeY[index]).ease(Linear.inOut))
 						.end().start(fish.owner.world);
 
-				fish.owner.placedFish[index] = -1;
+				fish.owner.placedFish[fish.owner.placedCount] = -1;
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class FishScene extends GameScreen {
 
 	/**
 	 * The caller passes the fish's lower-left corner. Both axes must be within dropSize of the
-	 * drop point, as isInRange decides.
+	 * drop point, as isWithin decides.
 	 */
 	final boolean isOverDrop(float x, float y) {
 		return SceneUtils.isWithin(dropX, x, dropSize) && SceneUtils.isWithin(dropY, y, dropSize);

@@ -3,6 +3,7 @@ package branerio.hundreddoors.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.SceneUtils;
@@ -256,5 +257,35 @@ public class Levels57to70Test {
         }
         d.advance(45);
         leave(s.nextButton, 68, CodeLockScreen.class);
+    }
+
+    @Test
+    public void level69FourDigitsStepToTheCode() throws Exception {
+        CodeLockScreen s = start(69, CodeLockScreen.class);
+        int[] taps = {15, 6, 4, 8}; // 9 wraps back to 0: 15 taps read 5
+        for (int i = 0; i < 4; i++) for (int t = 0; t < taps[i]; t++) tap(s.digitLabels[i]);
+        d.advance(21);
+        leave(s.nextButton, 69, FishScene.class);
+    }
+
+    /** Drags a fish of level 70 from its middle to the point (x, y). */
+    private void dragFish(Actor fish, float x, float y) {
+        d.dragWorld(fish.getX() + 30, fish.getY() + 20, x, y, 4);
+        d.advance(0.1f);
+    }
+
+    @Test
+    public void level70FishFedToTheMouthInOrder() throws Exception {
+        FishScene s = start(70, FishScene.class);
+        for (int i = 0; i < 5; i++) dragFish(s.fishes[i], 219, 467);
+        assertEquals(0, s.placedCount); // five in the wrong order: all go home
+        assertTrue(s.fishes[0].isVisible());
+        d.advance(1.2f);
+        dragFish(s.fishes[4], 219, 467);
+        dragFish(s.fishes[0], 400, 600); // missed the mouth: back home, the fish fed so far stay fed
+        d.advance(1.2f);
+        for (int i : new int[] {3, 2, 0, 1}) dragFish(s.fishes[i], 219, 467);
+        d.advance(3.5f);
+        leave(s.arrow, 70, DoorPuzzleScene7.class);
     }
 }

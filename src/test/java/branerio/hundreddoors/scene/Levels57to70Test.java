@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import branerio.hundreddoors.GdxTestDriver;
+import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -287,5 +288,29 @@ public class Levels57to70Test {
         for (int i : new int[] {3, 2, 0, 1}) dragFish(s.fishes[i], 219, 467);
         d.advance(3.5f);
         leave(s.arrow, 70, DoorPuzzleScene7.class);
+    }
+
+    @Test
+    public void reloadRestartsTheLevel() throws Exception {
+        DoorPuzzleScreen2 s = start(59, DoorPuzzleScreen2.class);
+        tap(s.broomImage);
+        d.advance(1.5f);
+        tap(s.broomImage);
+        d.dragWorld(120, 282, 360, 282, 4);
+        d.advance(0.2f);
+        assertEquals(9, s.tapsLeft);
+        tapAt(433, 139); // reload
+        d.advance(1);
+        assertEquals(10, s.tapsLeft);
+        assertEquals(0, NumberPanel.getInstance().getState(0)); // the broom is back in the room
+        assertEquals(1f, s.stonesImage.getColor().a, 0.01f);
+    }
+
+    @Test
+    public void backReturnsHome() throws Exception {
+        start(57, FiveDoorScreen.class);
+        d.pressBack();
+        d.until(MenuScreen.class);
+        assertEquals(57, SceneUtils.getLevel());
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -22,26 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 public class Levels57to70Test {
     GdxTestDriver d;
 
-    /**
-     * startAtLevel; on a busy machine the 300 quick frames of its wait for HOME can outrun the
-     * asset manager's loader thread, so then the wait goes on here on the real clock.
-     */
-    private <T extends GameScreen> T start(int n, Class<T> c) throws InterruptedException {
-        T s;
-        try {
-            s = GdxTestDriver.startAtLevel(n, c);
-            d = GdxTestDriver.current;
-        } catch (AssertionError e) {
-            if (!(GdxTestDriver.screen() instanceof LoadingScreen)) throw e;
-            d = new GdxTestDriver((AndroidApplication) Gdx.app);
-            for (int i = 0; i < 300 && GdxTestDriver.screen() instanceof LoadingScreen; i++) {
-                Thread.sleep(50);
-                d.advance(0.05f);
-            }
-            d.until(MenuScreen.class);
-            d.tapWorld(240, 324); // PLAY
-            s = d.until(c);
-        }
+    /** GdxTestDriver.startAtLevel, then the intro's doors and camera zoom end, so taps land where the code places things. */
+    private <T extends GameScreen> T start(int n, Class<T> c) {
+        T s = GdxTestDriver.startAtLevel(n, c);
+        d = GdxTestDriver.current;
         d.advance(3);
         return s;
     }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +45,14 @@ public class Levels71to84Test {
     }
 
     /** Real-time accelerometer swings, each sampled by the next frame (the screens read System time). */
-    private void shake() throws InterruptedException {
-        for (int i = 0; i < 4; i++) {
+    /** Shakes (alternating strong readings over real time) until the screen has reacted. */
+    private void shake(BooleanSupplier reacted) throws InterruptedException {
+        for (int i = 0; i < 25 && !reacted.getAsBoolean(); i++) {
             d.tilt(i % 2 == 0 ? 40 : -40, 0, 9.8f);
             Thread.sleep(110);
             d.advance(1 / 30f);
         }
+        assertTrue(reacted.getAsBoolean());
     }
 
     /** The arrow shows once the door opened; tapping it closes the doors and leads to level n + 1, which is saved. */
@@ -111,7 +114,7 @@ public class Levels71to84Test {
     @Test
     public void level76ShakesThenClearsTheMaskThenTapsTheFigures() throws InterruptedException {
         ShakeDoorScreen s = start(76, ShakeDoorScreen.class);
-        shake();
+        shake(() -> s.solved);
         assertTrue(s.solved);
         tap(5, 240, 451);
         float[][] at = {{180, 261}, {239, 200}, {300, 260}, {239, 316}};
@@ -131,7 +134,7 @@ public class Levels71to84Test {
     @Test
     public void level78ShakesTheSackDownThenFlingsTheBallWithTheMaceSelected() throws InterruptedException {
         ShakeDoorScreen2 s = start(78, ShakeDoorScreen2.class);
-        shake();
+        shake(() -> s.sackFalling);
         d.advance(8.5f);
         tap(s.maceImage);
         d.advance(1);
@@ -229,7 +232,7 @@ public class Levels71to84Test {
         ShakeDoorScreen s = start(76, ShakeDoorScreen.class);
         tap(5, 240, 451);
         assertEquals(0, s.tapCount); // no shake yet
-        shake();
+        shake(() -> s.solved);
         tap(5, 240, 451);
         tap(1, 180, 261); // 0: right
         tap(1, 239, 316); // 3: right
@@ -242,7 +245,7 @@ public class Levels71to84Test {
     @Test
     public void level78TheBallRollsOnlyRightAndOnlyWithTheMaceSelected() throws InterruptedException {
         ShakeDoorScreen2 s = start(78, ShakeDoorScreen2.class);
-        shake();
+        shake(() -> s.sackFalling);
         d.advance(8.5f);
         d.dragWorld(232, 263, 292, 263, 5); // mace not in the bag
         d.advance(0.8f);

@@ -361,7 +361,7 @@ public class Tween implements ActionResult {
     last = position;
     float t = easing.apply(position);
     for (int i = 0; i < count; i++) {
-      if (waypoints.isEmpty()) {
+      if (waypoints.isEmpty() || pathFunction == null) {
         values[i] = startValues[i] + (targetValues[i] - startValues[i]) * t;
         continue;
       }

@@ -33,8 +33,14 @@ public class ActorSerializer implements TweenAccessor {
       break;
 
     case 3: // scale
-      returnValues[0] = (float)target.getScaleX();
-      returnValues[1] = (float)target.getScaleY();
+      if (target instanceof Label) {
+        Label label = (Label) target;
+        returnValues[0] = label.getFontScaleX();
+        returnValues[1] = label.getFontScaleY();
+      } else {
+        returnValues[0] = (float)target.getScaleX();
+        returnValues[1] = (float)target.getScaleY();
+      }
       returnValuesSize = 2;
       break;
 

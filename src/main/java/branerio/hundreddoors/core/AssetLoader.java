@@ -88,7 +88,7 @@ public class AssetLoader {
           } else if (type.equals("1")) {		
             // numRun comes from preferences "dati", not "dati2", and defaults to 0, so the splash
             // shows when it is unset: 0 % n is 0. A divisor of 0 throws, and the catch below
-            // swallows it.
+            // opens the game instead.
             if (Gdx.app.getPreferences("dati").getInteger("numRun", 0) % Integer.parseInt(((String) lines.get(1)).trim()) == 0) {
               // show splash image
               showSplash();
@@ -104,10 +104,19 @@ public class AssetLoader {
           callback.onOpen();
         }
       } catch (Exception e) {
+        openAfterFailure();
       }catch (Throwable t) {
+        openAfterFailure();
       }
     }    
 
+  }
+
+  private void openAfterFailure() {
+    finished = true;
+    if (backgroundImage != null) backgroundImage.remove();
+    if (backgroundTexture != null) backgroundTexture.dispose();
+    if (callback != null) callback.onOpen();
   }
 
   public void checkElapsedTime() {

@@ -72,7 +72,7 @@ public class NumberPanel {
         } else {
             digit = number / 100;
             int tens = (number - digit * 100) / 10;
-            int last = (number - digit * 100 - tens * 10) / 10;
+            int last = number - digit * 100 - tens * 10;
             pixmap.drawPixmap(this.numbersPixmap, -5, 0, digit * 66, 0, 66, 73);
             pixmap.drawPixmap(this.numbersPixmap, 15, 0, tens * 66, 0, 66, 73);
             pixmap.drawPixmap(this.numbersPixmap, 35, 0, last * 66, 0, 66, 73);

@@ -354,6 +354,7 @@ public class SoundManager {
             try {
                 this.backgroundMusic.play();
             } catch (Exception e) {
+                this.backgroundMusic.dispose();
                 this.backgroundMusic = Gdx.audio.newMusic(Gdx.files.internal("data/suoni/musica.ogg"));
                 this.backgroundMusic.setLooping(true);
                 this.backgroundMusic.play();

@@ -93,7 +93,6 @@ public class DoorsMainActivity extends AndroidApplication implements ActivityCal
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useAccelerometer = true;
         config.useCompass = true;
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.content_lay);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.content);
 

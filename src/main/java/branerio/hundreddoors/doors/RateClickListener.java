@@ -1,6 +1,7 @@
 package branerio.hundreddoors.doors;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,6 +26,10 @@ class RateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         listener.onRate();
         dialog.dismiss();
-        parent.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parent.activity.getPackageName())));
+        try {
+            parent.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parent.activity.getPackageName())));
+        } catch (ActivityNotFoundException ignored) {
+            // no application available to open the store page
+        }
     }
 }

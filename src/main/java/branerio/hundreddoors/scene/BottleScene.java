@@ -130,6 +130,10 @@ public class BottleScene extends GameScreen {
 			SceneUtils.dispose(texture);
 		}
 		SceneUtils.dispose(particle);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	}
 
 	@Override
@@ -175,6 +179,7 @@ public class BottleScene extends GameScreen {
 		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);
 

@@ -104,6 +104,7 @@ public class BoxSolutionScreen extends GameScreen {
         SceneUtils.dispose(stage);
         SceneUtils.dispose(boxTexture);
         SceneUtils.dispose(lidTexture);
+        batch.dispose();
     }
 
     @Override
@@ -150,6 +151,9 @@ public class BoxSolutionScreen extends GameScreen {
         camera.setToOrtho(false, 480, 800);
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) {
+            batch.dispose();
+        }
         batch = new SpriteBatch();
         NumberPanel.getInstance().setup(stage, this, level);
 

@@ -10,6 +10,7 @@ import branerio.hundreddoors.core.SoundManager;
 
 class ButtonClickListener2 extends ClickListener {
 	final WheelLockScene scene;
+	private boolean doorOpening;
 
 	ButtonClickListener2(WheelLockScene scene) {
 		this.scene = scene;
@@ -19,7 +20,8 @@ class ButtonClickListener2 extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// rotating comes from the last render, so the door opens only after unlock while the
 		// reading sits in zoneD.
-		if(this.scene.unlocked && !this.scene.rotating) {
+		if(this.scene.unlocked && !this.scene.rotating && !this.doorOpening) {
+			this.doorOpening = true;
 			// Apri la porta
 			this.scene.wheelImage.setVisible(false);
 			this.scene.bigWheelImage.setVisible(false);

@@ -50,7 +50,7 @@ class ButtonClickListener3 extends ClickListener {
                 seq3.push(TweenFactory.create(owner.buttons[j], 3, 2).setTarget(15, 15).setEase(Linear.inOut))
                         .push(TweenFactory.create(owner.buttons[j], 5, 2).setAlpha(0).setEase(Linear.inOut));
             }
-            seq3.end().onComplete(new SequenceDoneCallback(this)).start(owner.world);
+            seq3.end().end().onComplete(new SequenceDoneCallback(this)).start(owner.world);
         }
     }
 }

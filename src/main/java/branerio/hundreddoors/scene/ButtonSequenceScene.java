@@ -77,8 +77,8 @@ public class ButtonSequenceScene extends GameScreen {
 			new DoorCallback(this)).start(this.world);
 		this.arrowImage.addListener(new DoorAdvanceListener(this));
 		this.arrowImage.getY();
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
-			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(this.world);
+		ActionSequence.obtain().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
+			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.inOut)).repeat(-1, 0.0f).start(this.world);
 	}
 
 	/**

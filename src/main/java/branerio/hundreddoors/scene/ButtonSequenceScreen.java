@@ -84,6 +84,8 @@ public class ButtonSequenceScreen extends GameScreen {
     public void dispose() {
         // Assumes show() has run; hintHelper and the textures are only created there.
         super.dispose();
+        batch.dispose();
+        batch = null;
         SceneUtils.dispose(portaTexture);
         hintHelper.dispose();
         SceneUtils.dispose(bgTexture);
@@ -138,7 +140,7 @@ public class ButtonSequenceScreen extends GameScreen {
         camera.setToOrtho(false, 480, 800);
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
-        batch = new SpriteBatch();
+        if (batch == null) batch = new SpriteBatch();
         NumberPanel.getInstance().setup(stage, this, level);
 
         bgTexture = new Texture(Gdx.files.internal(assetDir + "bg.jpg"));

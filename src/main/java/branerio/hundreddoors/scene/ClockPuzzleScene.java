@@ -179,7 +179,7 @@ public class ClockPuzzleScene extends GameScreen {
 		arrow.getY();
 		ActionSequence arrowAnimation = (ActionSequence) ActionSequence
 				.obtain()
-				.parallel()
+				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(arrow, 3, 0.7f)
@@ -204,6 +204,7 @@ public class ClockPuzzleScene extends GameScreen {
 		super.dispose();
 		SceneUtils.dispose(doorsTexture);
 		overlay.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

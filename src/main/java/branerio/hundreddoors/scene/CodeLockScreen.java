@@ -114,7 +114,7 @@ public class CodeLockScreen extends GameScreen {
 		nextButton.addListener(new CodeNextLevelListener(this));
 
 		float pulseY = nextButton.getY();
-		ActionSequence.create().parallel()
+		ActionSequence.create().sequence()
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
@@ -135,6 +135,7 @@ public class CodeLockScreen extends GameScreen {
 		super.dispose();
 		SceneUtils.dispose(doorsTexture);
 		overlay.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(nextButtonTexture);
 		SceneUtils.dispose(stage);

@@ -211,6 +211,7 @@ public class ColorGridScene extends GameScreen {
 		gridController.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
+		batch.dispose();
 		SceneUtils.dispose(stage);
 		
 		for (Texture t: colorTextures) { SceneUtils.dispose(t); }

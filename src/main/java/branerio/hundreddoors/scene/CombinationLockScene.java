@@ -113,6 +113,8 @@ public class CombinationLockScene extends GameScreen {
         super.dispose();
         SceneUtils.dispose(this.portaTexture);
         this.overlay.dispose();
+        this.batch.dispose();
+        this.font.dispose();
         SceneUtils.dispose(this.backgroundTexture);
         SceneUtils.dispose(this.arrowTexture);
         SceneUtils.dispose(this.stage);

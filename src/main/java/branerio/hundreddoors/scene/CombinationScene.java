@@ -93,6 +93,7 @@ public class CombinationScene extends GameScreen {
     SceneUtils.dispose(arrowTexture);
     SceneUtils.dispose(stage);
     SceneUtils.dispose(numbersTexture);
+    batch.dispose();
   }
 
   @Override

@@ -121,7 +121,7 @@ public class ComboLockScreen extends GameScreen {
         arrowImage.getY();
         // Pulse the arrow forever
         Timeline.getInstance()
-            .beginParallel()
+            .beginSequence()
             .add(TweenFactory.to(arrowImage, 3, 0.7f)
                 .setTarget(0.9f, 0.9f)
                 .setEasing(Linear.inOut))
@@ -146,6 +146,8 @@ public class ComboLockScreen extends GameScreen {
         SceneUtils.dispose(backgroundTexture);
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);
+        batch.dispose();
+        batch = null;
     }
 
     @Override
@@ -199,6 +201,9 @@ public class ComboLockScreen extends GameScreen {
 
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) {
+            batch.dispose();
+        }
         batch = new SpriteBatch();
 
         NumberPanel.getInstance().setup(stage, this, sceneNumber);

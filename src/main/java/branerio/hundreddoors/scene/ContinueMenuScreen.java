@@ -189,10 +189,45 @@ public class ContinueMenuScreen extends GameScreen {
 
 	@Override
 	public void dispose() {
-		batch.dispose();
-		continueBgTexture.dispose(); 
-		stendTexture.dispose();
-		SceneUtils.dispose(numberPixmap);	
+		releaseResources();
+	}
+
+	private void releaseResources() {
+		if (stage != null) {
+			stage.dispose();
+			stage = null;
+		}
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
+		if (font != null) {
+			font.dispose();
+			font = null;
+		}
+		if (numberPixmap != null) {
+			SceneUtils.dispose(numberPixmap);
+			numberPixmap = null;
+		}
+		Texture[] owned = { continueBgTexture, stendTexture, handTexture, prevArrowTexture,
+				nextArrowTexture, lightningTexture };
+		for (Texture t : owned) {
+			if (t != null) {
+				t.dispose();
+			}
+		}
+		continueBgTexture = null;
+		stendTexture = null;
+		handTexture = null;
+		prevArrowTexture = null;
+		nextArrowTexture = null;
+		lightningTexture = null;
+		for (int i = 0; i < tileTextures.length; i++) {
+			if (tileTextures[i] != null) {
+				tileTextures[i].dispose();
+				tileTextures[i] = null;
+			}
+		}
 	}
 
 	@Override
@@ -255,6 +290,7 @@ public class ContinueMenuScreen extends GameScreen {
 			currentPage = (unlockedLevels - 1) / 20;
 		}
 		
+		releaseResources();
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 480, 800);
 				

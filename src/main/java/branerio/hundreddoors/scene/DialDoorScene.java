@@ -74,6 +74,9 @@ public class DialDoorScene extends GameScreen {
 		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) {
+			batch.dispose();
+		}
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, sceneId);
 
@@ -180,6 +183,10 @@ public class DialDoorScene extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(clockTexture);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	}
 	
 	/**

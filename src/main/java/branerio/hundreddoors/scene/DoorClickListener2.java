@@ -22,8 +22,9 @@ class DoorClickListener2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (NumberPanel.getInstance().getState(0) == 2) {
-			// Only the clicked leaf is disabled; the other leaf stays clickable.
+			// Both leaves are disabled so the doors open only once.
 			screen.doorImages[this.doorIndex].setTouchable(Touchable.disabled);
+			screen.doorImages[1 - this.doorIndex].setTouchable(Touchable.disabled);
 			SoundManager.getInstance().playDoorOpen();
 			((ActionSequence) ActionSequence.create().beginParallel()
 					.push(TweenFactory

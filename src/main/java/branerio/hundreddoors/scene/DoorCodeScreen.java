@@ -148,6 +148,9 @@ public class DoorCodeScreen
     this.hint.dispose();
     SceneUtils.dispose(this.backgroundTexture);
     SceneUtils.dispose(this.arrowTexture);
+    SceneUtils.dispose(this.dotsTexture1);
+    SceneUtils.dispose(this.dotsTexture2);
+    this.batch.dispose();
     SceneUtils.dispose(this.stage);
   }
   

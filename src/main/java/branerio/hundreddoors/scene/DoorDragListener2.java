@@ -62,7 +62,7 @@ class DoorDragListener2 extends InputListener {
 			// e anima la porta in quel punto
 			ActionSequence
 					.create()
-					.beginParallel()
+					.beginSequence()
 					.push(TweenFactory
 							.tween(door.scene.doorImages[idx],
 									3, 0.5f).scale(0.95f, 0.95f)

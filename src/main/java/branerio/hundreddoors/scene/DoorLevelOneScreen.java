@@ -138,6 +138,8 @@ public class DoorLevelOneScreen extends GameScreen
         SceneUtils.dispose(leverTexture);
         SceneUtils.dispose(stellaTexture);
         SceneUtils.dispose(doorOverlayTexture);
+        if (batch != null)
+            batch.dispose();
     }
 
     @Override

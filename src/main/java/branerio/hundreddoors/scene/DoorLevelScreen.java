@@ -121,7 +121,7 @@ public class DoorLevelScreen extends GameScreen {
 		nextButton.addListener(new NextLevelClickListener4(this));
 
 		float pulseY = nextButton.getY();
-		ActionSequence.create().parallel()
+		ActionSequence.create().sequence()
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
@@ -146,6 +146,7 @@ public class DoorLevelScreen extends GameScreen {
 		SceneUtils.dispose(nextButtonTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(arrowTexture);
+		batch.dispose();
 	}
 
 

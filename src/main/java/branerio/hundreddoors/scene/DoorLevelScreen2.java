@@ -222,6 +222,7 @@ public class DoorLevelScreen2 extends GameScreen {
 		SceneUtils.dispose(this.pulsanteTexture);
 		SceneUtils.dispose(this.xrayTexture);
 	     SceneUtils.dispose(this.porta1Texture);
+		this.batch.dispose();
 	}
 
 	/**

@@ -97,6 +97,11 @@ public class DoorLevelTwoScreen extends GameScreen
         SceneUtils.dispose(smallTexture);
         SceneUtils.dispose(lightTexture);
         SceneUtils.cancelTimer(sceneTimer);
+        if (batch != null)
+        {
+            batch.dispose();
+            batch = null;
+        }
     }
 
     @Override
@@ -163,6 +168,8 @@ public class DoorLevelTwoScreen extends GameScreen
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
 
+        if (batch != null)
+            batch.dispose();
         batch = new SpriteBatch();
         NumberPanel.getInstance().setup(stage, this, sceneId);
 
@@ -304,7 +311,7 @@ public class DoorLevelTwoScreen extends GameScreen
         float oldY = arrowImage.getY();
 
         ActionSequence.create()
-                .beginParallel()
+                .beginSequence()
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)
                         .setValues(0.9f, 0.9f).setEasing(Linear.inOut))
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)

@@ -183,6 +183,10 @@ public class DoorPuzzleScene extends GameScreen {
 		SceneUtils.dispose(stage);
 		
 		SceneUtils.dispose(pulseTexture);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	}
 	
 	@Override

@@ -110,6 +110,7 @@ public class DoorPuzzleScene2 extends GameScreen {
 		SceneUtils.dispose(redTexture);
 		SceneUtils.dispose(ballTexture);
 		SceneUtils.dispose(semiTexture);
+		batch.dispose();
 		SceneUtils.cancelTimer(timer);
 	}
 

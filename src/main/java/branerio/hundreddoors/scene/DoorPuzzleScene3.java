@@ -126,7 +126,7 @@ public class DoorPuzzleScene3 extends GameScreen {
 		// The scale pulse repeats endlessly with no delay between cycles, driven by world rather
 		// than the stage.
 		ActionSequence.create()
-				.beginParallel()
+				.beginSequence()
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
@@ -153,6 +153,7 @@ public class DoorPuzzleScene3 extends GameScreen {
 
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
+		batch.dispose();
 
 		SceneUtils.dispose(stage);
 

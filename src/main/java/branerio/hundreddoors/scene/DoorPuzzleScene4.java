@@ -116,6 +116,8 @@ public class DoorPuzzleScene4
         // Only valid after show() has run, because inputController is dereferenced without a null
         // check.
         this.inputController.dispose();
+        this.font.dispose();
+        this.batch.dispose();
         SceneUtils.dispose(this.backgroundTexture);
         SceneUtils.dispose(this.arrowTexture);
         SceneUtils.dispose(this.stage);

@@ -113,7 +113,7 @@ public class DoorPuzzleScene5 extends GameScreen {
         ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new ArrowFadeDoneCallback(this))).start(this.world);
         this.arrow.addListener(new ArrowClickListener13(this));
         this.arrow.getY();
-        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(this.world);
+        ((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(this.world);
     }
 
     // Samples the accelerometer every 100 ms and starts the puzzle on a sharp change in summed acceleration.
@@ -180,6 +180,7 @@ public class DoorPuzzleScene5 extends GameScreen {
         super.dispose();
         SceneUtils.dispose(this.portaTexture);
         this.overlay.dispose();
+        this.batch.dispose();
         SceneUtils.dispose(this.backgroundTexture);
         SceneUtils.dispose(this.arrowTexture);
         SceneUtils.dispose(this.stage);

@@ -155,6 +155,7 @@ public class DoorPuzzleScene6 extends GameScreen {
     camera.setToOrtho(false, 480, 800);
     stage = new Stage(new StretchViewport(480, 800, camera));
     Gdx.input.setInputProcessor(stage);
+    if (batch != null) batch.dispose();
     batch = new SpriteBatch();
 
     NumberPanel.getInstance().setup(stage, this, sceneNumber);
@@ -270,6 +271,7 @@ public class DoorPuzzleScene6 extends GameScreen {
     SceneUtils.dispose(rugTexture);
     SceneUtils.dispose(switchTexture);
     SceneUtils.dispose(lightTexture);
+    batch.dispose();
   }
   
   // Fades in the exit arrow and keeps it pulsing.
@@ -294,7 +296,7 @@ public class DoorPuzzleScene6 extends GameScreen {
 	    float arrowY = arrowImage.getY();
 	    
 	    Timeline.createSequence()
-	     .beginParallel()
+	     .beginSequence()
 	      .push(TO(arrowImage, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.inOut))
 	      .push(TO(arrowImage, 3, 0.7f).scale(1f, 1f).ease(Linear.inOut))
 	    .end()

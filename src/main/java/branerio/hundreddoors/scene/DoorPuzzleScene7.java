@@ -195,6 +195,7 @@ public class DoorPuzzleScene7 extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(cellTexture);
+		batch.dispose();
 	}
 	
 	@Override

@@ -234,6 +234,7 @@ public class DoorPuzzleScreen extends GameScreen
 		SceneUtils.dispose(doorTexture);
 		// Assumes show has run: overlay is only created there.
 		overlay.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

@@ -145,7 +145,7 @@ public class DoorPuzzleScreen2 extends GameScreen {
 		final float arrowYCenter = arrowImage.getY();
 		
 		// This pulse repeats without end.
-		ActionSequence. create().parallel()
+		ActionSequence. create().sequence()
 		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
 		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
 		.finish().repeat(-1, 0)
@@ -177,6 +177,7 @@ public class DoorPuzzleScreen2 extends GameScreen {
 		SceneUtils.dispose(leftPanelTexture);
 		SceneUtils.dispose(frameTexture);
 		SceneUtils.dispose(arrowsTexture);
+		batch.dispose();
 	}
 
 	@Override
@@ -287,7 +288,7 @@ public class DoorPuzzleScreen2 extends GameScreen {
 		stage.addActor(arrowsImage);
 		SceneUtils.setCenterOrigin(arrowsImage);
 		
-		ActionSequence. create().parallel()
+		ActionSequence. create().sequence()
 		.add(TweenFactory.create(arrowsImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
 		.add(TweenFactory.create(arrowsImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
 		.finish().repeat(-1, 0)

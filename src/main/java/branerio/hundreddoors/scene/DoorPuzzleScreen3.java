@@ -125,6 +125,10 @@ public class DoorPuzzleScreen3 extends GameScreen {
     
     SceneUtils.dispose(arrowTexture);
     SceneUtils.dispose(buttonTexture);
+    if (batch != null) {
+      batch.dispose();
+      batch = null;
+    }
   }
 
   /** Called when this screen is no longer the current screen for a Game. */
@@ -188,6 +192,9 @@ public class DoorPuzzleScreen3 extends GameScreen {
 
 
     // other utils
+    if (batch != null) {
+      batch.dispose();
+    }
     batch = new SpriteBatch();
 
     // background

@@ -151,6 +151,8 @@ public class DoorPuzzleScreen4 extends GameScreen {
 		SceneUtils.dispose(stage);	
 		SceneUtils.dispose(doorTexture);
 		SceneUtils.dispose(buttonTexture);
+		if (batch != null)
+			batch.dispose();
 	}
 
 	@Override
@@ -208,6 +210,8 @@ public class DoorPuzzleScreen4 extends GameScreen {
 
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null)
+			batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, levelNumber);
 

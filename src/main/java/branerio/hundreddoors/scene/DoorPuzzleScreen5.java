@@ -141,6 +141,7 @@ public class DoorPuzzleScreen5 extends GameScreen {
         super.dispose();
         SceneUtils.dispose(doorTexture);
         overlay.dispose();
+        batch.dispose();
         SceneUtils.dispose(backgroundTexture);
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);

@@ -82,6 +82,11 @@ public class DoorScene extends GameScreen {
 		overlay.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
+		SceneUtils.dispose(cacciaTexture);
+		SceneUtils.dispose(lifeTexture);
+		SceneUtils.dispose(buttonTexture);
+		SceneUtils.dispose(finalLifeTexture);
+		batch.dispose();
 		SceneUtils.dispose(stage);
 	}
 	

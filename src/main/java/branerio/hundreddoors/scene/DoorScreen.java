@@ -107,6 +107,7 @@ public class DoorScreen extends GameScreen {
 		SceneUtils.dispose(doorsTexture);
 		// Expects show() to have run, since overlay is only created there.
 		overlay.dispose();
+		batch.dispose();
 		SceneUtils.dispose(bgTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

@@ -141,6 +141,8 @@ public class DoorSelectScreen extends GameScreen {
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override

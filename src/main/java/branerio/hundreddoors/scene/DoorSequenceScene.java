@@ -145,6 +145,7 @@ public class DoorSequenceScene extends GameScreen{
 		SceneUtils.dispose(sheetTextureDoor);	
 
 		touchTrail.dispose();	
+		batch.dispose();
 		SceneUtils.dispose(textureBackground);
 		SceneUtils.dispose(textureArrow);
 		SceneUtils.dispose(stage);	

@@ -73,7 +73,7 @@ public class DoorSequenceScene2 extends GameScreen {
         new LevelExitClickListener(this));
     arrow.getY();
     ActionSequence.create()
-        .parallel()
+        .sequence()
         .add(
             TweenFactory.create(arrow, 3, 0.7f)
                 .target(0.9f, 0.9f)
@@ -109,6 +109,8 @@ public class DoorSequenceScene2 extends GameScreen {
     SceneUtils.dispose(buttonTexture);
     SceneUtils.dispose(symbolsTexture);
     SceneUtils.cancelTimer(timer);
+    if (batch != null) batch.dispose();
+    batch = null;
   }
 
   @Override
@@ -171,6 +173,7 @@ public class DoorSequenceScene2 extends GameScreen {
     camera.setToOrtho(false, desiredWidth, desiredHeight);
     stage = new Stage(new StretchViewport(desiredWidth, desiredHeight, camera));
     Gdx.input.setInputProcessor(stage);
+    if (batch != null) batch.dispose();
     batch = new SpriteBatch();
 
     /* setup number panel */

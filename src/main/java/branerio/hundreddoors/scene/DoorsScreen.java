@@ -206,6 +206,7 @@ public class DoorsScreen extends GameScreen {
 		super.dispose();
 		SceneUtils.dispose(doorFrameTexture);
 		shakeHelper.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
@@ -261,7 +262,7 @@ public class DoorsScreen extends GameScreen {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 		// the space key replaces the shake where there are no sensors
-		if (allPlaced && Gdx.input.isKeyPressed(Keys.SPACE))
+		if (!shakeEnabled && Gdx.input.isKeyPressed(Keys.SPACE))
 			flyOutDoors();
 	}
 

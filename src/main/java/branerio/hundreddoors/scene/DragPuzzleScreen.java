@@ -99,9 +99,9 @@ public class DragPuzzleScreen extends GameScreen {
 
                 // Check if slot is occupied
                 occupiedCheck = false;
-                // A slot counts as taken when any entry of slotOccupant already holds it.
-                for (int occ : slotOccupant)
-                    if (occ == slot) { occupiedCheck = true; break; }
+                // A slot counts as taken when another tile's entry of slotOccupant already holds it.
+                for (int t = 0; t < slotOccupant.length; t++)
+                    if (t != tileIdx && slotOccupant[t] == slot) { occupiedCheck = true; break; }
 
                 if (!occupiedCheck) {
                     SoundManager.getInstance().playLatch();
@@ -174,7 +174,7 @@ public class DragPuzzleScreen extends GameScreen {
 
         final float startY = arrowImage.getY();
         ActionSequence idleAction = ActionSequence.newSequence()
-                .parallel()
+                .serial()
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
                         .setValues(0.9F, 0.9F).setEase(Linear.inOut))
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
@@ -191,6 +191,7 @@ public class DragPuzzleScreen extends GameScreen {
         super.dispose();
         SceneUtils.dispose(doorTexture);
         effects.dispose();
+        batch.dispose();
         SceneUtils.dispose(backgroundTexture);
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);
@@ -226,6 +227,7 @@ public class DragPuzzleScreen extends GameScreen {
         camera.setToOrtho(false, 480, 800);
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         NumberPanel.getInstance().setup(stage, this, sceneNumber);
 

@@ -157,6 +157,7 @@ public class EntranceScreen extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(buttonTexture);
+		batch.dispose();
 		overlay.dispose();
 	}
 	

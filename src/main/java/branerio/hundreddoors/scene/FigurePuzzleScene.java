@@ -84,6 +84,7 @@ public class FigurePuzzleScene extends GameScreen {
 		super.dispose();
 		SceneUtils.dispose(doorTexture);
 		overlay.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
@@ -220,14 +221,14 @@ public class FigurePuzzleScene extends GameScreen {
 	final void dropFigure(int figill) {
 		boolean unplaced = true;
 		for (int i = 0; i < figures.length; ++i) {
-			// A slot counts as free only when no entry of slotOf records it.
+			// A slot counts as free only when no other figure's entry of slotOf records it.
 			if (figures[figill].getX() > slotX[i] - snapDistance
 					&& figures[figill].getX() < slotX[i] + snapDistance
 					&& figures[figill].getY() > slotY[i] - snapDistance
 					&& figures[figill].getY() < slotY[i] + snapDistance) {
 				boolean free = true;
-				for (int j : slotOf)
-					if (j == i)
+				for (int j = 0; j < slotOf.length; ++j)
+					if (j != figill && slotOf[j] == i)
 						free = false;
 				if (free) {
 					unplaced = false;

@@ -128,6 +128,7 @@ public class FireExtinguisherScreen extends GameScreen
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(extinguisherTexture);
+		SceneUtils.dispose(batch);
 		// Both particle effects are created in show and are freed here along with the textures.
 		SceneUtils.dispose(fireParticles);
 		SceneUtils.dispose(smokeParticles);

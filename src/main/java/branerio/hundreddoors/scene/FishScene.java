@@ -143,6 +143,7 @@ public class FishScene extends GameScreen {
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(fishTexture);
 		SceneUtils.dispose(mouthTexture);
+		batch.dispose();
 	}
 
 	@Override
@@ -213,6 +214,7 @@ public class FishScene extends GameScreen {
 		fishTexture = new Texture(Gdx.files.internal(scenePath + "pesci.png"));
 		// Five equal columns, one per fish, so fishRegions[i] belongs to fish i.
 		fishRegions = TextureRegion.split(fishTexture, fishTexture.getWidth() / 5, fishTexture.getHeight())[0];
+		placedCount = 0;
 		for (int i = 0; i < fishes.length; i++) {
 			// Every slot starts empty each time the scene is shown.
 			placedFish[i] = -1;

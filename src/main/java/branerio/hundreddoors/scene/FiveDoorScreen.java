@@ -123,6 +123,7 @@ public class FiveDoorScreen extends GameScreen {
 		super.dispose();
 		SceneUtils.dispose(doorSheetTexture);
 		hud.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

@@ -129,6 +129,7 @@ public class FlipDoorsScreen extends GameScreen {
         super.dispose();
         SceneUtils.dispose(doorTexture);
         overlay.dispose();
+        batch.dispose();
         SceneUtils.dispose(bgTexture);
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);

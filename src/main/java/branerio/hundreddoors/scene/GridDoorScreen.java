@@ -133,6 +133,7 @@ public class GridDoorScreen extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(doorTexture);		
+		batch.dispose();
 	}
 
 	@Override

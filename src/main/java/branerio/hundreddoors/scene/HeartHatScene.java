@@ -183,6 +183,10 @@ public class HeartHatScene extends GameScreen {
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(heartTexture);
 		SceneUtils.dispose(hatTexture);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	}
 	
 	@Override
@@ -237,6 +241,7 @@ public class HeartHatScene extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 		
 		// Crea lo SpriteBatch
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

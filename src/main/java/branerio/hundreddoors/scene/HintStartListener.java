@@ -19,6 +19,9 @@ class HintStartListener extends ClickListener {
     // Only one hint cycle at a time, and none after the puzzle is solved.
     if (scene.hintIndex == -1 && !scene.lastAction) {
       SoundManager.getInstance().playClick1();
+      if (scene.timer != null) {
+        scene.timer.stop();
+      }
       scene.timer = new Timer();
       // Runs at once, then every 2 s for 8 more runs: eight hints, then the run that hides them.
       scene.timer.scheduleTask(new HintTimerTask(this), 0, 2, 8);

@@ -75,6 +75,7 @@ public class IntroScene extends GameScreen {
 		SceneUtils.dispose(portaTexture);
 		// Needs show() to have run, because hintController is only created there.
 		hintController.dispose();
+		batch.dispose();
 		SceneUtils.dispose(bgTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

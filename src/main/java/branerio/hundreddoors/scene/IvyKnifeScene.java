@@ -119,6 +119,9 @@ public class IvyKnifeScene extends GameScreen {
 		SceneUtils.dispose(ivyTexture);
 		SceneUtils.dispose(knifeTexture);
 		SceneUtils.dispose(lampTexture);
+		if (batch != null) {
+			batch.dispose();
+		}
 	}
 
 	@Override

@@ -259,6 +259,7 @@ public class KeyPuzzleScreen extends GameScreen {
 		SceneUtils.dispose(exitTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(keyTexture);
+		batch.dispose();
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class LampPuzzleScene extends GameScreen {
 
 		arrowImage.getY();
 
-		((ActionSequence) ActionSequence.create().parallel()
+		((ActionSequence) ActionSequence.create().sequence()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)
 						.setEasing(Linear.inOut))
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(1, 1)
@@ -164,6 +164,7 @@ public class LampPuzzleScene extends GameScreen {
 		SceneUtils.cancelTimer(timer);
 		SceneUtils.dispose(buttonTexture);
 		SceneUtils.dispose(lampTexture);
+		batch.dispose();
 	}
 
 	@Override

@@ -101,6 +101,8 @@ public class LensLevelScreen extends GameScreen
 		SceneUtils.dispose (stage);
 		SceneUtils.dispose (lensTexture);
 		SceneUtils.dispose (closeTexture);
+		SceneUtils.dispose (rugTexture);
+		batch.dispose ();
 	}
 
 	@Override

@@ -20,6 +20,9 @@ class LetterCheckListener implements TweenCallback {
   @Override
   public void onEvent(int type, ActionResult source) {
     // Compares against step as it stands when the animation ends, not when the tile was tapped.
+    if (this.owner.owner.step >= this.owner.owner.solution.length) {
+      return;
+    }
     if (this.owner.owner.letters[(this.index)]
             .equals(this.owner.owner.solution[(this.owner.owner.step)])) {
       this.owner.owner.step += 1;

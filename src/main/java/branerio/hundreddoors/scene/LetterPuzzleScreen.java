@@ -186,6 +186,7 @@ public class LetterPuzzleScreen extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(lettersTexture);
+		batch.dispose();
 	}
 
 	@Override

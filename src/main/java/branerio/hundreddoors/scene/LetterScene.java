@@ -85,7 +85,7 @@ public class LetterScene extends GameScreen {
     // Added at once, so the arrow takes taps while it is still fading in.
     arrowImage.addListener(new NextLevelListener6(this));
     arrowImage.getY();
-    ((ActionSequence) ActionSequence.create().parallel()
+    ((ActionSequence) ActionSequence.create().sequence()
             .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(0.9F, 0.9F)
                     .ease(Linear.inOut))
                             .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(1.0F, 1.0F)
@@ -107,6 +107,7 @@ public class LetterScene extends GameScreen {
     SceneUtils.dispose(portaTexture);
     // helper is created only in show(), so dispose expects show() to have run.
     helper.dispose();
+    batch.dispose();
     SceneUtils.dispose(bgTexture);
     SceneUtils.dispose(arrowTexture);
     SceneUtils.dispose(stage);

@@ -242,6 +242,7 @@ public class Level14Screen extends GameScreen
         super.dispose();
 
         SceneUtils.dispose(portaTexture);
+        if (batch != null) { batch.dispose(); batch = null; }
         // The overlay is created only in show(), so show() must have run before dispose().
         overlay.dispose();
         SceneUtils.dispose(backgroundTexture);
@@ -313,6 +314,7 @@ public class Level14Screen extends GameScreen
         stage = new Stage(new StretchViewport(480, 800, camera));
         // The stage receives input so the door and arrow listeners get touches.
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         // Impostazione indicatore di livello

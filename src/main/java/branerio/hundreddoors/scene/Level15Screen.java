@@ -108,6 +108,7 @@ public class Level15Screen extends GameScreen
 
         SceneUtils.dispose(portaTexture);
         overlay.dispose();
+        batch.dispose();
         SceneUtils.dispose(backgroundTexture);
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);
@@ -134,9 +135,9 @@ public class Level15Screen extends GameScreen
                     && tiles[idx].getY() > slotY[i]-tolerance && tiles[idx].getY() < slotY[i]+tolerance)
             {
                 boolean taken = false;
-                // The tile's own previous slot also counts as taken, since tileSlot[idx] changes
-                // only after this check.
-                for (int j : tileSlot) if (j == i) taken = true;
+                // The tile's own previous slot does not count as taken, so it can be dropped back
+                // where it already sits.
+                for (int j=0; j<tileSlot.length; j++) if (j != idx && tileSlot[j] == i) taken = true;
 
                 if (!taken)
                 {

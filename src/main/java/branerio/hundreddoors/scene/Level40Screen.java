@@ -84,6 +84,10 @@ public class Level40Screen extends GameScreen {
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(lampTexture);
 		SceneUtils.dispose(finalLampTexture);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	}
 
 	@Override
@@ -141,6 +145,9 @@ public class Level40Screen extends GameScreen {
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		// Lamp and arrow clicks only arrive while the stage is the input processor.
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) {
+			batch.dispose();
+		}
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, level);

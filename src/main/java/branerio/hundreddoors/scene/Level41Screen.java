@@ -83,6 +83,7 @@ public class Level41Screen extends GameScreen {
 		SceneUtils.dispose(doorTexture);
 		// Assumes show() has run, since overlay is used without a null check.
 		overlay.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

@@ -187,6 +187,7 @@ public class Level55Screen extends GameScreen {
         super.dispose();
         SceneUtils.dispose(doorTexture);
         overlay.dispose();
+        batch.dispose();
         SceneUtils.dispose(bgTexture);
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);

@@ -311,6 +311,7 @@ public class Level56Screen extends GameScreen {
         SceneUtils.dispose(stage);
         SceneUtils.dispose(circleTexture);
         SceneUtils.dispose(picassoTexture);
+        batch.dispose();
     } // dispose();
 
     @Override

@@ -142,6 +142,7 @@ public class Level96Screen extends GameScreen {
         SceneUtils.dispose(stage);
         SceneUtils.dispose(handTexture);
         SceneUtils.dispose(signsTexture);
+        batch.dispose();
 
     }
 

@@ -87,6 +87,7 @@ public class Level97Screen extends GameScreen {
         super.dispose();
         SceneUtils.dispose(doorsTexture);
         effects.dispose();
+        batch.dispose();
         SceneUtils.dispose(backgroundTexture);
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);

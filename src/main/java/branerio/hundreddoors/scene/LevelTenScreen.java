@@ -157,7 +157,7 @@ public class LevelTenScreen extends GameScreen {
 		
 		// endless pulsing of the arrow
 		ActionSequence.create()
-		.beginParallel()
+		.beginSequence()
 		.add(TweenFactory.create(arrow, 3, 0.7f)
 				.target(0.9f, 0.9f)
 				.ease(Linear.inOut))
@@ -188,6 +188,7 @@ public class LevelTenScreen extends GameScreen {
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(letterTexture);
 		SceneUtils.dispose(cassetteTexture);
+		batch.dispose();
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class LevelThreeScreen extends GameScreen {
 		
 		// endless pulsing of the arrow
 		ActionSequence.create()
-		.beginParallel()
+		.beginSequence()
 		.add(TweenFactory.create(arrow, 3, 0.7f)
 				.target(0.9f, 0.9f)
 				.ease(Linear.inOut))
@@ -114,6 +114,7 @@ public class LevelThreeScreen extends GameScreen {
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(plantTexture);
 		SceneUtils.dispose(buttonTexture);		
+		batch.dispose();
 	}
 
 	@Override

@@ -132,6 +132,8 @@ public class LightPuzzleScene extends GameScreen {
     SceneUtils.dispose(stage);
     SceneUtils.dispose(lightTexture);
     SceneUtils.dispose(finalLightTexture);
+    if (batch != null) batch.dispose();
+    batch = null;
   }
 
   @Override
@@ -193,6 +195,7 @@ public class LightPuzzleScene extends GameScreen {
     camera.setToOrtho(false, desiredWidth, desiredHeight);
     stage = new Stage(new StretchViewport(desiredWidth, desiredHeight, camera));
     Gdx.input.setInputProcessor(stage);
+    if (batch != null) batch.dispose();
     batch = new SpriteBatch();
 
     /* setup number panel */

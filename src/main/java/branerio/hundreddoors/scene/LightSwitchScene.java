@@ -94,7 +94,7 @@ public class LightSwitchScene extends GameScreen {
 	 * tenth removes the dirt.
 	 */
 	final void soffia() {
-		if (NumberPanel.getInstance().getState(0) == 2) {
+		if (NumberPanel.getInstance().getState(0) == 2 && soffioAttuale > 0) {
 			SoundManager.getInstance().playBlow();
 			soffioAttuale--;
 			if (soffioAttuale == 0) {
@@ -123,6 +123,10 @@ public class LightSwitchScene extends GameScreen {
 		SceneUtils.dispose(	textureSporco);
 		SceneUtils.dispose(	textureMano);
 		SceneUtils.dispose(textureLight);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	
 	}
 

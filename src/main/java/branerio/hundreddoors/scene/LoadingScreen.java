@@ -85,6 +85,8 @@ public class LoadingScreen implements Screen {
     SceneUtils.dispose(emptyBarTexture);
     SceneUtils.dispose(fullBarTexture);
     SceneUtils.dispose(loadingTexture);
+    batch.dispose();
+    font.dispose();
   }
 
   @Override
@@ -101,9 +103,10 @@ public class LoadingScreen implements Screen {
     // wait for all the assets to be loaded
     if (game.assets.update()) {
       // Once every queued asset is loaded, this switches to HOME and frees this screen's own
-      // textures.
+      // resources.
       SceneManager.getInstance().transition(null, SceneId.HOME);
       dispose();
+      return;
     }
 
     Gdx.gl.glClearColor(0, 0, 0, 1);

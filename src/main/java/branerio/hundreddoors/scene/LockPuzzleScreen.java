@@ -242,6 +242,7 @@ public class LockPuzzleScreen extends GameScreen {
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(doorTexture);
 		SceneUtils.dispose(buttonTexture);
+		batch.dispose();
 	}
 
 	@Override

@@ -50,6 +50,10 @@ public class MenuScreen extends GameScreen {
 
 	@Override
 	public void hide() {
+		for (Timer timer : fireworkTimers) {
+			timer.stop();
+			timer.clear();
+		}
 	}
 
 	@Override

@@ -157,6 +157,8 @@ public class MirrorDoorScreen extends GameScreen {
 		super.dispose();
 
 		// releases assets
+		batch.dispose();
+		font.dispose();
 		SceneUtils.dispose(doorsTexture);
 		// Expects show() to have run, since overlay is only created there.
 		overlay.dispose();

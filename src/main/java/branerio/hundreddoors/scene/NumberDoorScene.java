@@ -134,6 +134,14 @@ public class NumberDoorScene extends GameScreen {
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
+		if (font != null) {
+			font.dispose();
+			font = null;
+		}
 	}
 
 	@Override
@@ -183,6 +191,8 @@ public class NumberDoorScene extends GameScreen {
 		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null)
+			batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, sceneId);
 		// create the background
@@ -216,6 +226,8 @@ public class NumberDoorScene extends GameScreen {
 		}
 
 		// setup labels
+		if (font != null)
+			font.dispose();
 		font = new BitmapFont(
 				Gdx.files.internal("data/font/f50.fnt"),
 				Gdx.files.internal("data/font/f50.png"), false);

@@ -136,6 +136,7 @@ public class ObjectPuzzleScene extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(objectsTexture);
+		batch.dispose();
 	}
 
 	@Override

@@ -109,12 +109,14 @@ public class PaintingScreen extends GameScreen {
 		quadro1Hits = 10;
 		quadro2Hits = 10;
 		patternIndex = 0;
+		solved = false;
 	}
 
 	public void dispose() {
 		super.dispose();
 		SceneUtils.dispose(doorsTexture);
 		effects.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

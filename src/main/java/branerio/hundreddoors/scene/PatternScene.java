@@ -107,6 +107,8 @@ public class PatternScene extends GameScreen {
 		SceneUtils.dispose( stage );
 		SceneUtils.dispose( maskTexture );
 		SceneUtils.dispose( figureTexture );
+		batch.dispose();
+		batch = null;
 	}
 
 	@Override
@@ -164,6 +166,7 @@ public class PatternScene extends GameScreen {
 		// Replaces any earlier input processor, so only this stage receives touches.
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

@@ -94,6 +94,9 @@ public class PhoneLevelScreen extends GameScreen {
         SceneUtils.dispose(phoneTexture2);
         SceneUtils.dispose(buttonTexture);
         SceneUtils.dispose(smokeEffect);
+        if (batch != null) {
+            batch.dispose();
+        }
     }
 
     @Override
@@ -151,6 +154,9 @@ public class PhoneLevelScreen extends GameScreen {
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
 
+        if (batch != null) {
+            batch.dispose();
+        }
         batch = new SpriteBatch();
 
         NumberPanel.getInstance().setup(stage, this, level);
@@ -165,8 +171,6 @@ public class PhoneLevelScreen extends GameScreen {
         showArrow();
         setupParticleEffects();
 
-        SceneUtils.showLevelIntro(stage, world, level, doorFrames);
-        overlay = new TouchTrailEffect(stage, camera, world);
         SceneUtils.showLevelIntro(stage, world, level, doorFrames);
         overlay = new TouchTrailEffect(stage, camera, world);
     }

@@ -94,7 +94,7 @@ public class PhoneShakeScreen extends GameScreen {
 		arrowImage.addListener(new PhoneNextListener(this));
 		final float arrowYCenter = arrowImage.getY();
 		
-		ActionSequence. create().parallel()
+		ActionSequence. create().sequence()
 		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))
 		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(1f, 1f).ease(Linear.inOut))
 		.finish().repeat(-1, 0)
@@ -167,7 +167,9 @@ public class PhoneShakeScreen extends GameScreen {
 		SceneUtils.dispose(stage);		
 		SceneUtils.dispose(glass1Texture);
 		SceneUtils.dispose(glass2Texture);
+		SceneUtils.dispose(phoneTexture);
 		SceneUtils.dispose(smokeEffect);
+		batch.dispose();
 	}
 
 	@Override
@@ -272,7 +274,7 @@ public class PhoneShakeScreen extends GameScreen {
 		// The phone starts tilted 30 degrees and then rocks back and forth without end.
 		phoneImage.setRotation(30);
 		
-		ActionSequence. create().parallel()
+		ActionSequence. create().sequence()
 			.add(TweenFactory.create(phoneImage, 4, 1f).target(-30).ease(Sine.inOut))
 			.add(TweenFactory.create(phoneImage, 4, 1f).target(30).ease(Sine.inOut))
 			.finish().repeatYoyo(-1, 0)

@@ -99,6 +99,10 @@ public class PotPuzzleScreen extends GameScreen {
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);
         SceneUtils.dispose(potTexture);
+        if (batch != null) {
+            batch.dispose();
+            batch = null;
+        }
     }
 
     @Override
@@ -161,6 +165,9 @@ public class PotPuzzleScreen extends GameScreen {
 
 
         //init sprite batch
+        if (batch != null) {
+            batch.dispose();
+        }
         batch = new SpriteBatch();
         //init numberPanel
         NumberPanel.getInstance().setup(stage, this, sceneN);

@@ -97,7 +97,7 @@ public class PuzzleScene extends GameScreen {
 		this.arrowImage.addListener(new ArrowClickListener23(this));
 		this.arrowImage.getY();
 		// repeat(-1) keeps the 0.9/1.0 pulse going with no repeat limit.
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
+		ActionSequence.obtain().sequence().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
 			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(this.world);
 	}
 
@@ -116,6 +116,7 @@ public class PuzzleScene extends GameScreen {
 		SceneUtils.dispose(this.arrowTexture);
 		SceneUtils.dispose(this.stage);
 		SceneUtils.dispose(this.piecesTexture);
+		this.batch.dispose();
 	}
 
 	@Override

@@ -149,7 +149,7 @@ public class PuzzleScreen extends GameScreen {
 
 		arrow.addListener(new ArrowClickListener4(this));
 		float y = arrow.getY();
-		seq = ActionSequence.create().parallel();
+		seq = ActionSequence.create().sequence();
 
 		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(0.90f, 0.9f).ease(Linear.inOut));
 		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(1, 1).ease(Linear.inOut));
@@ -165,6 +165,16 @@ public class PuzzleScreen extends GameScreen {
 		hud.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
+		for (int i = 0; i < doorTextures.length; ++i) {
+			SceneUtils.dispose(doorTextures[i]);
+		}
+		SceneUtils.dispose(buttonTexture);
+		if (font != null) {
+			font.dispose();
+		}
+		if (batch != null) {
+			batch.dispose();
+		}
 
 		SceneUtils.dispose(stage);
 

@@ -296,6 +296,7 @@ public class PuzzleScreen2 extends GameScreen {
         SceneUtils.dispose(this.stage);
         SceneUtils.dispose(this.puzzleTexture);
         SceneUtils.dispose(this.squareTexture);
+        this.batch.dispose();
     }
 
     @Override

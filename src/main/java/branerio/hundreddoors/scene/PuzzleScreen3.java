@@ -68,6 +68,7 @@ public class PuzzleScreen3 extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(puzzleTexture);
+		batch.dispose();
 	}
 
 	public void hide() {

@@ -154,6 +154,8 @@ public class PyramidLockScreen extends GameScreen{
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);
 		SceneUtils.dispose(pyramidTexture);
+		batch.dispose();
+		font.dispose();
 	}
 
 	@Override

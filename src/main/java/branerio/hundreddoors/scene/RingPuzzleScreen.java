@@ -147,6 +147,7 @@ public class RingPuzzleScreen extends GameScreen {
         SceneUtils.dispose(this.stage);
         SceneUtils.dispose(this.polygonTexture);
         SceneUtils.dispose(this.ringTexture);
+        this.batch.dispose();
     }
 
     @Override
@@ -247,6 +248,7 @@ public class RingPuzzleScreen extends GameScreen {
         this.arrowImage = new Image(this.arrowTexture);
         this.arrowImage.setPosition(203.0F, 431.0F);
         SceneUtils.setCenterOrigin(this.arrowImage);
+        SceneUtils.dispose(this.arrowTexture);
         this.arrowTexture = new Texture(Gdx.files.internal("data/freccia.png"));
         this.arrowImage = new Image(this.arrowTexture);
         this.arrowImage.setPosition(201.0F, 417.0F);

@@ -128,6 +128,7 @@ public class RopeDoorScene extends GameScreen {
 		// sceneController is created only in show(), so this line relies on show() having run
 		// before dispose().
 		sceneController.dispose();
+		batch.dispose();
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);

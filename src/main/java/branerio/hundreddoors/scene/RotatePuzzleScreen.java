@@ -76,11 +76,11 @@ public class RotatePuzzleScreen extends GameScreen {
         tiles[idx].setZIndex(101);
         tileRotations[idx] = newRot;
         if (newRot == 0) newRot = 4;
-        // The three tweens run in parallel. The final angle is newRot * -90 degrees: a tile going
+        // The three tweens run one after another. The final angle is newRot * -90 degrees: a tile going
         // from 3 to 4 turns to -360, the same as upright. The callback checks for a solution only
         // after this animation ends.
         ActionSequence rotAction = ActionSequence.newSequence()
-                .parallel()
+                .serial()
                 .push(TweenFactory.tween(tiles[idx],
                         3,
                         0.5f)
@@ -115,7 +115,7 @@ public class RotatePuzzleScreen extends GameScreen {
         for (int rot : tileRotations) {
             if (rot % 4 != 0) { solved = false; break; }
         }
-        if (!solved) return;
+        if (!solved || tiles[0].getStage() == null) return;
 
         // Tiles are disabled and taken off the stage so no further taps can reach them while the
         // doors animate.
@@ -154,7 +154,7 @@ public class RotatePuzzleScreen extends GameScreen {
 
         final float startY = arrowImage.getY();
         ActionSequence idleAction = ActionSequence.newSequence()
-                .parallel()
+                .serial()
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
                         .setValues(0.9F, 0.9F).setEase(Linear.inOut))
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)
@@ -175,6 +175,7 @@ public class RotatePuzzleScreen extends GameScreen {
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);
         SceneUtils.dispose(tileTexture);
+        batch.dispose();
     }
     @Override public void hide() { }
     @Override public void pause() { }

@@ -122,7 +122,7 @@ public class RouletteScreen extends GameScreen {
 		arrow.addListener(new RouletteArrowClickListener(this));
 		float y = arrow.getY();
 
-		seq = ActionSequence.create().parallel();
+		seq = ActionSequence.create().sequence();
 
 		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(0.90f, 0.9f).ease(Linear.inOut));
 		seq.add(TweenFactory.to(arrow, 3, 0.7f).scale(1, 1).ease(Linear.inOut));
@@ -152,7 +152,7 @@ public class RouletteScreen extends GameScreen {
 			SoundManager.getInstance().playBell();
 			// Pulses the first dial, spins every dial to 360*5 = 1800, then fades them out; the
 			// doors open only after the whole group ends.
-			ActionSequence seq2 = ActionSequence.create().parallel().parallel();
+			ActionSequence seq2 = ActionSequence.create().sequence().sequence();
 			
 
 			
@@ -180,6 +180,10 @@ public class RouletteScreen extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 
 		SceneUtils.dispose(stage);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 		for(Texture txt:dialTextures) SceneUtils.dispose(txt);
 		SceneUtils.dispose(buttonTexture);
 
@@ -211,7 +215,7 @@ public class RouletteScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}
@@ -231,6 +235,7 @@ public class RouletteScreen extends GameScreen {
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, level);
 

@@ -131,7 +131,7 @@ public class Levels29to42Test {
     public void level35DialsBackToZero() throws Exception {
         RouletteScreen s = start(35, RouletteScreen.class);
         turnDialsToZero(s);
-        d.advance(11);
+        d.advance(21);
         exit(s.arrow, 35, ToggleDoorsScreen.class);
     }
 

@@ -29,7 +29,7 @@ class SequenceButtonListener extends ClickListener {
 		// solved.
 		SoundManager.getInstance().playClick2();
 		if (!this.owner.solved) {
-			ActionSequence.obtain().parallel().push(TweenFactory.create(this.owner.buttons[this.index], 3, 0.1f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
+			ActionSequence.obtain().sequence().push(TweenFactory.create(this.owner.buttons[this.index], 3, 0.1f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
 				TweenFactory.create(this.owner.buttons[this.index], 3, 0.1f).to(1.1f, 1.1f).ease(Linear.inOut)).end().start(this.owner.world);
 			// solution[step] is always in range here, because step < solution.length while solved
 			// is false.

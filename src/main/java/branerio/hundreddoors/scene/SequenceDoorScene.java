@@ -202,6 +202,7 @@ public class SequenceDoorScene extends GameScreen {
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(tileTexture);
 		SceneUtils.dispose(flakeTexture);
+		batch.dispose();
 	}
 	
 	/**

@@ -98,6 +98,9 @@ public class SequenceLockScene extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(confermaTexture);
+		if (batch != null) {
+			batch.dispose();
+		}
 	}
 
 	@Override

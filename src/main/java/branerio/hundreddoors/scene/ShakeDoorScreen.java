@@ -176,6 +176,7 @@ public class ShakeDoorScreen extends GameScreen {
 		SceneUtils.dispose(particles);
 		SceneUtils.dispose(maskTexture);
 		SceneUtils.dispose(figureTexture);
+		batch.dispose();
 		
 	}
 

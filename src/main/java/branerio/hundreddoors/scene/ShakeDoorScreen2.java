@@ -88,7 +88,7 @@ public class ShakeDoorScreen2 extends GameScreen {
         arrowImage.getY();
         // Pulse the arrow forever
         Timeline.getInstance()
-            .beginParallel()
+            .beginSequence()
             .add(TweenFactory.to(arrowImage, 3, 0.7f)
                 .setTarget(0.9f, 0.9f)
                 .setEasing(Linear.inOut))
@@ -188,6 +188,7 @@ public class ShakeDoorScreen2 extends GameScreen {
         SceneUtils.dispose(ballTexture);
         SceneUtils.dispose(buttonTexture);
         SceneUtils.dispose(sackTexture);
+        batch.dispose();
     }
 
     @Override

@@ -49,7 +49,10 @@ class ShuffleTask extends Timer.Task {
             int stillToSet = 2 - correspondents;
             for (int i = 0; i < stillToSet; i++) {
                 // newPos indexes smallImages and targetSlots, so both need at least eight entries.
-                int newPos = new java.util.Random().nextInt(8);
+                int newPos;
+                do {
+                    newPos = new java.util.Random().nextInt(8);
+                } while (screen.targetSlots[newPos] == screen.step);
                 screen.targetSlots[newPos] = screen.step;
                 screen.smallImages[newPos].setDrawable(new TextureRegionDrawable(screen.smallRegions[screen.step]));
             }

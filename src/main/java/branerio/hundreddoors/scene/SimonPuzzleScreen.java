@@ -164,6 +164,7 @@ public class SimonPuzzleScreen extends GameScreen {
         SceneUtils.dispose(this.arrowTexture);
         SceneUtils.dispose(this.stage);
         SceneUtils.dispose(this.simonTexture);
+        this.batch.dispose();
     }
 
     @Override

@@ -33,6 +33,8 @@ class SlotClickListener extends ClickListener {
 			.ease(Linear.inOut))
 		.end().start(owner.world);
 		
+		final int previousIndex = owner.index;
+		
 		// A tap is correct when this flyer's current symbol equals the count found so far, so
 		// symbols must be tapped in order 0..6.
 		if (owner.index == owner.targets[index]) {
@@ -54,7 +56,7 @@ class SlotClickListener extends ClickListener {
 		}
 		
 		// Checked after the increment, so the seventh correct tap opens the door at once.
-		if (owner.index == 7) {
+		if (previousIndex == 6 && owner.index == 7) {
 			SoundManager.getInstance().playDoorOpen();
 			
 			Timeline.create().beginParallel()

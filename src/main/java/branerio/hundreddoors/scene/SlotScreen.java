@@ -158,6 +158,10 @@ public class SlotScreen extends GameScreen {
 		SceneUtils.dispose(exitTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(sequenceTexture);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 		
 		for(Timer t : timers) {
 			SceneUtils.cancelTimer(t);
@@ -221,6 +225,7 @@ public class SlotScreen extends GameScreen {
 
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, level);

@@ -29,7 +29,7 @@ class SmallItemClickListener extends ClickListener
         screen.pressed[index] = true;
         SoundManager.getInstance().playClick2();
         ActionSequence.create()
-                .beginParallel()
+                .beginSequence()
                 .push(TweenFactory.create(screen.smallImages[index], 3, 0.2f)
                         .setValues(0.9f, 0.9f).setEasing(Linear.inOut))
                 .push(TweenFactory.create(screen.smallImages[index], 3, 0.2f)

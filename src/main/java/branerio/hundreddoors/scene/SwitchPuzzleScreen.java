@@ -60,6 +60,9 @@ public class SwitchPuzzleScreen extends GameScreen {
 		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) {
+			batch.dispose();
+		}
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);
@@ -221,6 +224,10 @@ public class SwitchPuzzleScreen extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(switchTexture);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	}
 
 	@Override

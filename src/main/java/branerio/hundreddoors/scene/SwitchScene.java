@@ -121,6 +121,10 @@ public class SwitchScene extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(offOnTexture);
+		if (batch != null) {
+			batch.dispose();
+			batch = null;
+		}
 	}
 
 	@Override
@@ -182,6 +186,9 @@ public class SwitchScene extends GameScreen {
 		
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) {
+			batch.dispose();
+		}
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

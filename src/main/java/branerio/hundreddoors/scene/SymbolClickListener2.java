@@ -25,7 +25,7 @@ class SymbolClickListener2 extends ClickListener {
   public void clicked(final InputEvent event, float x, float y) {
     SoundManager.getInstance().playClick2();
     ActionSequence.create()
-        .parallel()
+        .sequence()
         .add(
             TweenFactory.create(scene.symbols[index], 3, 0.2f)
                 .target(0.95f, 0.95f)

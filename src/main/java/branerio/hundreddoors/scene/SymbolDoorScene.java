@@ -115,7 +115,7 @@ public class SymbolDoorScene extends GameScreen {
 		seq2.end().setCallback(new SymbolNoopCallback(this)).start(world);
 		arrow.addListener(new SymbolArrowClickListener(this));
 		arrow.getY();
-		ActionSequence seq = ActionSequence.create().beginParallel();
+		ActionSequence seq = ActionSequence.create().beginSequence();
 		seq.push(TweenFactory
 				.to(arrow, 3, 0.7f).scaleTo(0.9f, 0.9f)
 				.ease(Linear.inOut));
@@ -139,6 +139,7 @@ public class SymbolDoorScene extends GameScreen {
 		SceneUtils.dispose(arrowTexture);
 		SceneUtils.dispose(stage);
 		SceneUtils.dispose(symbolsTexture);
+		batch.dispose();
 	}
 
 	@Override

@@ -138,6 +138,7 @@ public class SymbolPuzzleScene extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		batch.dispose();
 		SceneUtils.dispose(doorsTexture);
 		overlay.dispose();
 		SceneUtils.dispose(backgroundTexture);

@@ -132,6 +132,10 @@ public class ToggleDoorsScreen extends GameScreen {
         SceneUtils.dispose(arrowTexture);
         SceneUtils.dispose(stage);
         SceneUtils.dispose(toggleTexture);
+        if (batch != null) {
+            batch.dispose();
+            batch = null;
+        }
     }
 
     @Override
@@ -182,6 +186,9 @@ public class ToggleDoorsScreen extends GameScreen {
         stage = new Stage(new StretchViewport(480f, 800f, camera));
         // The stage must be the input processor, or no click listener in this scene fires.
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) {
+            batch.dispose();
+        }
         batch = new SpriteBatch();
         NumberPanel.getInstance().setup(stage, this, sceneNumber);
 

@@ -108,6 +108,7 @@ public class TubeDoorScreen
     SceneUtils.dispose(this.arrowTexture);
     SceneUtils.dispose(this.stage);
     SceneUtils.dispose(this.tubesTexture);
+    this.batch.dispose();
   }
   
   @Override

@@ -174,6 +174,7 @@ public class WheelDoorScreen extends GameScreen {
     super.dispose();
     SceneUtils.dispose(portaTexture);
     helper.dispose();
+    batch.dispose();
     SceneUtils.dispose(backgroundTexture);
     SceneUtils.dispose(exitTexture);
     SceneUtils.dispose(stage);

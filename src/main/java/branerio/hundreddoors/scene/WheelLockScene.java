@@ -179,6 +179,7 @@ public class WheelLockScene extends GameScreen {
 		SceneUtils.dispose(wheelTexture);
 		
 		SceneUtils.dispose(buttonTexture);
+		batch.dispose();
 	}
 	
 	@Override

@@ -137,6 +137,7 @@ public class WheelLockScreen extends GameScreen{
 		SceneUtils.dispose(wheelTexture);
         SceneUtils.dispose(coronaTexture);
         SceneUtils.dispose(clueTexture);
+        batch.dispose();
 	}
 
 	@Override

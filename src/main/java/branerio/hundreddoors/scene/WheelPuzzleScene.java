@@ -109,7 +109,7 @@ public class WheelPuzzleScene extends GameScreen {
 		arrowImage.getY();
 		// The scale pulse repeats endlessly with no delay, driven by world.
 		ActionSequence.create()
-				.beginParallel()
+				.beginSequence()
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.tween(arrowImage, 3, 0.7f)
@@ -131,8 +131,9 @@ public class WheelPuzzleScene extends GameScreen {
 
 		// rilascia gli elementi caricati
 		SceneUtils.dispose(portaTexture);
-		// Requires show() to have run first, because overlay is only created there.
+		// Requires show() to have run first, because overlay and batch are only created there.
 		overlay.dispose();
+		batch.dispose();
 
 		SceneUtils.dispose(backgroundTexture);
 		SceneUtils.dispose(arrowTexture);

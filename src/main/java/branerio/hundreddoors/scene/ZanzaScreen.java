@@ -64,6 +64,8 @@ public class ZanzaScreen extends GameScreen {
 		stage = new Stage(new StretchViewport(480.0F, 800.0F, camera));
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null)
+			batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, this.levelId);
@@ -199,6 +201,10 @@ public class ZanzaScreen extends GameScreen {
 		SceneUtils.dispose(this.zanzaTexture);
 		SceneUtils.dispose(this.colpoEffect);
 		SceneUtils.cancelTimer(this.zanzaTimer);
+		if (this.batch != null) {
+			this.batch.dispose();
+			this.batch = null;
+		}
 	}
 
 	

@@ -24,7 +24,7 @@ class DoorClickListener5 extends ClickListener{
         SoundManager.getInstance().playClick2();
 
         Timeline.createSequence()
-        .beginParallel()
+        .beginSequence()
         .push(TO(scene.ballImages[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut))
         .push(TO(scene.ballImages[index], 3, 0.2f).scale(1f, 1f).ease(Linear.inOut))
         .end().start(scene.world);

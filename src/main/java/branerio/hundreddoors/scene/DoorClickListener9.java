@@ -22,7 +22,7 @@ class DoorClickListener9 extends ClickListener {
 	@Override
 	public void clicked(InputEvent inputEvent, float f, float f2) {
 		SoundManager.getInstance().playClick1();
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.screen.buttonImage, 3, 0.2f).to(0.95f, 0.95f).ease(Linear.inOut)).push(
+		ActionSequence.obtain().sequence().push(TweenFactory.create(this.screen.buttonImage, 3, 0.2f).to(0.95f, 0.95f).ease(Linear.inOut)).push(
 			TweenFactory.create(this.screen.buttonImage, 3, 0.2f).to(1.0f, 1.0f).ease(Linear.inOut)).end().onComplete(new DoorFadeInCallback(this)).start(
 			this.screen.world);
 	}

@@ -123,7 +123,7 @@ public class DoorCodeScreen
     
     float startY = this.arrowImage.getY();
     
-    ActionSequence.create().parallel()
+    ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)
       .target(0.9F, 0.9F)
       .ease(Linear.inOut))
@@ -258,7 +258,7 @@ public class DoorCodeScreen
     // The dots at y 180 overlap the label row at 194 and are added after the labels, so they sit
     // on top. Disabling touch lets taps fall through to the digits.
     this.dotsImage1.setTouchable(Touchable.disabled);
-    ActionSequence.create().parallel()
+    ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.dotsImage1, 5, 3.0F)
       .target(0.0F)
       .ease(Linear.inOut))
@@ -275,7 +275,7 @@ public class DoorCodeScreen
     this.stage.addActor(this.dotsImage2);
     
     this.dotsImage2.setTouchable(Touchable.disabled);
-    ActionSequence.create().parallel()
+    ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.dotsImage2, 5, 4.0F)
       .target(0.0F)
       .ease(Linear.inOut))

@@ -18,9 +18,9 @@ class DoorFadeInCallback implements TweenCallback {
 
 	@Override
 	public void onEvent(int i, ActionResult actionResult) {
-		// Two alpha tweens on numbersImage are pushed in parallel: 1.0 s toward 1 and 0.2 s toward
-		// 0.
-		ActionSequence.obtain().parallel().push(TweenFactory.create(this.listener.screen.numbersImage, 5, 1.0f).alpha(1.0f).ease(Linear.inOut)).push(
+		// Two alpha tweens on numbersImage play one after the other: 1.0 s toward 1, then 0.2 s
+		// toward 0.
+		ActionSequence.obtain().sequence().push(TweenFactory.create(this.listener.screen.numbersImage, 5, 1.0f).alpha(1.0f).ease(Linear.inOut)).push(
 			TweenFactory.create(this.listener.screen.numbersImage, 5, 0.2f).alpha(0.0f).ease(Linear.inOut)).end().onComplete(
 			new DoorFadeEndCallback(this)).start(this.listener.screen.world);
 	}

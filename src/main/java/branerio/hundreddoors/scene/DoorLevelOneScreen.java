@@ -354,7 +354,7 @@ public class DoorLevelOneScreen extends GameScreen
         float oldY = arrowImage.getY();
 
         ActionSequence.create()
-                .beginParallel()
+                .beginSequence()
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)
                         .setValues(0.9f, 0.9f).setEasing(Linear.inOut))
                 .push(TweenFactory.create(arrowImage, 3, 0.7f)

@@ -234,7 +234,7 @@ public class Level40Screen extends GameScreen {
 				// Set before the timeline starts, so further clicks cannot start a second reveal.
 				solved = true;
 				SoundManager.getInstance().playFire();
-				((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(finalLamp, 5, 1.5f).alpha(1).ease(Linear.inOut))
+				((Timeline) Timeline.createSequence().beginSequence().push(Tween.to(finalLamp, 5, 1.5f).alpha(1).ease(Linear.inOut))
 						.push(Tween.to(finalLamp, 5, 1.5f).alpha(0).ease(Linear.inOut)).end().addCallback(new DoorsOpenCallback(this))).start(world);
 			}
 		}

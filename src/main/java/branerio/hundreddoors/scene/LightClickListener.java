@@ -26,7 +26,7 @@ class LightClickListener extends ClickListener {
     // Each flash tween lasts lightDuration / 2, which is 0.5 s with the default 1.0.
     // LightClickCallback then clears the flag.
     ActionSequence.create()
-        .parallel()
+        .sequence()
         .add(
             TweenFactory.create(scene.lights[this.index], 6, scene.lightDuration / 2)
                 .target(255, 255, 255)

@@ -65,7 +65,7 @@ public class LightPuzzleScene extends GameScreen {
         solved = true;
         SoundManager.getInstance().playFire();
         ActionSequence.create()
-            .parallel()
+            .sequence()
             .add(
                 TweenFactory.create(finalLight, 5, 1.5f)
                     .target(1)
@@ -100,7 +100,7 @@ public class LightPuzzleScene extends GameScreen {
         new ArrowClickListener20(this));
     arrow.getY();
     ActionSequence.create()
-        .parallel()
+        .sequence()
         .add(
             TweenFactory.create(arrow, 3, 0.7f)
                 .target(0.9f, 0.9f)
@@ -244,7 +244,7 @@ public class LightPuzzleScene extends GameScreen {
       // Light i tweens 10 units up and down forever over 1 + 0.3*i seconds; light 4 takes 2.2 s.
       // So the lights drift out of step.
       ActionSequence.create()
-          .parallel()
+          .sequence()
           .add(
               TweenFactory.create(img, 1, 1 + ((float) (0.3 * i)))
                   .target(img.getX(), img.getY() + 10)

@@ -80,7 +80,7 @@ public class PotPuzzleScreen extends GameScreen {
         float centerY = arrowImage.getY();
 
         // pulsazione continua della freccia
-        ActionSequence seq = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
+        ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
         seq.start(world);
     }
 

@@ -32,7 +32,7 @@ class SequenceClickListener extends ClickListener{
 	        	SoundManager.getInstance().playClick2();
 	        	
 	        	Timeline.createSequence()
-	            .beginParallel()
+	            .beginSequence()
 	              .push(TO(scene.altBallImages[index], 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut))
 	              .push(TO(scene.altBallImages[index], 3, 0.2f).scale(1f, 1f).ease(Linear.inOut))
 	            .end().start(scene.world);

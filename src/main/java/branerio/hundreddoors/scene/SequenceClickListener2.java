@@ -24,9 +24,9 @@ class SequenceClickListener2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent inputEvent, float f, float f2) {
 		SoundManager.getInstance().playWheel2();
-		// Every click animates the lamp, right or wrong. One tween targets 20 units below the
-		// lamp's rest Y and the other its rest position.
-		ActionSequence.obtain().parallel()
+		// Every click animates the lamp, right or wrong. The lamp drops 20 units below its
+		// rest Y, then returns to its rest position.
+		ActionSequence.obtain().sequence()
 			.push(TweenFactory.create(this.screen.lamps[this.index], 1, 0.7f).to(this.screen.lampX[this.index], this.screen.lampY[this.index] - 20.0f).ease(Linear.inOut))
 			.push(TweenFactory.create(this.screen.lamps[this.index], 1, 0.7f).to(this.screen.lampX[this.index], this.screen.lampY[this.index]).ease(Linear.inOut))
 			.end().start(this.screen.world);

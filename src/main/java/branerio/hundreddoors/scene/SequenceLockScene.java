@@ -73,7 +73,7 @@ public class SequenceLockScene extends GameScreen {
 
 		arrowImage.getY();
 
-		((ActionSequence) ActionSequence.create().parallel()
+		((ActionSequence) ActionSequence.create().sequence()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)
 						.setEasing(Linear.inOut))
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(1, 1)

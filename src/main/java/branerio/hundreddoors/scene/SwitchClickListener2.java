@@ -28,7 +28,7 @@ class  SwitchClickListener2 extends ClickListener{
         	SoundManager.getInstance().playClick2();
         	
         	Timeline.createSequence()
-            .beginParallel()
+            .beginSequence()
             .push(TO(scene.lightImage, 3, 0.2f).scale(0.9f, 0.9f).ease(Linear.inOut))
             .push(TO(scene.lightImage, 3, 0.2f).scale(1f, 1f).ease(Linear.inOut))
             .end().start(scene.world);

@@ -120,7 +120,7 @@ public class SymbolPuzzleScene extends GameScreen {
 		// world.
 		ActionSequence arrowAnimation = (ActionSequence) ActionSequence
 				.obtain()
-				.parallel()
+				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(arrow, 3, 0.7f)

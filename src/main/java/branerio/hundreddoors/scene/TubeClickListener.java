@@ -31,7 +31,7 @@ class TubeClickListener
     SoundManager.getInstance().playClick1();
     
     // The press pulse plays on every tap, even a wrong one.
-    ActionSequence.create().parallel()
+    ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.screen.tubeImages[this.tubeIndex], 3, 0.2F)
       .target(0.95F, 0.95F)
       .ease(Linear.inOut))

@@ -79,7 +79,7 @@ public class TubeDoorScreen
     
     float startY = this.arrowImage.getY();
     
-    ActionSequence.create().parallel()
+    ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)
       .target(0.9F, 0.9F)
       .ease(Linear.inOut))

@@ -272,9 +272,11 @@ public class Levels85to100Test {
     @Test
     public void level97LampSequenceOpensTheDoorAWrongLampStartsOverButtonShowsNumbers() throws InterruptedException {
         Level97Screen s = start(97, Level97Screen.class);
-        tap(s.buttonImage); // the numbers fade in
-        d.advance(1.5f);
-        assertEquals(1, s.numbersImage.getColor().a, 0.01f);
+        tap(s.buttonImage); // the numbers flash: 0.4 s press, 1 s in, 0.2 s out
+        d.advance(1.3f);
+        assertEquals(1, s.numbersImage.getColor().a, 0.1f);
+        d.advance(0.5f);
+        assertEquals(0, s.numbersImage.getColor().a, 0.01f);
         tap(s.lamps[0]);
         tap(s.lamps[1]);
         assertEquals(0, s.lampIndex);

@@ -94,11 +94,10 @@ public class DoorPuzzleScreen6 extends GameScreen {
             if (doorImages[doorIndex].getX() > posX1[i] - size && doorImages[doorIndex].getX() < posX1[i] + size) {
                 if (doorImages[doorIndex].getY() > posY1[i] - size && doorImages[doorIndex].getY() < posY1[i] + size) {
 
-                    // A slot counts as taken if any entry of doorPositions holds it, this key's
-                    // own entry included.
+                    // A slot counts as taken if another key's entry of doorPositions holds it.
                     boolean occupata = false;
-                    for (int j : doorPositions) {
-                        if (j == i) {
+                    for (int j = 0; j < doorPositions.length; j++) {
+                        if (j != doorIndex && doorPositions[j] == i) {
                             occupata = true;
                         }
                     }

@@ -157,9 +157,7 @@ public class BottleScene extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		// isKeyPressed stays true while the key is held, so this call repeats on every frame until
-		// the scene changes.
-		if (Gdx.input.isKeyPressed(Keys.BACK))
+		if (Gdx.input.isKeyJustPressed(Keys.BACK))
 			SceneManager.getInstance().showScene(this, -1);
 	}
 

@@ -133,7 +133,7 @@ public class ButtonSequenceScene extends GameScreen {
 		this.batch.begin();
 		this.stage.draw();
 		this.batch.end();
-		if (Gdx.input.isKeyPressed(4)) {
+		if (Gdx.input.isKeyJustPressed(4)) {
 			// The timer is cancelled before leaving by the back key.
 			SceneUtils.cancelTimer(this.timer);
 			SceneManager.getInstance().showScene(this, -1);

@@ -250,7 +250,7 @@ public class ClockPuzzleScene extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			// Releases the timer before leaving, as checkSolution and init do.
 			SceneUtils.cancelTimer(timer);
 			SceneManager.getInstance().showScene(this, -1);

@@ -170,7 +170,7 @@ public class CodeLockScreen extends GameScreen {
 
 		batch.end();
 
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

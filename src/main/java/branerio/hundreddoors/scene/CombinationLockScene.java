@@ -143,7 +143,7 @@ public class CombinationLockScene extends GameScreen {
         this.stage.draw();
         this.batch.end();
         // Key code 4 is the back key in libGDX.
-        if (Gdx.input.isKeyPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(4)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

@@ -118,7 +118,7 @@ public class CombinationScene extends GameScreen {
     stage.draw();
     batch.end();
     // Key code 4 is the Android BACK key; it makes the manager show scene -1.
-    if (Gdx.input.isKeyPressed(4)) {
+    if (Gdx.input.isKeyJustPressed(4)) {
       SceneManager.getInstance().showScene(this, -1);
     }
   }

@@ -178,8 +178,7 @@ public class ComboLockScreen extends GameScreen {
         batch.end();
 
 
-        // BACK is polled as key state, so it is seen on every frame while it is held.
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

@@ -257,7 +257,7 @@ public class ContinueMenuScreen extends GameScreen {
 		batch.begin();		
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 

@@ -149,8 +149,7 @@ public class DialDoorScene extends GameScreen {
 		batch.end();
 
 		// back key pressed?
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-			// Polled each frame, so this runs on every frame the key is held.
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -202,7 +202,7 @@ public class DoorLevelScreen2 extends GameScreen {
 		this.batch.end();
 
 		// Key code 4 is Keys.BACK in libGDX.
-		if (Gdx.input.isKeyPressed(4))
+		if (Gdx.input.isKeyJustPressed(4))
 			SceneManager.getInstance().showScene(this, -1);
 	}
 	

@@ -142,7 +142,7 @@ public class DoorLevelTwoScreen extends GameScreen
         stage.draw();
         batch.end();
 
-        if (Gdx.input.isKeyPressed(Keys.BACK))
+        if (Gdx.input.isKeyJustPressed(Keys.BACK))
         {
             // Stops the timer before leaving so its task no longer fires against this screen.
             SceneUtils.cancelTimer(sceneTimer);

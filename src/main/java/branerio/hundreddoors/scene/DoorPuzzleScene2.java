@@ -137,9 +137,8 @@ public class DoorPuzzleScene2 extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		// Polled every frame. The timer is disposed first so its task stops before leaving for
-		// scene -1.
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		// The timer is disposed first so its task stops before leaving for scene -1.
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneUtils.cancelTimer(timer);
 			SceneManager.getInstance().showScene(this, -1);
 		}

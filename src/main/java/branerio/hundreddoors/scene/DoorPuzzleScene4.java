@@ -158,8 +158,8 @@ public class DoorPuzzleScene4
         } else {
             this.overlayImage.setVisible(false);
         }
-        // Key code 4 is the Android Back key. It requests scene -1 for as long as the key is held.
-        if (Gdx.input.isKeyPressed(4)) {
+        // Key code 4 is the Android Back key. It requests scene -1 once per press.
+        if (Gdx.input.isKeyJustPressed(4)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

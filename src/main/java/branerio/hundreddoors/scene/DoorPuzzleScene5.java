@@ -213,7 +213,7 @@ public class DoorPuzzleScene5 extends GameScreen {
         this.stage.draw();
         this.batch.end();
         // Key code 4 is the back key in libGDX; -1 goes to showScene instead of a level number.
-        if (Gdx.input.isKeyPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(4)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

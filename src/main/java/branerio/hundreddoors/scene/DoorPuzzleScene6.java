@@ -139,8 +139,7 @@ public class DoorPuzzleScene6 extends GameScreen {
     stage.draw();
     batch.end();
 
-    // This is polled every frame, so it fires on each frame the key stays down.
-    if (Gdx.input.isKeyPressed(Keys.BACK)) {
+    if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
       SceneManager.getInstance().showScene(this, -1);
     }
   }

@@ -225,7 +225,7 @@ public class DoorPuzzleScene7 extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

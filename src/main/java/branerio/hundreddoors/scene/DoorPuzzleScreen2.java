@@ -224,7 +224,7 @@ public class DoorPuzzleScreen2 extends GameScreen {
 			leftPanelImage.setPosition(x, leftPanelImage.getY());
 		}
 		
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneManager. getInstance().showScene(this,  - 1);
 		}
 	}

@@ -165,7 +165,7 @@ public class DoorPuzzleScreen3 extends GameScreen {
     batch.end();
 
     // default back behavior
-    if (Gdx.input.isKeyPressed(Keys.BACK)) {
+    if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
       SceneManager.getInstance().showScene(this, -1);
     }
   }

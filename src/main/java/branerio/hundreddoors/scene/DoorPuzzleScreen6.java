@@ -232,7 +232,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
 
 
         // Polled every frame rather than through the stage's input processor.
-        if (Gdx.input.isKeyPressed(Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
 

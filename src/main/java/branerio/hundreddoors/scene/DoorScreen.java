@@ -155,7 +155,7 @@ public class DoorScreen extends GameScreen {
 		batch.end();
 
 		// handle hardware back button
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 

@@ -172,7 +172,7 @@ public class DoorSelectScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

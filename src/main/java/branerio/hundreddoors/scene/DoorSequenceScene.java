@@ -181,7 +181,7 @@ public class DoorSequenceScene extends GameScreen{
 		stage.draw();
 		
 		batch.end();
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			// Cancelled before leaving so hint runs do not keep firing on a scene that is no
 			// longer shown.
 			SceneUtils.cancelTimer(timer);

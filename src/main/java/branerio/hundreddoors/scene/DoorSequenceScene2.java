@@ -147,7 +147,7 @@ public class DoorSequenceScene2 extends GameScreen {
     batch.end();
 
     /* if back button is pressed */
-    if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+    if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
       SceneUtils.cancelTimer(timer);
       SceneManager.getInstance().showScene(this, -1);
     }

@@ -256,9 +256,7 @@ public class DoorsScreen extends GameScreen {
 		batch.end();
 
 		// check if back button is pressed
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
-			// Held keys are polled every frame, so this request repeats for as long as BACK is
-			// down.
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 		// the space key replaces the shake where there are no sensors

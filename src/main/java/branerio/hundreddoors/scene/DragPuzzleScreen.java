@@ -215,7 +215,7 @@ public class DragPuzzleScreen extends GameScreen {
         batch.begin();
         stage.draw();
         batch.end();
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK))
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK))
             SceneManager.getInstance().showScene(this, -1);
     }
 

@@ -130,8 +130,7 @@ public class EntranceScreen extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		// Polled every frame, so showScene(this, -1) runs on each frame the key stays down.
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

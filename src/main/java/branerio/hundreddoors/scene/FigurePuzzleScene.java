@@ -115,7 +115,7 @@ public class FigurePuzzleScene extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {    
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {    
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -89,7 +89,7 @@ public class FigurePuzzleScreen extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			// The timer is stopped before leaving so its task stops firing once the scene is left.
 			SceneUtils.cancelTimer(timer);
 			SceneManager.getInstance().showScene(this, -1);

@@ -164,8 +164,7 @@ public class FireExtinguisherScreen extends GameScreen
 	    stage.draw();
 	    batch.end();
 	    
-	    // Checked every frame, so showScene is called on each frame the key stays down.
-	    if (Gdx.input.isKeyPressed( Input.Keys.BACK )) SceneManager.getInstance().showScene(this, -1);
+	    if (Gdx.input.isKeyJustPressed( Input.Keys.BACK )) SceneManager.getInstance().showScene(this, -1);
 	}
 
 	@Override

@@ -155,7 +155,7 @@ public class FiveDoorScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			// finish the scene
 			SceneManager.getInstance().showScene(this, -1);
 		}

@@ -162,7 +162,7 @@ public class FlipDoorsScreen extends GameScreen {
         batch.begin();
         stage.draw();
         batch.end();
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneUtils.cancelTimer(timer);
             SceneManager.getInstance().showScene(this, -1);
         }

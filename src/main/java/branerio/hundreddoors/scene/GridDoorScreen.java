@@ -157,7 +157,7 @@ public class GridDoorScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			// finish the scene
 			SceneManager.getInstance().showScene(this, -1);
 		}

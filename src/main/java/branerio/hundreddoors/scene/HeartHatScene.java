@@ -218,7 +218,7 @@ public class HeartHatScene extends GameScreen {
 		batch.end();
 		
 		// Controlla il tasto indietro
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -106,8 +106,7 @@ public class IntroScene extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		// Polled every frame while the key is held.
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -147,7 +147,7 @@ public class IvyKnifeScene extends GameScreen {
 		this.stage.draw();
 		batch.end();
 
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -297,7 +297,7 @@ public class KeyPuzzleScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(KeyPuzzleScreen.this, -1);
 		}
 		

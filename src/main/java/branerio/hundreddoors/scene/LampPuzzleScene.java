@@ -193,7 +193,7 @@ public class LampPuzzleScene extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			// Stops the timer before leaving, or its task keeps writing to this scene's label.
 			SceneUtils.cancelTimer(timer);
 			SceneManager.getInstance().showScene(this, -1);

@@ -134,7 +134,7 @@ public class LensLevelScreen extends GameScreen
 		stage.draw ();
 		batch.end ();
 
-		if (Gdx.input.isKeyPressed (Input.Keys.BACK))
+		if (Gdx.input.isKeyJustPressed (Input.Keys.BACK))
 			SceneManager.getInstance ().showScene (this, -1);
 	}
 

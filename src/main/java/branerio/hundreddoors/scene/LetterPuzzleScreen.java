@@ -102,7 +102,7 @@ public class LetterPuzzleScreen extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -286,7 +286,7 @@ public class Level14Screen extends GameScreen
         batch.end();
 
         // Se premuto BACK, torna alla scene precedente
-        if (Gdx.input.isKeyPressed(Keys.BACK)) SceneManager.getInstance().showScene(this, -1);
+        if (Gdx.input.isKeyJustPressed(Keys.BACK)) SceneManager.getInstance().showScene(this, -1);
     }
 
     /**

@@ -120,9 +120,7 @@ public class Level40Screen extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		// Polled every frame, so holding BACK can call showScene(this, -1) on several consecutive
-		// frames.
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 

@@ -345,7 +345,7 @@ public class Level56Screen extends GameScreen {
         batch.end();
 
         // Android's back button
-        if (Gdx.input.isKeyPressed(Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
         // Space bar shakes too

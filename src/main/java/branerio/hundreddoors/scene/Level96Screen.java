@@ -174,8 +174,7 @@ public class Level96Screen extends GameScreen {
         stage.draw();
         batch.end();
 
-        // This is checked every frame while the key is held.
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

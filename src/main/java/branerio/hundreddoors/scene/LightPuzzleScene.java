@@ -170,7 +170,7 @@ public class LightPuzzleScene extends GameScreen {
     batch.end();
 
     /* if back button is pressed */
-    if (Gdx.input.isKeyPressed(Input.Keys.BACK) == true) {
+    if (Gdx.input.isKeyJustPressed(Input.Keys.BACK) == true) {
       SceneManager.getInstance().showScene(this, -1);
     }
   }

@@ -192,7 +192,7 @@ public class LightSwitchScene extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 		

@@ -213,7 +213,7 @@ public class MirrorDoorScreen extends GameScreen {
 		batch.end();
 
 		// handle hardware back button
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 		// Keyboard alternative to shaking. lightWindow ignores repeats, so holding the key plays

@@ -168,7 +168,7 @@ public class NumberDoorScene extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -328,7 +328,7 @@ public class PaintingScreen extends GameScreen {
 		}
 		
 		// Back returns to the scene list; space is a keyboard alternative to shaking.
-		if (Gdx.input.isKeyPressed(Keys.BACK))
+		if (Gdx.input.isKeyJustPressed(Keys.BACK))
 			SceneManager.getInstance().showScene(this, -1);
 		
 		if (Gdx.input.isKeyPressed(Keys.SPACE))

@@ -142,8 +142,7 @@ public class PatternScene extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		// Polled every frame, so a held key reports true on each one.
-		if( Gdx.input.isKeyPressed( Keys.BACK ) )
+		if( Gdx.input.isKeyJustPressed( Keys.BACK ) )
 			SceneManager.getInstance().showScene( this, -1 );
 	}
 

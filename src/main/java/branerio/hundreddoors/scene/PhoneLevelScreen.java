@@ -127,9 +127,7 @@ public class PhoneLevelScreen extends GameScreen {
         stage.draw();
         batch.end();
 
-        // The key is polled every frame, so showScene may run on several frames while BACK is
-        // held.
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

@@ -203,7 +203,7 @@ public class PhoneShakeScreen extends GameScreen {
 		
 		batch.end();			
 		
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneManager. getInstance().showScene(this,  - 1);
 		}
 		

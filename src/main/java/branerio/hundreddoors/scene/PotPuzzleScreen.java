@@ -136,7 +136,7 @@ public class PotPuzzleScreen extends GameScreen {
         batch.end();
 
 
-        if (Gdx.input.isKeyPressed(Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
 

@@ -207,8 +207,7 @@ public class PuzzleScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		// Polled each frame, so it fires on every frame the key is held down.
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -325,8 +325,8 @@ public class PuzzleScreen2 extends GameScreen {
         this.batch.begin();
         this.stage.draw();
         this.batch.end();
-        // Key code 4 is Input.Keys.BACK in libGDX. The key is polled every frame while held.
-        if (Gdx.input.isKeyPressed(4)) {
+        // Key code 4 is Input.Keys.BACK in libGDX.
+        if (Gdx.input.isKeyJustPressed(4)) {
             SceneManager.getInstance().showScene(this, -1);
         }
 

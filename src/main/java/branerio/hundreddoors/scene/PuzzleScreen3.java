@@ -94,7 +94,7 @@ public class PuzzleScreen3 extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		if (Gdx.input.isKeyPressed(Keys.BACK))
+		if (Gdx.input.isKeyJustPressed(Keys.BACK))
 			SceneManager.getInstance().showScene(this, -1);
 	}
 

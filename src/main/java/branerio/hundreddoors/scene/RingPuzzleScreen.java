@@ -172,7 +172,7 @@ public class RingPuzzleScreen extends GameScreen {
         this.batch.begin();
         this.stage.draw();
         this.batch.end();
-        if (Gdx.input.isKeyPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(4)) {
             SceneManager.getInstance().showScene(this, -1);
         }
 

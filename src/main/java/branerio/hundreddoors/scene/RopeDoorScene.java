@@ -190,9 +190,7 @@ public class RopeDoorScene extends GameScreen {
 
 		}
 
-		// This is polled every frame, so holding BACK calls showScene on each frame until the
-		// scene changes.
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

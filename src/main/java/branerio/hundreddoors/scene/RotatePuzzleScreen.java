@@ -194,7 +194,7 @@ public class RotatePuzzleScreen extends GameScreen {
         batch.begin();
         stage.draw();
         batch.end();
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK))
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK))
             SceneManager.getInstance().showScene(this, -1);
     }
 

@@ -166,9 +166,8 @@ public class SequenceDoorScene extends GameScreen {
 		batch.end();
 
 		// back key pressed?
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
-			// Polled every frame, so this runs on each frame the key stays down; -1 is passed as
-			// the target scene.
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
+			// -1 is passed as the target scene.
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

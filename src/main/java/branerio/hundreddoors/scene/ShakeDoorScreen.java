@@ -210,7 +210,7 @@ public class ShakeDoorScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 		

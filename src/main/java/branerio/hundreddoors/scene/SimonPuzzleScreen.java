@@ -192,7 +192,7 @@ public class SimonPuzzleScreen extends GameScreen {
         this.batch.begin();
         this.stage.draw();
         this.batch.end();
-        if (Gdx.input.isKeyPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(4)) {
             SceneManager.getInstance().showScene(this, -1);
         }
 

@@ -195,7 +195,7 @@ public class SlotScreen extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			// Timers are stopped before switching, so no FlipTask keeps moving this screen's
 			// actors afterwards.
 			for(Timer t : timers) {

@@ -166,7 +166,7 @@ public class SymbolDoorScene extends GameScreen {
 		batch.begin();
 		stage.draw();
 		batch.end();
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -178,7 +178,7 @@ public class SymbolPuzzleScene extends GameScreen {
 		stage.draw();
 		batch.end();
 		
-		if ( Gdx.input.isKeyPressed(Keys.BACK) ){
+		if ( Gdx.input.isKeyJustPressed(Keys.BACK) ){
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

@@ -163,8 +163,7 @@ public class ToggleDoorsScreen extends GameScreen {
         batch.begin();
         stage.draw();
         batch.end();
-        // Polled every frame, so scene -1 is requested on each frame that BACK stays down.
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

@@ -216,7 +216,7 @@ public class WheelDoorScreen extends GameScreen {
     batch.end();
 
     // default back behavior
-    if (Gdx.input.isKeyPressed(Keys.BACK)) {
+    if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
       SceneManager.getInstance().showScene(this, -1);
     }
   }

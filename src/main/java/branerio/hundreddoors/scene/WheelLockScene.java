@@ -210,7 +210,7 @@ public class WheelLockScene extends GameScreen {
 		batch.end();
 		
 		// Controlla il tasto indietro
-		if (Gdx.input.isKeyPressed(Keys.BACK)) {
+		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 		

@@ -187,7 +187,7 @@ public class WheelLockScreen extends GameScreen{
         else clue.setDrawable(new TextureRegionDrawable(clueFrames[5]));
 
         // Exit when the back key is pressed.
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
 	}

@@ -173,8 +173,7 @@ public class WheelPuzzleScene extends GameScreen {
 		stage.draw();
 		batch.end();
 
-		// isKeyPressed stays true on every frame the key is held, not just the first.
-		if (Gdx.input.isKeyPressed(Keys.BACK))
+		if (Gdx.input.isKeyJustPressed(Keys.BACK))
 			SceneManager.getInstance().showScene(this, -1);
 	}
 

@@ -172,7 +172,7 @@ public class ZanzaScreen extends GameScreen {
 
 		// Back key (code 4). The timer is released before leaving so IntroTask stops firing once
 		// the scene changes.
-		if (Gdx.input.isKeyPressed(4)) {
+		if (Gdx.input.isKeyJustPressed(4)) {
 			SceneUtils.cancelTimer(this.zanzaTimer);
 			SceneManager.getInstance().showScene(this, -1);
 		}

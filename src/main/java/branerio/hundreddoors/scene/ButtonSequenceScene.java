@@ -154,6 +154,7 @@ public class ButtonSequenceScene extends GameScreen {
 		this.camera.setToOrtho(false, 480.0f, 800.0f);
 		this.stage = new Stage(new StretchViewport(480.0f, 800.0f, this.camera));
 		Gdx.input.setInputProcessor(this.stage);
+		if (this.batch != null) this.batch.dispose();
 		this.batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(this.stage, this, this.sceneNumber);
 		this.backgroundTexture = new Texture(Gdx.files.internal(this.assetFolder + "bg.jpg"));

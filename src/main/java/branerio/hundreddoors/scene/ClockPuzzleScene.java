@@ -277,6 +277,7 @@ public class ClockPuzzleScene extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 
 		// Disegnatore
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, sceneId);
 

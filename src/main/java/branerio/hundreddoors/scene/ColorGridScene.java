@@ -259,6 +259,7 @@ public class ColorGridScene extends GameScreen {
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		// The stage is the input processor while the scene is set up.
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, level);
 		

@@ -137,6 +137,7 @@ public class CombinationScene extends GameScreen {
     camera.setToOrtho(false, 480.0F, 800.0F);
     stage = new Stage(new StretchViewport(480.0F, 800.0F, camera));
     Gdx.input.setInputProcessor(stage);
+    if (batch != null) batch.dispose();
     batch = new SpriteBatch();
     NumberPanel.getInstance().setup(stage, this, sceneId);
 

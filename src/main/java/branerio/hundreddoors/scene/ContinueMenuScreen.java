@@ -297,6 +297,7 @@ public class ContinueMenuScreen extends GameScreen {
 		StretchViewport viewport = new StretchViewport(480, 800, camera);
 		stage = new Stage(viewport);
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		continueBgTexture = new Texture(Gdx.files.internal("data/continueMenu.jpg"));

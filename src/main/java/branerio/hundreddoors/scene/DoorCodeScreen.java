@@ -201,6 +201,7 @@ public class DoorCodeScreen
     // The stage takes input so the actor listeners receive taps.
     Gdx.input.setInputProcessor(this.stage);
     
+    if (this.batch != null) this.batch.dispose();
     this.batch = new SpriteBatch();
     
     NumberPanel.getInstance().setup(this.stage, this, this.sceneNumber);

@@ -204,6 +204,7 @@ public class DoorLevelScreen extends GameScreen {
 		// StretchViewport keeps this fixed coordinate space at any screen size.
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, level);

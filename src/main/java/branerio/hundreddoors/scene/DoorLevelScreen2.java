@@ -84,6 +84,7 @@ public class DoorLevelScreen2 extends GameScreen {
 		// Routes touches to the stage so the actor listeners receive clicks.
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, this.levelId);

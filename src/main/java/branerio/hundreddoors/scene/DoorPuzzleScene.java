@@ -232,6 +232,7 @@ public class DoorPuzzleScene extends GameScreen {
 		// The stage must be the input processor before 388, which wraps it, so stage listeners
 		// still receive input alongside swipes.
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);
 		

@@ -218,6 +218,7 @@ public class DoorPuzzleScene3 extends GameScreen {
 		// All listeners below receive input only through this stage.
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		// setup section

@@ -181,6 +181,7 @@ public class DoorPuzzleScene4
         this.stage = new Stage(new StretchViewport(480.0f, 800.0f, this.camera));
         // The stage receives all input, so every listener below depends on it.
         Gdx.input.setInputProcessor(this.stage);
+        if (this.batch != null) this.batch.dispose();
         this.batch = new SpriteBatch();
         NumberPanel.getInstance().setup(this.stage, this, this.sceneNumber);
         this.backgroundTexture = new Texture(Gdx.files.internal(this.assetPath + "bg.jpg"));

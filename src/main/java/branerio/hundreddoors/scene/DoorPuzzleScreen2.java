@@ -247,6 +247,7 @@ public class DoorPuzzleScreen2 extends GameScreen {
         // these units.
         stage = new Stage(new StretchViewport(480f, 800f, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         
         NumberPanel. getInstance().setup(stage, this, sceneId);

@@ -264,6 +264,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
 
 
         //init sprite batch
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         //init numberPanel
         NumberPanel.getInstance().setup(stage, this, sceneN);

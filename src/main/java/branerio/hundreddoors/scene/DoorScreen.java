@@ -227,6 +227,7 @@ public class DoorScreen extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 
 		// initializes the batch
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		// show level number

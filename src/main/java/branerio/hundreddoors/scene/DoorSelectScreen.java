@@ -194,6 +194,7 @@ public class DoorSelectScreen extends GameScreen {
 		StretchViewport viewport = new StretchViewport(480, 800, camera);
 		stage = new Stage(viewport);
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

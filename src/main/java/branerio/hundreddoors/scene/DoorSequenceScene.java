@@ -207,6 +207,7 @@ public class DoorSequenceScene extends GameScreen{
 		camera.setToOrtho(false, 480, 800);		
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);		
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		/* Fine blocco camera */
 		

@@ -286,6 +286,7 @@ public class DoorsScreen extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 
 		// the batch is used to draw our stage
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

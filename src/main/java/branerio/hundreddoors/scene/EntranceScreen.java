@@ -62,6 +62,7 @@ public class EntranceScreen extends GameScreen {
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		// Without this, no click listener on the stage's actors receives taps.
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

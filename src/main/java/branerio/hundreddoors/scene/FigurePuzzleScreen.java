@@ -115,6 +115,7 @@ public class FigurePuzzleScreen extends GameScreen {
 		Viewport viewport = new StretchViewport(virtualWidth, virtualHeight, camera);
 		stage = new Stage(viewport);
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		// setup number panel
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

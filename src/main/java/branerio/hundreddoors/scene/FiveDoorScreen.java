@@ -174,6 +174,7 @@ public class FiveDoorScreen extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 		
 		// init batch
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

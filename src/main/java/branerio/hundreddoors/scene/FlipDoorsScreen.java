@@ -184,6 +184,7 @@ public class FlipDoorsScreen extends GameScreen {
         camera.setToOrtho(false, 480f, 800f);
         stage = new Stage(new StretchViewport(480f, 800f, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         NumberPanel.getInstance().setup(stage, this, sceneNumber);
 

@@ -175,6 +175,7 @@ public class GridDoorScreen extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 		
 		// init batch
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

@@ -125,6 +125,7 @@ public class IntroScene extends GameScreen {
 		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, level);
 		bgTexture = new Texture(Gdx.files.internal(folder + "/bg.jpg"));

@@ -330,6 +330,7 @@ public class KeyPuzzleScreen extends GameScreen {
 		// The stage must receive input, or the key drag listeners never fire.
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, level);

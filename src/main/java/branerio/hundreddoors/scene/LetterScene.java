@@ -154,6 +154,7 @@ public class LetterScene extends GameScreen {
     camera.setToOrtho(false, 480.0F, 800.0F);
     stage = new Stage(new StretchViewport(480.0F, 800.0F, camera));
     Gdx.input.setInputProcessor(stage);
+    if (batch != null) batch.dispose();
     batch = new SpriteBatch();
     NumberPanel.getInstance().setup(this.stage, this, this.sceneId);
     bgTexture = new Texture(Gdx.files.internal(assetDir + "bg.jpg"));

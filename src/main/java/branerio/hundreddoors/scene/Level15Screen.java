@@ -276,6 +276,7 @@ public class Level15Screen extends GameScreen
         // Definizione stage
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         // Impostazione indicatore di livello

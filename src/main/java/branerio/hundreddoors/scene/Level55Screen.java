@@ -258,6 +258,7 @@ public class Level55Screen extends GameScreen {
         stage = new Stage(new StretchViewport(480f, 800f, camera));
         // Input goes to the stage so the actors' click listeners receive touches.
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         // Let's prepare all level textures.
         NumberPanel.getInstance().setup(stage, this, sceneNumber);

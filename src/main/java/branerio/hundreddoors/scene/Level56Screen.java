@@ -375,6 +375,7 @@ public class Level56Screen extends GameScreen {
         // Let's prepare the stage.
         stage = new Stage(new StretchViewport(480f, 800f, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         // Let's prepare all level textures.
         NumberPanel.getInstance().setup(stage, this, sceneNumber);

@@ -148,6 +148,7 @@ public class Level97Screen extends GameScreen {
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
 
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         NumberPanel.getInstance().setup(stage, this, levelNumber);

@@ -243,6 +243,7 @@ public class LightSwitchScene extends GameScreen {
 				camera));
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, currentScene);
 

@@ -308,6 +308,7 @@ public class MirrorDoorScreen extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 
 		// initializes the batch
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		// show level number

@@ -188,6 +188,7 @@ public class ObjectPuzzleScene extends GameScreen {
 		// Without this the piece and arrow listeners never fire.
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, sceneId);

@@ -188,6 +188,7 @@ public class PuzzleScreen3 extends GameScreen {
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, level);

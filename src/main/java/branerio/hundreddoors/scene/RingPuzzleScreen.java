@@ -192,6 +192,7 @@ public class RingPuzzleScreen extends GameScreen {
         this.camera.setToOrtho(false, 480.0F, 800.0F);
         this.stage = new Stage(new StretchViewport(480.0F, 800.0F, this.camera));
         Gdx.input.setInputProcessor(this.stage);
+        if (this.batch != null) this.batch.dispose();
         this.batch = new SpriteBatch();
         NumberPanel.getInstance().setup(this.stage, this, this.levelNumber);
         this.bgTexture = new Texture(Gdx.files.internal(this.assetPath + "bg.jpg"));

@@ -212,6 +212,7 @@ public class RopeDoorScene extends GameScreen {
 		this.stage = new Stage(new StretchViewport(480.0F, 800.0F,
 				this.camera));
 		Gdx.input.setInputProcessor(this.stage);
+		if (this.batch != null) this.batch.dispose();
 		this.batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(this.stage, this, this.sceneId);
 		this.backgroundTexture = new Texture(

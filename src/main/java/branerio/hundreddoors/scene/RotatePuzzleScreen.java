@@ -206,6 +206,7 @@ public class RotatePuzzleScreen extends GameScreen {
         camera.setToOrtho(false, 480, 800);
         stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         NumberPanel.getInstance().setup(stage, this, sceneNumber);
 

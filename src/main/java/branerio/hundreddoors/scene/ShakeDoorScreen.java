@@ -239,6 +239,7 @@ public class ShakeDoorScreen extends GameScreen {
 
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		NumberPanel.getInstance().setup(stage, this, levelNumber);
 

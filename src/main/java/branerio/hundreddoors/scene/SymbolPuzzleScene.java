@@ -205,6 +205,7 @@ public class SymbolPuzzleScene extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 
 		// Disegnatore
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		NumberPanel.getInstance().setup(stage, this, sceneId);

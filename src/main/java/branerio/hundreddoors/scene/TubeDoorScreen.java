@@ -154,6 +154,7 @@ public class TubeDoorScreen
     
     Gdx.input.setInputProcessor(this.stage);
     
+    if (this.batch != null) this.batch.dispose();
     this.batch = new SpriteBatch();
     
     NumberPanel.getInstance().setup(this.stage, this, this.sceneNumber);

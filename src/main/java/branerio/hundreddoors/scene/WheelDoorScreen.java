@@ -240,6 +240,7 @@ public class WheelDoorScreen extends GameScreen {
 
 
     // other utils
+    if (batch != null) batch.dispose();
     batch = new SpriteBatch();
 
     // background

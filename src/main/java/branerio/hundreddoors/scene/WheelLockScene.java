@@ -247,6 +247,7 @@ public class WheelLockScene extends GameScreen {
 		Gdx.input.setInputProcessor(stage);
 		
 		// Crea lo SpriteBatch
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

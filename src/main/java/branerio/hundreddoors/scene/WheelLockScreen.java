@@ -212,6 +212,7 @@ public class WheelLockScreen extends GameScreen{
 		
 		stage = new Stage(new StretchViewport(480, 800, camera));
         Gdx.input.setInputProcessor(stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		NumberPanel.getInstance().setup(stage, this, sceneNumber);

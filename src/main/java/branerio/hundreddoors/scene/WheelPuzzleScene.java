@@ -195,6 +195,7 @@ public class WheelPuzzleScene extends GameScreen {
 		stage = new Stage(new StretchViewport(480, 800, camera));
 		Gdx.input.setInputProcessor(stage);
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		// setup section

@@ -85,7 +85,7 @@ public class Levels15to28Test {
         tap(s.imgTappeto, 1); // into the bag
         d.advance(1);
         tap(s.imgTappeto, 1); // selected
-        for (int i = 0; i < 10; i++) swipe(i % 2 == 0 ? 1 : -1, 0);
+        for (int i = 0; i < 11; i++) swipe(i % 2 == 0 ? 1 : -1, 0); // one blow more than the dirt needs
         assertTrue(s.imgSporco.getStage() == null);
         tap(s.imgMano, 1);
         sleep(400);

@@ -267,7 +267,12 @@ public class Levels57to70Test {
         dragFish(s.fishes[4], 219, 467);
         dragFish(s.fishes[0], 400, 600); // missed the mouth: back home, the fish fed so far stay fed
         d.advance(1.2f);
-        for (int i : new int[] {3, 2, 0, 1}) dragFish(s.fishes[i], 219, 467);
+        d.pressBack(); // left with one fish fed, and played again
+        d.until(MenuScreen.class);
+        d.tapWorld(240, 324); // PLAY
+        d.until(FishScene.class);
+        d.advance(3);
+        for (int i : new int[] {4, 3, 2, 0, 1}) dragFish(s.fishes[i], 219, 467);
         d.advance(3.5f);
         leave(s.arrow, 70, DoorPuzzleScene7.class);
     }
@@ -291,8 +296,10 @@ public class Levels57to70Test {
     @Test
     public void backReturnsHome() throws Exception {
         start(57, FiveDoorScreen.class);
-        d.pressBack();
+        int shown = SceneManager.getInstance().sceneCount;
+        d.pressBack(); // held for three frames
         d.until(MenuScreen.class);
+        assertEquals(shown + 1, SceneManager.getInstance().sceneCount);
         assertEquals(57, SceneUtils.getLevel());
     }
 }

@@ -85,6 +85,7 @@ public class Levels71to84Test {
         RotatePuzzleScreen s = start(73, RotatePuzzleScreen.class);
         for (int i = 0; i < 25; i++) tap((4 - s.tileRotations[i] % 4) % 4, 80 + i % 5 * 80, 676 - i / 5 * 80);
         d.advance(4);
+        for (Actor tile : s.tiles) assertEquals(1, tile.getScaleX(), 0.01f); // back to size after each turn
         leave(s.arrowImage, 73, DragPuzzleScreen.class);
     }
 
@@ -225,6 +226,9 @@ public class Levels71to84Test {
         assertEquals(1, s.slotOccupant[1]);
         assertEquals(-1, s.slotOccupant[0]);
         assertEquals(330, s.tiles[0].getX(), 0.5f);
+        d.dragWorld(s.slotX[1] + 41, s.slotY[1] + 55, s.slotX[1] + 46, s.slotY[1] + 50, 5); // tile 1 nudged within its own slot: it stays
+        d.advance(1.2f);
+        assertEquals(1, s.slotOccupant[1]);
     }
 
     @Test

@@ -203,10 +203,12 @@ public class Levels85to100Test {
         d.advance(0.4f);
         assertEquals(0, s.step);
         assertFalse(s.labels[0].isVisible());
-        for (int i : new int[] {0, 4, 3, 6, 21, 27}) {
+        for (int i : new int[] {0, 4, 3, 6, 21}) {
             tap(s.tileImages[i]);
             d.advance(0.4f);
         }
+        tap(s.tileImages[27]);
+        tap(s.tileImages[1]); // tapped before the last letter's check has run
         d.advance(6);
         exit(s.arrowImage, 93, LetterPuzzleScreen.class);
     }

@@ -228,7 +228,6 @@ public class BoxSolutionScreen extends GameScreen {
         // The listener is attached before the fade ends, so the arrow can be clicked while still
         // fading in.
         arrowImage.addListener(new NextLevelClickListener3(this));
-        arrowImage.getY();
         ((ActionSequence) ActionSequence.create().beginSequence()
                 .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(0.9f, 0.9f).setEase(Linear.inOut))
                 .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(1f, 1f).setEase(Linear.inOut))

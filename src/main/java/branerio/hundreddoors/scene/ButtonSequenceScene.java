@@ -76,7 +76,6 @@ public class ButtonSequenceScene extends GameScreen {
 		ActionSequence.obtain().parallel().push(TweenFactory.create(this.arrowImage, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(
 			new DoorCallback(this)).start(this.world);
 		this.arrowImage.addListener(new DoorAdvanceListener(this));
-		this.arrowImage.getY();
 		ActionSequence.obtain().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
 			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.inOut)).repeat(-1, 0.0f).start(this.world);
 	}

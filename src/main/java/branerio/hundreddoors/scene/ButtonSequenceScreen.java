@@ -208,7 +208,6 @@ public class ButtonSequenceScreen extends GameScreen {
         // The listener is attached before the fade ends, so the arrow can be clicked while still
         // fading in.
         arrowImage.addListener(new ArrowClickListener8(this));
-        arrowImage.getY();
         ((ActionSequence) ActionSequence.create().beginSequence()
                 .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(0.9f, 0.9f).setEase(Linear.inOut))
                 .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(1f, 1f).setEase(Linear.inOut))

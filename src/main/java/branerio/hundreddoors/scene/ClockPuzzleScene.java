@@ -176,7 +176,6 @@ public class ClockPuzzleScene extends GameScreen {
 		arrow.addListener(new LevelExitListener3(this));
 
 		// Freccia d'uscita
-		arrow.getY();
 		ActionSequence arrowAnimation = (ActionSequence) ActionSequence
 				.obtain()
 				.sequence()

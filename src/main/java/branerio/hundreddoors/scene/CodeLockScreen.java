@@ -113,7 +113,6 @@ public class CodeLockScreen extends GameScreen {
 
 		nextButton.addListener(new CodeNextLevelListener(this));
 
-		float pulseY = nextButton.getY();
 		ActionSequence.create().sequence()
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))

@@ -181,7 +181,6 @@ public class ColorGridScene extends GameScreen {
 		// Clickable at once, even while still fading in.
 		arrowImage.addListener(new ColorArrowClickListener());
 		
-		final float d = arrowImage.getY();
 		// Loops 0.7 s to (0.9, 0.9) and 0.7 s back to (1, 1), with repeat(-1, 0).
 		ActionSequence.create()
 			.beginSequence()

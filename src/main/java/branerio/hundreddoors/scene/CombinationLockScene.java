@@ -98,7 +98,6 @@ public class CombinationLockScene extends GameScreen {
         this.arrow.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new BaseNoOpCallback(this))).start(this.world);
         this.arrow.addListener(new LevelExitListener2(this));
-        this.arrow.getY();
         ((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(this.world);
     }
 

@@ -69,7 +69,6 @@ public class CombinationScene extends GameScreen {
 
     // Added at once, so the arrow takes taps while it is still fading in.
     arrowImage.addListener(new ArrowClickListener21(this));
-    arrowImage.getY();
     ((ActionSequence) ActionSequence.create().sequence()
             .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(0.9F, 0.9F).ease(Linear.inOut))
                     .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(1.0F, 1.0F).ease(Linear.inOut)).close()

@@ -118,7 +118,6 @@ public class ComboLockScreen extends GameScreen {
 
         arrowImage.addListener(new ArrowClickListener17(this));
 
-        arrowImage.getY();
         // Pulse the arrow forever
         Timeline.getInstance()
             .beginSequence()

@@ -202,7 +202,6 @@ public class DialDoorScene extends GameScreen {
 		.setCallback(new DialNoOpCallback(this))
 		.start(world);
 		arrowImage.addListener(new DoorLevelExitListener(this));
-		arrowImage.getY();				
 		ActionSequence.create()
 		.sequence()
     	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))

@@ -121,7 +121,6 @@ public class DoorCodeScreen
     // The listener is attached at once, so the arrow can be tapped while it is still fading in.
     this.arrowImage.addListener(new CodeArrowClickListener(this));
     
-    float startY = this.arrowImage.getY();
     
     ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)

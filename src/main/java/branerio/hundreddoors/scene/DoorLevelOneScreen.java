@@ -352,7 +352,6 @@ public class DoorLevelOneScreen extends GameScreen
                 .setCallback(new LevelOneArrowFadeCallback(this)).start(world);
         arrowImage.addListener(new LevelOneArrowClickListener(this));
 
-        float oldY = arrowImage.getY();
 
         ActionSequence.create()
                 .beginSequence()

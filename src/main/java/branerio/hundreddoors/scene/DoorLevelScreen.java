@@ -120,7 +120,6 @@ public class DoorLevelScreen extends GameScreen {
 
 		nextButton.addListener(new NextLevelClickListener4(this));
 
-		float pulseY = nextButton.getY();
 		ActionSequence.create().sequence()
 				.add(TweenFactory.create(nextButton, 3, 0.7f)
 						.scale(0.9f, 0.9f).ease(Linear.inOut))

@@ -264,7 +264,6 @@ public class DoorLevelScreen2 extends GameScreen {
 		seq.add(TweenFactory.to(this.frecciaImage, 5, 2.0F).delay(1.0F).ease(Linear.inOut)).end().onComplete(new FadeInEndCallback(this)).start(world);
 		// The listener is attached at once, so the arrow takes clicks before its first tween ends.
 		this.frecciaImage.addListener(new FrecciaNextLevelClick(this));
-		this.frecciaImage.getY();
 		seq = ActionSequence.create().beginSequence();
 		seq.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
 			.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(1, 1).ease(Linear.inOut));

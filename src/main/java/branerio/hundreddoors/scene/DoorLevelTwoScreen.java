@@ -308,7 +308,6 @@ public class DoorLevelTwoScreen extends GameScreen
                 .setCallback(new EmptyCallbackTwo(this)).start(world);
         arrowImage.addListener(new NextLevelListener3(this));
 
-        float oldY = arrowImage.getY();
 
         ActionSequence.create()
                 .beginSequence()

@@ -150,7 +150,6 @@ public class DoorPuzzleScene extends GameScreen {
 		// Clickable at once, even while still fading in.
 		arrowImage.addListener(new ArrowClickListener());
 		
-		final float d = arrowImage.getY();
 		// Loops 0.7 s to (0.9, 0.9) and 0.7 s back to (1, 1), with repeat(-1, 0).
 		ActionSequence.create()
 			.beginSequence()

@@ -122,7 +122,6 @@ public class DoorPuzzleScene3 extends GameScreen {
 				.setCallback(new DoorSceneEmptyCallback(this)).start(world);
 		arrowImage.addListener(new ArrowClickListener9(this));
 
-		arrowImage.getY();
 		// The scale pulse repeats endlessly with no delay between cycles, driven by world rather
 		// than the stage.
 		ActionSequence.create()

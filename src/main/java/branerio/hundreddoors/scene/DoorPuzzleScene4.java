@@ -84,7 +84,6 @@ public class DoorPuzzleScene4
                         ).end().setCallback(new IgnoreSceneDoneCallback(this)))
                 .start(this.world);
         this.arrowImage.addListener(new ArrowClickListener11(this));
-        this.arrowImage.getY();
         ((Timeline) Timeline.create().sequence().push(
                 TweenFactory.create(this.arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut)
                         ).push(

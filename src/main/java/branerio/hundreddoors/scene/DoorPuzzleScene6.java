@@ -292,7 +292,6 @@ public class DoorPuzzleScene6 extends GameScreen {
 	    // fading in.
 	    arrowImage.addListener(new ExitClickListener4(this));
 
-	    float arrowY = arrowImage.getY();
 	    
 	    Timeline.createSequence()
 	     .beginSequence()

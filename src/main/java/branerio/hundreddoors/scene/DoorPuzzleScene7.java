@@ -101,7 +101,6 @@ public class DoorPuzzleScene7 extends GameScreen {
 		// The listener is added only here, so the arrow cannot lead on before the doors are open.
 		arrowImage.addListener(new ArrowClickListener16(this));
 		
-		arrowImage.getY();
 		// Pulses between 0.9 and 1, taking 0.7 s each way and 1.4 s per cycle.
 		Timeline.createSequence().
 			beginSequence().

@@ -142,7 +142,6 @@ public class DoorPuzzleScreen2 extends GameScreen {
 				.start(world);
 
 		arrowImage.addListener(new PuzzleNextListener(this));
-		final float arrowYCenter = arrowImage.getY();
 		
 		// This pulse repeats without end.
 		ActionSequence. create().sequence()

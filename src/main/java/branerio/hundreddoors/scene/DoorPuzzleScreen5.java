@@ -81,7 +81,6 @@ public class DoorPuzzleScreen5 extends GameScreen {
             .setCallback(new IdleCallback4(this))).start(world);
 
         arrowImage.addListener(new ArrowNextListener2(this));
-        arrowImage.getY();
         (ActionSequence.obtain().sequence()
             .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEase(Linear.inOut))
             .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(1, 1).setEase(Linear.inOut))

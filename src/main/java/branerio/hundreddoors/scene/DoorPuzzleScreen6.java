@@ -169,7 +169,6 @@ public class DoorPuzzleScreen6 extends GameScreen {
         arrowImage.addListener(new LevelAdvanceListener(this));
 
 
-        float centerY = arrowImage.getY();
 
         // pulsazione continua della freccia
         ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);

@@ -238,7 +238,6 @@ public class DoorScene extends GameScreen {
 	   	   // Every call adds another listener. Only one call happens, because the button is
 	   	   // disabled before the doors open.
 	   	   arrowImage.addListener(new NextLevelListener(this));
-	   	   arrowImage.getY();
 	   	   // Alternates between the 0.9 and 1 targets in a repeating sequence.
 	   	   ActionSequence.create()
 	   	   				 .beginSequence()

@@ -340,7 +340,6 @@ public class DoorScreen extends GameScreen {
 		arrowImage.addListener(new NextLevelClickListener2(this));
 
 		// make the arrow pulse
-		arrowImage.getY();
 		ActionSequence
 				.begin()
 				.sequence()

@@ -117,7 +117,6 @@ public class DoorSelectScreen extends GameScreen {
 		seq.start(world);
 		
 		arrowImage.addListener(new ContinueListener(this));
-		float ay = arrowImage.getY();
 		ActionSequence seq2 = ActionSequence.create().sequence().add(TweenFactory.create(arrowImage, 3,
 					0.7f).scaleTo(0.9f, 0.9f).ease(Linear.inOut))
 			.add(TweenFactory.create(arrowImage, 3, 0.7f).scaleTo(1f, 1f)

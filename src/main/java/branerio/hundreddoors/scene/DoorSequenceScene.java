@@ -127,7 +127,6 @@ public class DoorSequenceScene extends GameScreen{
 
 		imgArrow.addListener(new ExitArrowClickListener(this));
 
-		float startY = imgArrow.getY();
 		Timeline.createSequence().beginSequence()
 				.push(TweenFactory.to(imgArrow, 3, .7f)
 						.scale(.9f, .9f).ease(Linear.inOut))

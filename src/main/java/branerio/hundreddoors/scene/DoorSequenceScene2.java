@@ -71,7 +71,6 @@ public class DoorSequenceScene2 extends GameScreen {
     .start(world);
     arrow.addListener(
         new LevelExitClickListener(this));
-    arrow.getY();
     ActionSequence.create()
         .sequence()
         .add(

@@ -119,7 +119,6 @@ public class DoorsPuzzleScreen extends GameScreen {
         this.arrow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 5, 2.0F).target(1.0F).ease(Linear.inOut)).end().setCallback(new NoopCallback4(this)).start(this.world);
         this.arrow.addListener(new NextLevelClick(this));
-        this.arrow.getY();
         ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut)).push(TweenFactory.to(this.arrow, 3, 0.7F).target(1.0F, 1.0F).ease(Linear.inOut)).end().repeat(-1, 0.0F).start(this.world);
     }
 

@@ -125,7 +125,6 @@ public class DoorsScreen extends GameScreen {
 		arrowImage.setColor(1, 1, 1, 0);
 		ActionSequence.begin().then().add(TweenFactory.to(arrowImage, 5, 2).to(1).ease(Linear.inOut)).end().setCallback(new DoorsCallback(this)).start(world);
 		arrowImage.addListener(new ArrowClickListener6(this));
-		final float oloY = arrowImage.getY();
 		// bouncing behaviour
 		ActionSequence t2 = ActionSequence.begin().then().add(TweenFactory.to(arrowImage, 3, .7f).to(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.to(arrowImage, 3, .7f).to(1, 1).ease(Linear.inOut)).end().repeat(-1, 0f);
 		t2.start(world);

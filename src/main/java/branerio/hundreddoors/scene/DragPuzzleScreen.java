@@ -172,7 +172,6 @@ public class DragPuzzleScreen extends GameScreen {
 
         arrowImage.addListener(new DragExitClickListener(this));
 
-        final float startY = arrowImage.getY();
         ActionSequence idleAction = ActionSequence.newSequence()
                 .serial()
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)

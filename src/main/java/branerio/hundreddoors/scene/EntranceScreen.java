@@ -180,7 +180,6 @@ public class EntranceScreen extends GameScreen {
 		
 		arrowImage.addListener(new ArrowClickListener2(this));
 
-		arrowImage.getY();
 		// Endless pulse: 0.7 s down to 0.9 scale, 0.7 s back to 1, giving a 1.4 s cycle.
 		// repeat(-1, 0) loops with no gap.
 		ActionSequence.create().sequence().

@@ -204,7 +204,6 @@ public class FigurePuzzleScene extends GameScreen {
 	         .start(world);
 	       
 	   	   arrowImage.addListener(new FigureNextLevelListener(this));
-	   	   arrowImage.getY();
 	   	   ActionSequence.create()
 	   	   				 .beginSequence()
 	   	   				 	.push(TweenFactory.to(arrowImage,3, .7f)

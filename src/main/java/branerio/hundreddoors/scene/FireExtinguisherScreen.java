@@ -97,7 +97,6 @@ public class FireExtinguisherScreen extends GameScreen
 		// The listener is attached at once, so the arrow can be tapped while it is still fading
 		// in.
 		arrowImage.addListener(new ExitClickListener3(this));
-		arrowImage.getY();
 		// Tweens between 0.9 and 1, 0.7 s each way, with repeat(-1, 0).
 		ActionSequence.create()
 				.beginSequence()

@@ -121,7 +121,6 @@ public class FishScene extends GameScreen {
 				.add(TweenFactory.create(arrow, 5, 2).alpha(1).ease(Linear.inOut))
 				.end().onComplete(new FishEmptyCallback(this)).start(world);
 		arrow.addListener(new FishExitListener(this));
-		float Y = arrow.getY();
 		ActionSequence.create().sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.create(arrow, 3, 0.7f).target(1, 1).ease(Linear.inOut))

@@ -101,7 +101,6 @@ public class FiveDoorScreen extends GameScreen {
         // create a sequence to animate the arrow
         ActionSequence seq2 = ActionSequence.create();
         seq2.sequence();
-        arrowImage.getY();
         // Pulse: shrink to 0.9 over 0.7 s, grow back to 1.0 over 0.7 s, a 1.4 s cycle.
         seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
                 .target(0.9f, 0.9f)

@@ -108,7 +108,6 @@ public class GridDoorScreen extends GameScreen {
         // create a sequence to animate the arrow
         ActionSequence seq2 = ActionSequence.create();
         seq2.sequence();
-        arrowImage.getY();
         seq2.add(TweenFactory.createTween(arrowImage, 3, 0.7f)
                 .target(0.9f, 0.9f)
                 .ease(Linear.inOut));

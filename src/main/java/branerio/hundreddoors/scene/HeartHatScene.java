@@ -142,7 +142,6 @@ public class HeartHatScene extends GameScreen {
 
 		arrowImage.addListener(new HeartArrowClickListener(this));
 		
-		arrowImage.getY();
 		
 		// Pulses between 0.9 and full scale, 0.7 s each way, restarted by repeat(-1, 0).
 		ActionSequence

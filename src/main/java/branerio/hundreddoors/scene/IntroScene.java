@@ -57,7 +57,6 @@ public class IntroScene extends GameScreen {
 				.add(TweenFactory.tween(arrow, 5, 2f).target(1f).ease(Linear.inOut)).end()
 				.setCallback(new EmptyIntroCallback(this)).start(world);
 		arrow.addListener(new IntroArrowListener(this));
-		arrow.getY();
 		ActionSequence.create().beginSequence()
 				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(0.9f, 0.9f).ease(Linear.inOut))
 				.add(TweenFactory.tween(arrow, 3, 0.7f).scale(1f, 1f).ease(Linear.inOut)).end().repeat(-1, 0)

@@ -90,7 +90,6 @@ public class IvyKnifeScene extends GameScreen {
 						.ease(Linear.inOut))
 				.end().setCallback(new IvySceneNoopCallback(this))).start(world);
 		this.arrowImage.addListener(new IvyClickListener(this));
-		this.arrowImage.getY();
 		((ActionSequence) ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F)
 						.ease(Linear.inOut))

@@ -220,7 +220,6 @@ public class KeyPuzzleScreen extends GameScreen {
 		// opens.
 		exitButton.addListener(new ExitClickListener(this));
 		
-		float exitObjY = exitButton.getY();
 		
 		// Pulses between scale 0.9 and 1, 0.7 s each way, which makes a 1.4 s cycle.
 		Timeline.create()

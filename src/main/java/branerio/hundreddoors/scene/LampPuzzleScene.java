@@ -102,7 +102,6 @@ public class LampPuzzleScene extends GameScreen {
 
 		arrowImage.addListener(new ArrowClickListener19(this));
 
-		arrowImage.getY();
 
 		((ActionSequence) ActionSequence.create().sequence()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)

@@ -239,7 +239,6 @@ public class LetterPuzzleScreen extends GameScreen {
 		arrowImage.setColor(1, 1, 1, 0);
 		ActionSequence.create().parallel().add(TweenFactory.tween(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().onComplete(new NoOpLetterCallback(this)).start(world);
 		arrowImage.addListener(new LetterNextLevelListener(this));
-		arrowImage.getY();
 		// Pulses to scale 0.9 and back to 1 at 0.7 s per step, restarted by repeat(-1, 0).
 		ActionSequence.create().sequence().add(TweenFactory.tween(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.tween(arrowImage, 3, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(world);
 	}

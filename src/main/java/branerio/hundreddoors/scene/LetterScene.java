@@ -84,7 +84,6 @@ public class LetterScene extends GameScreen {
 
     // Added at once, so the arrow takes taps while it is still fading in.
     arrowImage.addListener(new NextLevelListener6(this));
-    arrowImage.getY();
     ((ActionSequence) ActionSequence.create().sequence()
             .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(0.9F, 0.9F)
                     .ease(Linear.inOut))

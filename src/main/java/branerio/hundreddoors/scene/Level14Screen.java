@@ -222,7 +222,6 @@ public class Level14Screen extends GameScreen
         // The listener is added at once, so the arrow can be clicked while still fading in.
         arrowImage.addListener(new Level14ExitClickListener(this));
 
-        arrowImage.getY();
         // The arrow pulses between scale 0.9 and 1.0, 0.7 s each way, repeating forever (-1).
         ActionSequence.create()
             .sequence()

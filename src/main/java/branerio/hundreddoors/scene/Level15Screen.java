@@ -214,7 +214,6 @@ public class Level15Screen extends GameScreen
         // The listener is added at once, so the arrow can be clicked during its 2 s fade-in.
         arrowImage.addListener(new Level15ExitClickListener(this));
 
-        arrowImage.getY();
         // The arrow pulses between scale 0.9 and 1.0, 0.7 s each way, repeating forever (-1).
         ActionSequence.create()
             .sequence()

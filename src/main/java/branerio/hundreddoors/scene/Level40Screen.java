@@ -253,7 +253,6 @@ public class Level40Screen extends GameScreen {
 
 		arrowImage.addListener(new ExitClickListener2(this));
 
-		arrowImage.getY();
 
 		int type = 3;
 		// Scale up/down, repeating forever

@@ -252,7 +252,6 @@ public class Level41Screen extends GameScreen {
 
 		arrowImage.addListener(new ExitClickListener22(this));
 
-		arrowImage.getY();
 
 		int type = 3;
 		// Scale up/down, repeating forever

@@ -157,7 +157,6 @@ public class Level55Screen extends GameScreen {
         // The exit listener is attached only at reveal time, so the arrow cannot lead out before
         // the door opens.
         arrowImage.addListener(new Level55ExitListener(this));
-        arrowImage.getY();
         // Make the arrow pulse
         ActionSequence jump = ActionSequence.create().beginSequence();
         jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut));

@@ -191,7 +191,6 @@ public class Level56Screen extends GameScreen {
         fade.onComplete(new Level56NoOpCallback(this));
         fade.start(world);
         arrowImage.addListener(new Level56ExitListener(this));
-        arrowImage.getY();
         // Make the arrow pulse
         ActionSequence jump = ActionSequence.create().beginSequence();
         jump.add(TweenFactory.tween(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut));

@@ -120,7 +120,6 @@ public class Level96Screen extends GameScreen {
         // The listener is attached at once, so the arrow can be tapped during its fade-in.
         arrow.addListener(new ArrowClickListener22(this));
 
-        arrow.getY();
         ActionSequence.create().begin().add(TweenFactory.tween(arrow, 3, .7f).to(.9f, .9f).ease(Linear.inOut))
                 .add(TweenFactory.tween(arrow, 3, .7f).to(1, 1).ease(Linear.inOut)).end().repeat(-1, 0).start(world);
     }

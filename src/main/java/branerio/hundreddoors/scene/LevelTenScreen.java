@@ -153,7 +153,6 @@ public class LevelTenScreen extends GameScreen {
 		
 		arrow.addListener(new ScreenExitListener(this));
 		
-		arrow.getY();
 		
 		// endless pulsing of the arrow
 		ActionSequence.create()

@@ -81,7 +81,6 @@ public class LevelThreeScreen extends GameScreen {
 		
 		arrow.addListener(new NextLevelListener2(this));
 		
-		float arrowPosY = arrow.getY();
 		
 		// endless pulsing of the arrow
 		ActionSequence.create()

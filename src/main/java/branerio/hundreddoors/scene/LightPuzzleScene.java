@@ -98,7 +98,6 @@ public class LightPuzzleScene extends GameScreen {
     .start(world);
     arrow.addListener(
         new ArrowClickListener20(this));
-    arrow.getY();
     ActionSequence.create()
         .sequence()
         .add(

@@ -159,7 +159,6 @@ public class LightSwitchScene extends GameScreen {
 			}
 		});
 
-		float startY = imgArrow.getY();
 		Timeline.createSequence().beginSequence()
 				.push(TweenFactory.to(imgArrow, 3, .7f)
 						.scale(.9f, .9f).ease(Linear.inOut))

@@ -209,7 +209,6 @@ public class LockPuzzleScreen extends GameScreen {
 
 		arrowImage.addListener(new LevelExitListener(this));
 
-		arrowImage.getY();
 		// Same endless pulse as the entrance: 0.7 s to 0.9 scale and back, a 1.4 s cycle.
 		ActionSequence
 				.create()

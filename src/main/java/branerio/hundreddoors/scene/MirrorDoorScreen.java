@@ -462,7 +462,6 @@ public class MirrorDoorScreen extends GameScreen {
 						.delay(1.0f).ease(Linear.inOut)).end()
 				.onComplete(new IdleMirrorListener(this)).start(world);
 		arrowImage.addListener(new MirrorDoorClickListener(this));
-		arrowImage.getY();
 		ActionSequence
 				.begin()
 				.sequence()

@@ -110,7 +110,6 @@ public class NumberDoorScene extends GameScreen {
 				.ease(Linear.inOut));
 		seq2.end().setCallback(new NumberNoopCallback(this)).start(world);
 		arrow.addListener(new NumberArrowClickListener(this));
-		arrow.getY();
 		ActionSequence seq = ActionSequence.create().beginParallel();
 		seq.push(TweenFactory
 				.to(arrow, 3, 0.7f).scaleTo(0.9f, 0.9f)

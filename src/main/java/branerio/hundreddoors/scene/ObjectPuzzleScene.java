@@ -110,7 +110,6 @@ public class ObjectPuzzleScene extends GameScreen {
 		// The listener is added only here, so the arrow cannot lead on before the doors are open.
 		arrowImage.addListener(new ObjectArrowClickListener(this));
 
-		arrowImage.getY();
 		// Pulses between 0.9 and 1, taking 0.7 s each way and 1.4 s per cycle.
 		Timeline.createSequence().
 		beginSequence().

@@ -454,7 +454,6 @@ public class PaintingScreen extends GameScreen {
 
 		arrow.addListener(new ArrowClickListener14(this));
 
-		arrow.getY();
 
 		sequence = (ActionSequence) ActionSequence
 				.create()

@@ -82,7 +82,6 @@ public class PatternScene extends GameScreen {
 		.setCallback(new PatternNoOpCallback(this)).start(world);
 		
 		arrow.addListener( new PatternArrowClickListener( this ) );		
-		arrow.getY();
 		ActionSequence.create().beginSequence()
 		.push(TweenFactory.to(arrow, 3, .7f).targetValues( 0.9f, 0.9f).ease(Linear.inOut))
 		.push(TweenFactory.to(arrow, 3, .7f).targetValues( 1.0f, 1.0f).ease(Linear.inOut)).end()

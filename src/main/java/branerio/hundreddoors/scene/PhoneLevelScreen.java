@@ -69,7 +69,6 @@ public class PhoneLevelScreen extends GameScreen {
             .setCallback(new IdleCallback5(this))).start(world);
 
         arrowImage.addListener(new PhoneNextListener2(this));
-        arrowImage.getY();
         (ActionSequence.obtain().sequence()
             .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEase(Linear.inOut))
             .add(TweenFactory.create(arrowImage, 3, 0.7f).setValues(1, 1).setEase(Linear.inOut))

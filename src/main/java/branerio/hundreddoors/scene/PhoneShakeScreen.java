@@ -92,7 +92,6 @@ public class PhoneShakeScreen extends GameScreen {
 				.start(world);
 
 		arrowImage.addListener(new PhoneNextListener(this));
-		final float arrowYCenter = arrowImage.getY();
 		
 		ActionSequence. create().sequence()
 		.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))

@@ -77,7 +77,6 @@ public class PotPuzzleScreen extends GameScreen {
         arrowImage.addListener(new PotLevelExitListener(this));
 
 
-        float centerY = arrowImage.getY();
 
         // pulsazione continua della freccia
         ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);

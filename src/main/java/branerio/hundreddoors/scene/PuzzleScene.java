@@ -95,7 +95,6 @@ public class PuzzleScene extends GameScreen {
 		// The listener is attached at once, so the arrow can be clicked while it is still fading
 		// in.
 		this.arrowImage.addListener(new ArrowClickListener23(this));
-		this.arrowImage.getY();
 		// repeat(-1) keeps the 0.9/1.0 pulse going with no repeat limit.
 		ActionSequence.obtain().sequence().push(TweenFactory.create(this.arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut)).push(
 			TweenFactory.create(this.arrowImage, 3, 0.7f).to(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(this.world);

@@ -177,7 +177,6 @@ public class PuzzleScreen2 extends GameScreen {
         seq.end().setCallback(new NoOpCallback5(this)).start(world);
         // The listener removes itself on the first click.
         arrowImage.addListener(new ArrowClickListener12(this));
-        arrowImage.getY();
         seq = ActionSequence.create().beginSequence().add(TweenFactory.to(arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F).ease(Linear.inOut)).add(TweenFactory.to(arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F).ease(Linear.inOut));
         seq.end().repeat(-1, 0.0F).start(world);
     }

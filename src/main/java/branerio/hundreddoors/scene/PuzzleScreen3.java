@@ -270,7 +270,6 @@ public class PuzzleScreen3 extends GameScreen {
 
 		arrow.addListener(new NextLevelListener5(this));
 
-		arrow.getY();
 
 		sequence = (ActionSequence) ActionSequence
 				.create()

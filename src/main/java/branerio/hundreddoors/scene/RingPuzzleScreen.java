@@ -127,7 +127,6 @@ public class RingPuzzleScreen extends GameScreen {
         seq.end().setCallback(new NoOpCallback6(this)).start(this.world);
         // As in the tile puzzle, the arrow gets its click listener only once the puzzle is solved.
         this.arrowImage.addListener(new PulseButtonClickListener2(this));
-        this.arrowImage.getY();
         seq = ActionSequence.create().beginSequence().add(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F).ease(Linear.inOut)).add(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F).ease(Linear.inOut));
         seq.end().repeat(-1, 0.0F).start(this.world);
     }

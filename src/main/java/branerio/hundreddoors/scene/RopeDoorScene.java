@@ -84,7 +84,6 @@ public class RopeDoorScene extends GameScreen {
 		// The exit listener is attached only here, so the arrow cannot be used before the doors
 		// finish opening.
 		this.arrowImage.addListener(new ArrowClickListener3(this));
-		this.arrowImage.getY();
 		((ActionSequence) ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F)
 						.ease(Linear.inOut))

@@ -152,7 +152,6 @@ public class RotatePuzzleScreen extends GameScreen {
 
         arrowImage.addListener(new RotateExitClickListener(this));
 
-        final float startY = arrowImage.getY();
         ActionSequence idleAction = ActionSequence.newSequence()
                 .serial()
                 .push(TweenFactory.tween(arrowImage, 3, 0.7F)

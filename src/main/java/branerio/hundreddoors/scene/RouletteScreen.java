@@ -120,7 +120,6 @@ public class RouletteScreen extends GameScreen {
 		seq.end().addCallback(new SpinStartCallback(this)).start(world);
 
 		arrow.addListener(new RouletteArrowClickListener(this));
-		float y = arrow.getY();
 
 		seq = ActionSequence.create().sequence();
 

@@ -222,7 +222,6 @@ public class SequenceDoorScene extends GameScreen {
 		// The listener is attached only here, so the arrow cannot leave the scene before the
 		// puzzle is solved.
 		arrowImage.addListener(new ExitSceneListener(this));
-		arrowImage.getY();				
 		ActionSequence.create()
 		.sequence()
     	.add(TweenFactory.create(arrowImage, 3, 0.7f).to(0.9f, 0.9f).ease(Linear.inOut))

@@ -71,7 +71,6 @@ public class SequenceLockScene extends GameScreen {
 
 		arrowImage.addListener(new SequenceArrowClickListener(this));
 
-		arrowImage.getY();
 
 		((ActionSequence) ActionSequence.create().sequence()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)

@@ -85,7 +85,6 @@ public class ShakeDoorScreen2 extends GameScreen {
 
         arrowImage.addListener(new ArrowExitListener(this));
 
-        arrowImage.getY();
         // Pulse the arrow forever
         Timeline.getInstance()
             .beginSequence()

@@ -145,7 +145,6 @@ public class SimonPuzzleScreen extends GameScreen {
         this.arrow.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 5, 2.0F).target(1.0F).ease(Linear.inOut)).end().setCallback(new NoOpCallback12(this)).start(this.world);
         this.arrow.addListener(new ArrowLevelListener(this));
-        this.arrow.getY();
         // Pulses the arrow between 0.9 and 1.0, 0.7 s each way.
         ActionSequence.create().beginSequence().push(TweenFactory.to(this.arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut)).push(TweenFactory.to(this.arrow, 3, 0.7F).target(1.0F, 1.0F).ease(Linear.inOut)).end().repeat(-1, 0.0F).start(this.world);
     }

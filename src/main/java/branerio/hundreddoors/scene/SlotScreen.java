@@ -116,7 +116,6 @@ public class SlotScreen extends GameScreen {
 		
 		exitButton.addListener(new SlotExitClickListener(this));
 		
-		float exitObjY = exitButton.getY();
 		
 		Timeline.create()
 			.beginSequence()

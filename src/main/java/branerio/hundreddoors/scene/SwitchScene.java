@@ -100,7 +100,6 @@ public class SwitchScene extends GameScreen {
 		ActionSequence.create().beginSequence()
 			.push(TweenFactory.to(arrow, 5, 2f).target(1f).ease(Linear.inOut)).end().setCallback(new SwitchNoOpCallback(this)).start(world);
 		arrow.addListener( new SwitchArrowClickListener( this ));
-		arrow.getY();
 		ActionSequence.create().beginSequence()
 			.push(TweenFactory.to(arrow, 3, .7f).targetValues( 0.9f, 0.9f).ease(Linear.inOut))
 				.push(TweenFactory.to(arrow, 3, .7f).targetValues( 1f, 1f).ease(Linear.inOut)).end().repeat( -1, 0 ).start(world);			

@@ -114,7 +114,6 @@ public class SymbolDoorScene extends GameScreen {
 				.ease(Linear.inOut));
 		seq2.end().setCallback(new SymbolNoopCallback(this)).start(world);
 		arrow.addListener(new SymbolArrowClickListener(this));
-		arrow.getY();
 		ActionSequence seq = ActionSequence.create().beginSequence();
 		seq.push(TweenFactory
 				.to(arrow, 3, 0.7f).scaleTo(0.9f, 0.9f)

@@ -115,7 +115,6 @@ public class SymbolPuzzleScene extends GameScreen {
 		arrow.addListener(new NextLevelClickListener6(this));
 		
 		// Freccia d'uscita
-		arrow.getY();
 		// Pulses between 0.9 and full scale, 0.7 s per tween, alongside the fade-in on the same
 		// world.
 		ActionSequence arrowAnimation = (ActionSequence) ActionSequence

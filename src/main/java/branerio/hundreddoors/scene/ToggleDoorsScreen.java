@@ -111,7 +111,6 @@ public class ToggleDoorsScreen extends GameScreen {
         arrow.addListener(new ArrowClickListener5(this));
         // The pulse below alternates targets 0.9 and 1 every 0.7 s and is repeated through
         // repeat(-1, 0F) with no gap.
-        arrow.getY();
         ((ActionSequence) ((ActionSequence) ActionSequence.create().sequence()
                 .push(TweenFactory.to(arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
                 .push(TweenFactory.to(arrow, 3, 0.7F).target(1F, 1F).ease(Linear.inOut))

@@ -77,7 +77,6 @@ public class TubeDoorScreen
     
     this.arrowImage.addListener(new TubeArrowClickListener(this));
     
-    float startY = this.arrowImage.getY();
     
     ActionSequence.create().sequence()
       .add(TweenFactory.tween(this.arrowImage, 3, 0.7F)

@@ -153,7 +153,6 @@ public class WheelDoorScreen extends GameScreen {
     exitImage.addListener(new WheelExitClickListener(this));
 
     // pulse anim
-    float y = exitImage.getY();
     ActionSequence.createSequence().beginSequence()
       .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(0.9f, 0.9f).ease(Linear.inOut))
       .push(TweenFactory.to(exitImage, 3, 0.7f).targetPair(1f, 1f).ease(Linear.inOut))

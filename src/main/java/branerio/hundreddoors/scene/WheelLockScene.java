@@ -117,7 +117,6 @@ public class WheelLockScene extends GameScreen {
 
 		arrowImage.addListener(new WheelArrowClickListener(this));
 		
-		arrowImage.getY();
 		
 		ActionSequence
 		.create()

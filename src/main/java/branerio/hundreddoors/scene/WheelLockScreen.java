@@ -93,7 +93,6 @@ public class WheelLockScreen extends GameScreen{
 		
         arrow.addListener(new WheelArrowClickListener3(this));
         
-        float startY = arrow.getY();
         // One pulse cycle: scale to 0.9 and back to 1, 0.7 s each, 1.4 s in all.
         ActionSequence.create().sequence().add(
                 TweenFactory.tween(arrow, 3, .7f)

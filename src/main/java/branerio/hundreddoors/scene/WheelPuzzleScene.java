@@ -106,7 +106,6 @@ public class WheelPuzzleScene extends GameScreen {
 				.setCallback(new WheelSceneEmptyCallback(this)).start(world);
 		arrowImage.addListener(new WheelArrowClickListener2(this));
 
-		arrowImage.getY();
 		// The scale pulse repeats endlessly with no delay, driven by world.
 		ActionSequence.create()
 				.beginSequence()

@@ -218,7 +218,6 @@ public class ZanzaScreen extends GameScreen {
 		ActionSequence seq = ActionSequence.create().beginSequence();
 		seq.add(TweenFactory.to(this.frecciaImage, 5, 2.0F).delay(1.0F).ease(Linear.inOut)).end().onComplete(new ZanzaNoopCallback(this)).start(world);
 		this.frecciaImage.addListener(new ZanzaNextLevelClick(this));
-		this.frecciaImage.getY();
 		seq = ActionSequence.create().beginSequence();
 		seq.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
 			.add(TweenFactory.to(this.frecciaImage, 3, 0.7F).target(1, 1).ease(Linear.inOut));

@@ -75,10 +75,10 @@ class BoxDragListener extends InputListener {
                 }
                 if (correct) {
                     SoundManager.getInstance().playBell();
-                    ((ActionSequence)ActionSequence.create().beginSequence()
+                    ActionSequence.create().beginSequence()
                             .push(TweenFactory.create(box.owner.lidImage, 1, 5).setTarget(-400, box.owner.lidImage.getY()).setEase(Linear.inOut))
                             .end().onComplete(new PortaCloseCallback(this))
-                    ).start(box.owner.world);
+                    .start(box.owner.world);
                 }
                 else {
                     SoundManager.getInstance().playError();

@@ -222,16 +222,16 @@ public class BoxSolutionScreen extends GameScreen {
     final void animateArrow() {
         stage.addActor(arrowImage);
         arrowImage.setColor(1, 1, 1, 0);
-        ((ActionSequence) ActionSequence.create().beginSequence()
+        ActionSequence.create().beginSequence()
                 .push(TweenFactory.create(arrowImage, 5, 2).setAlpha(1).setEase(Linear.inOut))
-                .end().onComplete(new NoopCallbackB(this))).start(world);
+                .end().onComplete(new NoopCallbackB(this)).start(world);
         // The listener is attached before the fade ends, so the arrow can be clicked while still
         // fading in.
         arrowImage.addListener(new NextLevelClickListener3(this));
-        ((ActionSequence) ActionSequence.create().beginSequence()
+        ActionSequence.create().beginSequence()
                 .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(0.9f, 0.9f).setEase(Linear.inOut))
                 .push(TweenFactory.create(arrowImage, 3, 0.7f).setTarget(1f, 1f).setEase(Linear.inOut))
                 .end().pause(-1, 0)
-        ).start(world);
+        .start(world);
     }
 }

@@ -36,8 +36,8 @@ class ClockDoorsOpenCallback implements TweenCallback {
 				.create(scene.doors[1], 3,
 						1.2f).scale(0, 1).ease(Linear.inOut));
 
-		((ActionSequence) openAnimation.end().onComplete(
-				new ClockRevealArrowCallback(this))).start(scene.world);
+		openAnimation.end().onComplete(
+				new ClockRevealArrowCallback(this)).start(scene.world);
 	}
 
 }

@@ -150,8 +150,8 @@ public class ClockPuzzleScene extends GameScreen {
 					dialButtons[i].setTouchable(Touchable.disabled);
 				}
 
-				((ActionSequence) openAnimation.end().onComplete(
-						new ClockDoorsOpenCallback(this))).start(world);
+				openAnimation.end().onComplete(
+						new ClockDoorsOpenCallback(this)).start(world);
 			}
 		}
 	}
@@ -165,7 +165,7 @@ public class ClockPuzzleScene extends GameScreen {
 		// doors open.
 		arrow.setColor(1, 1, 1, 0);
 
-		ActionSequence arrowSequence = (ActionSequence) ActionSequence
+		ActionSequence arrowSequence = ActionSequence
 				.obtain()
 				.parallel()
 				.add(TweenFactory.create(arrow, 5, 2.0f)
@@ -176,7 +176,7 @@ public class ClockPuzzleScene extends GameScreen {
 		arrow.addListener(new LevelExitListener3(this));
 
 		// Freccia d'uscita
-		ActionSequence arrowAnimation = (ActionSequence) ActionSequence
+		ActionSequence arrowAnimation = ActionSequence
 				.obtain()
 				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f)

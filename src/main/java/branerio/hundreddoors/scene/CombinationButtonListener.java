@@ -46,10 +46,10 @@ class CombinationButtonListener extends ClickListener {
       // The door halves fold one after the other, 1.2 s each, and then the exit arrow appears.
       SoundManager.getInstance().playDoorOpen();
 
-      ((ActionSequence) ActionSequence.create().sequence()
+      ActionSequence.create().sequence()
               .add(TweenFactory.create(owner.doorImages[0], 3, 1.2F).scale(0.0F, 1.0F).ease(Linear.inOut))
               .add(TweenFactory.create(owner.doorImages[1], 3, 1.2F).scale(0.0F, 1.0F).ease(Linear.inOut))
-              .close().onComplete(new CombinationSuccessListener(this))).start(owner.world);
+              .close().onComplete(new CombinationSuccessListener(this)).start(owner.world);
     }
   }
 }

@@ -86,7 +86,7 @@ public class CombinationLockScene extends GameScreen {
                 // the sequence again.
                 this.digitLabels[i].setTouchable(Touchable.disabled);
             }
-            ((ActionSequence) sequence.end().onComplete(new DoorsOpenCallback3(this))).start(this.world);
+            sequence.end().onComplete(new DoorsOpenCallback3(this)).start(this.world);
         }
     }
 
@@ -96,9 +96,9 @@ public class CombinationLockScene extends GameScreen {
     final void showArrowHint() {
         this.stage.addActor(this.arrow);
         this.arrow.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new BaseNoOpCallback(this))).start(this.world);
+        ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new BaseNoOpCallback(this)).start(this.world);
         this.arrow.addListener(new LevelExitListener2(this));
-        ((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(this.world);
+        ActionSequence.create().beginSequence().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(this.world);
     }
 
     @Override

@@ -61,18 +61,18 @@ public class CombinationScene extends GameScreen {
   final void buildIntro() {
     stage.addActor(arrowImage);
     arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-    ((ActionSequence) ActionSequence.create().parallel()
+    ActionSequence.create().parallel()
             .add(TweenFactory.create(arrowImage, 5, 2.0F).delay(1.0F).ease(Linear.inOut)).close()
                     .onComplete(
-                            new ShowEmptyListener(this)))
+                            new ShowEmptyListener(this))
                                     .start(world);
 
     // Added at once, so the arrow takes taps while it is still fading in.
     arrowImage.addListener(new ArrowClickListener21(this));
-    ((ActionSequence) ActionSequence.create().sequence()
+    ActionSequence.create().sequence()
             .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(0.9F, 0.9F).ease(Linear.inOut))
                     .add(TweenFactory.create(arrowImage, 3, 0.7F).scale(1.0F, 1.0F).ease(Linear.inOut)).close()
-                            .repeat(-1, 0.0F)).start(world);
+                            .repeat(-1, 0.0F).start(world);
   }
 
   @Override

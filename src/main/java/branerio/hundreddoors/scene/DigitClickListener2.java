@@ -44,9 +44,9 @@ class DigitClickListener2 extends ClickListener {
                     dl.remove();
                 }
                 SoundManager.getInstance().playDoorOpen();
-                ((Timeline) Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
+                Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
                         .push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
-                        .end().setCallback(new DigitDoneCallback(this))).start(this.owner.world);
+                        .end().setCallback(new DigitDoneCallback(this)).start(this.owner.world);
             }
         }
     }

@@ -26,7 +26,7 @@ class DoorClickListener2 extends ClickListener {
 			screen.doorImages[this.doorIndex].setTouchable(Touchable.disabled);
 			screen.doorImages[1 - this.doorIndex].setTouchable(Touchable.disabled);
 			SoundManager.getInstance().playDoorOpen();
-			((ActionSequence) ActionSequence.create().beginParallel()
+			ActionSequence.create().beginParallel()
 					.push(TweenFactory
 							.to(screen.doorImages[0], 3, 1.2F)
 							.targetValues(0.0F,
@@ -34,7 +34,7 @@ class DoorClickListener2 extends ClickListener {
 							.ease(Linear.inOut))
 					.push(TweenFactory.to(screen.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F)
 							.ease(Linear.inOut)).end()
-					.setCallback(new DoorTweenCallback(this))).start(screen.world);
+					.setCallback(new DoorTweenCallback(this)).start(screen.world);
 		}
 	}
 }

@@ -79,16 +79,16 @@ public class DoorPuzzleScene4
     final void showArrow() {
         this.stage.addActor(this.arrowImage);
         this.arrowImage.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        ((Timeline) Timeline.create().sequence().push(
+        Timeline.create().sequence().push(
                 TweenFactory.create(this.arrowImage, 5, 2.0f).setTarget(1.0f).setEasing(Linear.inOut)
-                        ).end().setCallback(new IgnoreSceneDoneCallback(this)))
+                        ).end().setCallback(new IgnoreSceneDoneCallback(this))
                 .start(this.world);
         this.arrowImage.addListener(new ArrowClickListener11(this));
-        ((Timeline) Timeline.create().sequence().push(
+        Timeline.create().sequence().push(
                 TweenFactory.create(this.arrowImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut)
                         ).push(
                 TweenFactory.create(this.arrowImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.inOut)
-                        ).end().repeat(-1, 0.0f)).start(this.world);
+                        ).end().repeat(-1, 0.0f).start(this.world);
     }
 
     // Matches the current reading against four directions within tolerance; cornerD when none fits.
@@ -212,10 +212,10 @@ public class DoorPuzzleScene4
         this.buttonImage.setPosition(391.0f, 478.0f);
         SceneUtils.setCenterOrigin(this.buttonImage);
         this.stage.addActor(this.buttonImage);
-        ((Timeline) Timeline.create().sequence().push(
+        Timeline.create().sequence().push(
                 TweenFactory.create(this.buttonImage, 3, 0.7f).setValues(0.9f, 0.9f).setEasing(Linear.inOut)
         ).push(TweenFactory.create(this.buttonImage, 3, 0.7f).setValues(1.0f, 1.0f).setEasing(Linear.inOut)
-        ).end().repeat(-1, 0.0f)).start(this.world);
+        ).end().repeat(-1, 0.0f).start(this.world);
         this.overlayTexture = new Texture(Gdx.files.internal(this.assetPath + "bg2.png"));
         this.overlayImage = new Image(this.overlayTexture);
         // Placed at the doors' y of 327. Its visibility is overwritten every frame in render.

@@ -100,7 +100,7 @@ public class DoorPuzzleScene5 extends GameScreen {
             this.finished = true;
             this.button.setVisible(false);
             SoundManager.getInstance().playDoorOpen();
-            ((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.portaHalves[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).add(TweenFactory.create(this.portaHalves[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().onComplete(new PortaOpenedCallback(this))).start(this.world);
+            ActionSequence.create().beginSequence().add(TweenFactory.create(this.portaHalves[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).add(TweenFactory.create(this.portaHalves[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().onComplete(new PortaOpenedCallback(this)).start(this.world);
         }
     }
 
@@ -110,9 +110,9 @@ public class DoorPuzzleScene5 extends GameScreen {
     final void showArrowHint() {
         this.stage.addActor(this.arrow);
         this.arrow.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new ArrowFadeDoneCallback(this))).start(this.world);
+        ActionSequence.create().beginParallel().add(TweenFactory.create(this.arrow, 5, 2.0f).alpha(1.0f).ease(Linear.inOut)).end().onComplete(new ArrowFadeDoneCallback(this)).start(this.world);
         this.arrow.addListener(new ArrowClickListener13(this));
-        ((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(this.world);
+        ActionSequence.create().beginSequence().add(TweenFactory.create(this.arrow, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).add(TweenFactory.create(this.arrow, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(this.world);
     }
 
     // Samples the accelerometer every 100 ms and starts the puzzle on a sharp change in summed acceleration.
@@ -158,7 +158,7 @@ public class DoorPuzzleScene5 extends GameScreen {
             }
             sequence.end().start(this.world);
             this.active = true;
-            this.pulseSequence = (ActionSequence) ((ActionSequence) ActionSequence.create().beginParallel().add(TweenFactory.create(this.button, 3).target(1.0f, 1.0f)).add(TweenFactory.create(this.button, 3, this.pulseDuration).target(0.0f, 0.0f).ease(Linear.inOut)).end().onComplete(new PuzzleEndCallback(this))).start(this.world);
+            this.pulseSequence = ActionSequence.create().beginParallel().add(TweenFactory.create(this.button, 3).target(1.0f, 1.0f)).add(TweenFactory.create(this.button, 3, this.pulseDuration).target(0.0f, 0.0f).ease(Linear.inOut)).end().onComplete(new PuzzleEndCallback(this)).start(this.world);
         }
     }
 

@@ -150,9 +150,9 @@ public class DoorPuzzleScreen6 extends GameScreen {
 
             SoundManager.getInstance().playDoorOpen();
 
-            ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(portaImages[0], 3, 1.2f).target(0, 1).ease(Linear.inOut)).push(TweenFactory.create(portaImages[1], 3, 1.2f).target(0, 1).ease(Linear.inOut));
+            ActionSequence seq = ActionSequence.create().beginSequence().push(TweenFactory.create(portaImages[0], 3, 1.2f).target(0, 1).ease(Linear.inOut)).push(TweenFactory.create(portaImages[1], 3, 1.2f).target(0, 1).ease(Linear.inOut));
 
-            ((ActionSequence) seq.end().onComplete(new RevealArrowCallback3(this))).start(world);
+            seq.end().onComplete(new RevealArrowCallback3(this)).start(world);
         }
     }
 
@@ -161,7 +161,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
         // Starts fully transparent so the 2 s fade to alpha 1 is visible.
         arrowImage.setColor(1, 1, 1, 0);
 
-        ActionSequence s = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.inOut)).end().onComplete(new MenuCallback(this));
+        ActionSequence s = ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.inOut)).end().onComplete(new MenuCallback(this));
 
         s.start(world);
         // The listener is attached at once, so the arrow can be tapped while it is still fading
@@ -171,7 +171,7 @@ public class DoorPuzzleScreen6 extends GameScreen {
 
 
         // pulsazione continua della freccia
-        ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
+        ActionSequence seq = ActionSequence.create().beginSequence().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
         seq.start(world);
     }
 

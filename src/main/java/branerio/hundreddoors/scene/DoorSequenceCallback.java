@@ -19,11 +19,11 @@ class DoorSequenceCallback implements TweenCallback {
 		// The sound plays first, then both of the owner's door leaves tween in parallel for 1.2 s
 		// on the owner's world. When they finish, CloseSceneListener receives this callback.
 		SoundManager.getInstance().playDoorOpen();
-		((ActionSequence) ActionSequence.create().beginParallel()
+		ActionSequence.create().beginParallel()
 				.push(TweenFactory.to(owner.doorImages[0], 3, 1.2F).targetValues(0.0F, 1.0F)
 						.ease(Linear.inOut))
 				.push(TweenFactory.to(owner.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F)
 						.ease(Linear.inOut)).end()
-				.setCallback(new CloseSceneListener(this))).start(owner.world);
+				.setCallback(new CloseSceneListener(this)).start(owner.world);
 	}
 }

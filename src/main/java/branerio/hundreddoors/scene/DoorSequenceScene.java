@@ -271,7 +271,7 @@ public class DoorSequenceScene extends GameScreen{
 		stage.addActor(imgGlobe);
 
 		// Repeats with no delay between loops and no end.
-		breathing = (Timeline) Timeline.createSequence().beginSequence()
+		breathing = Timeline.createSequence().beginSequence()
 				.push(TweenFactory.to(imgGlobe, 4, 10f)
 						.target(360).ease(Linear.inOut))
 				.end().repeat(-1, 0F);

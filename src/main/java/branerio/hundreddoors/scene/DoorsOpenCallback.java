@@ -21,6 +21,6 @@ class DoorsOpenCallback implements TweenCallback {
     @Override
     public void onEvent(int type, ActionResult source) {
         SoundManager.getInstance().playDoorOpen();
-        ((Timeline) Timeline.createSequence().beginSequence().push(Tween.to(this.screen.doors[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).push(Tween.to(this.screen.doors[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().addCallback(new ShowArrowCallback2(this))).start(this.screen.world);
+        Timeline.createSequence().beginSequence().push(Tween.to(this.screen.doors[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).push(Tween.to(this.screen.doors[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().addCallback(new ShowArrowCallback2(this)).start(this.screen.world);
     }
 }

@@ -99,17 +99,17 @@ public class FlipDoorsScreen extends GameScreen {
     final void showArrow() {
         stage.addActor(arrow);
         arrow.setColor(1f, 1f, 1f, 0f);
-        ((ActionSequence) ActionSequence.create().sequence()
+        ActionSequence.create().sequence()
                 .push(TweenFactory.to(arrow, 5, 2F).delay(1F).ease(Linear.inOut))
-                .end().onComplete(new IdleCallback2(this))).start(world);
+                .end().onComplete(new IdleCallback2(this)).start(world);
         // Attached at once, so the arrow can be tapped before its first tween ends.
         arrow.addListener(new FlipArrowClickListener(this));
         // The pulse below alternates targets 0.9 and 1 every 0.7 s and is repeated through
         // repeat(-1, 0F) with no gap.
-        ((ActionSequence) ((ActionSequence) ActionSequence.create().sequence()
+        ActionSequence.create().sequence()
                 .push(TweenFactory.to(arrow, 3, 0.7F).target(0.9F, 0.9F).ease(Linear.inOut))
                 .push(TweenFactory.to(arrow, 3, 0.7F).target(1F, 1F).ease(Linear.inOut))
-                .end()).repeat(-1, 0F)).start(world);
+                .end().repeat(-1, 0F).start(world);
     }
 
     /**

@@ -49,10 +49,10 @@ class FlipListener extends ClickListener {
                 }
 
                 SoundManager.getInstance().playError();
-                ((ActionSequence) ((ActionSequence) ActionSequence.create().sequence()
+                ActionSequence.create().sequence()
                         .push(TweenFactory.to(screen.numberImages[index], 3, 0.5F).target(1.5F, 1.5F).ease(Linear.inOut))
                         .push(TweenFactory.to(screen.numberImages[index], 3, 0.5F).target(1F, 1F).ease(Linear.inOut))
-                        .end()).onComplete(new RestartCallback(this))).start(screen.world);
+                        .end().onComplete(new RestartCallback(this)).start(screen.world);
                 // step resets here, so the step == 9 check below cannot pass after a mistake.
                 screen.step = 0;
             } else {
@@ -70,10 +70,10 @@ class FlipListener extends ClickListener {
                 }
 
                 SoundManager.getInstance().playDoorOpen();
-                ((ActionSequence) ((ActionSequence) ActionSequence.create().parallel()
+                ActionSequence.create().parallel()
                         .push(TweenFactory.to(screen.doorImages2[0], 3, 1.2F).target(0F, 1F).ease(Linear.inOut))
                         .push(TweenFactory.to(screen.doorImages2[1], 3, 1.2F).target(0F, 1F).ease(Linear.inOut))
-                        .end()).onComplete(new ShowArrowCallback(this))).start(screen.world);
+                        .end().onComplete(new ShowArrowCallback(this)).start(screen.world);
             }
         }
     }

@@ -157,14 +157,14 @@ public class IntroScene extends GameScreen {
 		pulseButton.addListener(new PulseButtonClickListener(this));
 		// Kept so PulseButtonClickListener can kill it. repeatYoyo(-1, 0) runs it back and forth
 		// without end.
-		pulseTween = ((ActionSequence) ActionSequence.create().beginSequence()
-				.add(TweenFactory.tween(pulseButton, 4, 15).target(360f).ease(Linear.inOut)).end().repeatYoyo(-1, 0))
+		pulseTween = ActionSequence.create().beginSequence()
+				.add(TweenFactory.tween(pulseButton, 4, 15).target(360f).ease(Linear.inOut)).end().repeatYoyo(-1, 0)
 				.start(world);
 		// Also killed by PulseButtonClickListener before the button's rotation and scale are
 		// reset.
-		arrowTween = ((ActionSequence) ActionSequence.create().beginSequence()
+		arrowTween = ActionSequence.create().beginSequence()
 				.add(TweenFactory.tween(pulseButton, 3, 0.7f).scale(1.5f, 1.5f).ease(Linear.inOut))
-				.add(TweenFactory.tween(pulseButton, 3, 0.7f).scale(1, 1).ease(Linear.inOut)).end().repeatYoyo(-1, 0))
+				.add(TweenFactory.tween(pulseButton, 3, 0.7f).scale(1, 1).ease(Linear.inOut)).end().repeatYoyo(-1, 0)
 				.start(world);
 		spinTexture = new Texture(Gdx.files.internal(folder + "pulsante1.png"));
 		spinButton = new Image(spinTexture);

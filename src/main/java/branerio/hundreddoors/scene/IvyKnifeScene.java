@@ -85,17 +85,17 @@ public class IvyKnifeScene extends GameScreen {
 	final void showArrow() {
 		stage.addActor(this.arrowImage);
 		this.arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-		((ActionSequence) ActionSequence.create().beginSequence()
+		ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 5, 2.0F).targetValue(1.0F)
 						.ease(Linear.inOut))
-				.end().setCallback(new IvySceneNoopCallback(this))).start(world);
+				.end().setCallback(new IvySceneNoopCallback(this)).start(world);
 		this.arrowImage.addListener(new IvyClickListener(this));
-		((ActionSequence) ActionSequence.create().beginSequence()
+		ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F)
 						.ease(Linear.inOut))
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F)
 						.ease(Linear.inOut))
-				.end().repeat(-1, 0.0F)).start(world);
+				.end().repeat(-1, 0.0F).start(world);
 	}
 
 	@Override

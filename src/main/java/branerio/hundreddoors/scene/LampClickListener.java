@@ -40,10 +40,10 @@ class LampClickListener extends ClickListener {
 				// Index 11 means the full sequence is done.
 				if (screen.sequenceIndex == screen.solutionSequence.length) {
 					SoundManager.getInstance().playDoorOpen();
-					((ActionSequence) ActionSequence.create().beginParallel()
+					ActionSequence.create().beginParallel()
 							.push(TweenFactory.to(screen.doorImages[0], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.inOut))
 							.push(TweenFactory.to(screen.doorImages[1], 3, 1.2F).targetValues(0.0F, 1.0F).ease(Linear.inOut))
-							.end().setCallback(new LampTweenCallback(this))).start(screen.world);
+							.end().setCallback(new LampTweenCallback(this)).start(screen.world);
 				}
 			} else {
 				// A wrong lamp restarts from the first step, and the wrong tap itself does not

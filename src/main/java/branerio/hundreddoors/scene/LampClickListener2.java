@@ -25,7 +25,7 @@ class LampClickListener2 extends ClickListener {
     public void clicked(InputEvent inputEvent, float x, float y) {
         this.screen.lampOn[this.index] = true;
         SoundManager.getInstance().playClick1();
-        ((Timeline) Timeline.createSequence().push(Tween.to(this.screen.lamps[this.index], 6, this.screen.lampSpeed / 2.0f).target(255.0f, 255.0f, 255.0f).ease(Linear.inOut)).push(Tween.to(this.screen.lamps[this.index], 6, this.screen.lampSpeed / 2.0f).target(0.0f, 255.0f, 255.0f).ease(Linear.inOut)).addCallback(new LampDoneCallback(this, this.index))).start(this.screen.world);
+        Timeline.createSequence().push(Tween.to(this.screen.lamps[this.index], 6, this.screen.lampSpeed / 2.0f).target(255.0f, 255.0f, 255.0f).ease(Linear.inOut)).push(Tween.to(this.screen.lamps[this.index], 6, this.screen.lampSpeed / 2.0f).target(0.0f, 255.0f, 255.0f).ease(Linear.inOut)).addCallback(new LampDoneCallback(this, this.index)).start(this.screen.world);
         // Checked right away, while this lamp's flag is still true.
         this.screen.checkAllLit();
     }

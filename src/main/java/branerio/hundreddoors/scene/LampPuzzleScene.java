@@ -96,21 +96,21 @@ public class LampPuzzleScene extends GameScreen {
 	final void showArrow() {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
-		((ActionSequence) ActionSequence.create().parallel()
+		ActionSequence.create().parallel()
 				.add(TweenFactory.createTween(arrowImage, 5, 2).setTarget(1).setEasing(Linear.inOut))
-				.end().setCallback(new ArrowShownCallback(this))).start(world);
+				.end().setCallback(new ArrowShownCallback(this)).start(world);
 
 		arrowImage.addListener(new ArrowClickListener19(this));
 
 
-		((ActionSequence) ActionSequence.create().sequence()
+		ActionSequence.create().sequence()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)
 						.setEasing(Linear.inOut))
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(1, 1)
 						.setEasing(Linear.inOut))
 
 						.end()
-								.repeat(-1, 0)).start(world);
+								.repeat(-1, 0).start(world);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class LampPuzzleScene extends GameScreen {
 			numberLabel.setVisible(false);
 			SoundManager.getInstance().playDoorOpen();
 
-			((ActionSequence) ActionSequence.create().sequence()
+			ActionSequence.create().sequence()
 					.add(TweenFactory
 							.createTween(doorImages[0], 3, 1.2f)
 							.setValues(0, 1)
@@ -148,7 +148,7 @@ public class LampPuzzleScene extends GameScreen {
 							.setTarget(0)
 							.setEasing(Linear.inOut))
 					.end()
-							.setCallback(new ArrowRevealCallback4(this))).start(world);
+							.setCallback(new ArrowRevealCallback4(this)).start(world);
 		}
 	}
 

@@ -67,18 +67,18 @@ public class LensLevelScreen extends GameScreen
 	{
 		stage.addActor (arrow);
 		arrow.setColor (1, 1, 1, 0);
-		((ActionSequence)ActionSequence.create ().beginSequence ()
+		ActionSequence.create ().beginSequence ()
 			.push (TweenFactory.create (arrow, 5, 2).target (1).ease (Linear.inOut))
-			.end ().onComplete (new OpenCallback (this)))
+			.end ().onComplete (new OpenCallback (this))
 			.start (world);
 		// Added straight away, so the arrow can be tapped while it is still fading in.
 		arrow.addListener (new ArrowAdvanceListener (this));
 
 		arrow.getY ();
-		((ActionSequence)ActionSequence.create ().beginSequence ()
+		ActionSequence.create ().beginSequence ()
 			.push (TweenFactory.create (arrow, 3, 0.7f).target (0.9f, 0.9f).ease (Linear.inOut))
 			.push (TweenFactory.create (arrow, 3, 0.7f).target (1, 1).ease (Linear.inOut))
-			.end ().repeat (-1, 0))
+			.end ().repeat (-1, 0)
 			.start (world);
 	}
 

@@ -39,13 +39,13 @@ class LetterCheckListener implements TweenCallback {
     if (this.owner.owner.step == this.owner.owner.solution.length) {
       SoundManager.getInstance().playDoorOpen();
 
-      ((ActionSequence) ActionSequence.create().sequence()
+      ActionSequence.create().sequence()
               .add(TweenFactory.create(owner.owner.doorImages[0], 3, 1.2F).scale(0.0F, 1.0F)
                       .ease(Linear.inOut))
                               .add(TweenFactory.create(owner.owner.doorImages[1], 3, 1.2F).scale(0.0F, 1.0F)
                                       .ease(Linear.inOut))
                                               .close()
-                                              .onComplete(new LetterSuccessListener(this)))
+                                              .onComplete(new LetterSuccessListener(this))
                                                       .start(owner.owner.world);
     }
   }

@@ -36,14 +36,14 @@ class LetterClickListener extends ClickListener {
     SoundManager.getInstance().playClick1();
 
     int i = this.index;
-    ((ActionSequence) ActionSequence.create().sequence()
+    ActionSequence.create().sequence()
             .add(TweenFactory
                     .create(owner.tileImages[this.index], 3, 0.2F).scale(0.95F, 0.95F)
                     .ease(Linear.inOut))
                             .add(TweenFactory.create(owner.tileImages[this.index], 3, 0.2F)
                                     .scale(1.0F, 1.0F).ease(Linear.inOut))
                                             .close()
-                                            .onComplete(new LetterCheckListener(this, i)))
+                                            .onComplete(new LetterCheckListener(this, i))
                                                     .start(owner.world);
   }
 }

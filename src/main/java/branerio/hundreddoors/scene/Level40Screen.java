@@ -232,8 +232,8 @@ public class Level40Screen extends GameScreen {
 				// Set before the timeline starts, so further clicks cannot start a second reveal.
 				solved = true;
 				SoundManager.getInstance().playFire();
-				((Timeline) Timeline.createSequence().beginSequence().push(Tween.to(finalLamp, 5, 1.5f).alpha(1).ease(Linear.inOut))
-						.push(Tween.to(finalLamp, 5, 1.5f).alpha(0).ease(Linear.inOut)).end().addCallback(new DoorsOpenCallback(this))).start(world);
+				Timeline.createSequence().beginSequence().push(Tween.to(finalLamp, 5, 1.5f).alpha(1).ease(Linear.inOut))
+						.push(Tween.to(finalLamp, 5, 1.5f).alpha(0).ease(Linear.inOut)).end().addCallback(new DoorsOpenCallback(this)).start(world);
 			}
 		}
 		
@@ -249,15 +249,15 @@ public class Level40Screen extends GameScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
 
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().addCallback(new NoOpCallback3(this))).start(world);
+		Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().addCallback(new NoOpCallback3(this)).start(world);
 
 		arrowImage.addListener(new ExitClickListener2(this));
 
 
 		int type = 3;
 		// Scale up/down, repeating forever
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
-				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(world);
+		Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(world);
 
 	}
 

@@ -236,7 +236,7 @@ public class Level41Screen extends GameScreen {
 				signs[i].setTouchable(Touchable.disabled);
 			}
 
-			((Timeline) timeline.end().addCallback(new SignsClearedCallback(this))).start(world);
+			timeline.end().addCallback(new SignsClearedCallback(this)).start(world);
 		}
 
 	}
@@ -248,15 +248,15 @@ public class Level41Screen extends GameScreen {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
 
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().addCallback(new NoOpCallback22(this))).start(world);
+		Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, 5, 2f).alpha(1).ease(Linear.inOut)).end().addCallback(new NoOpCallback22(this)).start(world);
 
 		arrowImage.addListener(new ExitClickListener22(this));
 
 
 		int type = 3;
 		// Scale up/down, repeating forever
-		((Timeline) Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
-				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f)).start(world);
+		Timeline.createSequence().beginParallel().push(Tween.to(arrowImage, type, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut))
+				.push(Tween.to(arrowImage, type, 0.7f).target(1, 1).ease(Linear.inOut)).end().repeat(-1, 0.0f).start(world);
 
 	}
 

@@ -21,9 +21,9 @@ class OpenDoorsCallback implements TweenCallback {
     @Override
     public void onEvent(int type, ActionResult result) {
         SoundManager.getInstance().playDoorOpen();
-        ((ActionSequence) ((ActionSequence) ActionSequence.create().parallel()
+        ActionSequence.create().parallel()
                 .push(TweenFactory.to(screen.doors[0], 3, 1.2F).target(0F, 1F).ease(Linear.inOut))
                 .push(TweenFactory.to(screen.doors[1], 3, 1.2F).target(0F, 1F).ease(Linear.inOut))
-                .end()).onComplete(new ArrowShowCallback2(this))).start(screen.world);
+                .end().onComplete(new ArrowShowCallback2(this)).start(screen.world);
     }
 }

@@ -66,8 +66,8 @@ class OperatorClickListener extends ClickListener {
 					scene.labels[i].setTouchable(Touchable.disabled);
 				}
 
-				((ActionSequence) openAnimation.end().onComplete(
-						new SymbolDoorsOpenCallback(this))).start(scene.world);
+				openAnimation.end().onComplete(
+						new SymbolDoorsOpenCallback(this)).start(scene.world);
 			}
 
 		}

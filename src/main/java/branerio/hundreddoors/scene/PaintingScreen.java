@@ -191,7 +191,7 @@ public class PaintingScreen extends GameScreen {
 			
 			shakeTriggered = true;
 		 
-			ActionSequence sequence = (ActionSequence) ActionSequence.create().sequence()
+			ActionSequence sequence = ActionSequence.create().sequence()
 					.add(TweenFactory.create(ball, 1, 2).to(ball.getX(), 231).ease(Quad.inOut))
 					.end()
 					.setCallback(new ReleaseCallback(this));
@@ -269,7 +269,7 @@ public class PaintingScreen extends GameScreen {
 						
 						SoundManager.getInstance().playDoorOpen();	
 						
-						ActionSequence sequence = (ActionSequence) ActionSequence.create()
+						ActionSequence sequence = ActionSequence.create()
 								.parallel()
 								.add(TweenFactory.create(doors[0], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
 								.add(TweenFactory.create(doors[1], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
@@ -308,7 +308,7 @@ public class PaintingScreen extends GameScreen {
 								
 							SoundManager.getInstance().playDoorOpen();	
 							
-							ActionSequence sequence = (ActionSequence) ActionSequence.create()
+							ActionSequence sequence = ActionSequence.create()
 									.parallel()
 									.add(TweenFactory.create(doors[0], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
 									.add(TweenFactory.create(doors[1], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
@@ -444,7 +444,7 @@ public class PaintingScreen extends GameScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 
-		ActionSequence sequence = (ActionSequence) ActionSequence.create()
+		ActionSequence sequence = ActionSequence.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 5, 2).target(1)
 						.ease(Linear.inOut)).end()
@@ -455,7 +455,7 @@ public class PaintingScreen extends GameScreen {
 		arrow.addListener(new ArrowClickListener14(this));
 
 
-		sequence = (ActionSequence) ActionSequence
+		sequence = ActionSequence
 				.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f).to(0.9f, 0.9f)

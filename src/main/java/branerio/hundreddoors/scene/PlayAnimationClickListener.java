@@ -22,11 +22,11 @@ class PlayAnimationClickListener extends ClickListener {
     // step to 0 when it ends.
     if ((!owner.finished) && (owner.step == 0)) {
       SoundManager.getInstance().playClick1();
-      ((ActionSequence) ActionSequence.create().sequence()
+      ActionSequence.create().sequence()
               .add(TweenFactory.create(owner.button, 3, 0.2F).scale(0.95F, 0.95F).ease(Linear.inOut))
               .add(TweenFactory.create(owner.button, 3, 0.2F).scale(1.0F, 1.0F).ease(Linear.inOut)).close()
               .onComplete(
-                      new EmptyAnimationListener(this))).start(owner.world);
+                      new EmptyAnimationListener(this)).start(owner.world);
 
       // Stops the previous timer first, so two blink tasks never advance step together.
       SceneUtils.cancelTimer(owner.timer);

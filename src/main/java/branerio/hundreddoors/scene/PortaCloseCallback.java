@@ -22,10 +22,10 @@ class PortaCloseCallback implements TweenCallback {
     @Override
     public void onEvent(int type, ActionResult result) {
         SoundManager.getInstance().playDoorOpen();
-        ((ActionSequence) ActionSequence.create().beginParallel()
+        ActionSequence.create().beginParallel()
                 .push(TweenFactory.create(this.dragListener.box.owner.portaImages[0], 3, 1.2f).setTarget(0, 1).setEase(Linear.inOut))
                 .push(TweenFactory.create(this.dragListener.box.owner.portaImages[1], 3, 1.2f).setTarget(0, 1).setEase(Linear.inOut))
                 .end().onComplete(new ExitRequestCallbackA(this))
-        ).start(this.dragListener.box.owner.world);
+        .start(this.dragListener.box.owner.world);
     }
 }

@@ -22,6 +22,6 @@ class PortaOpenAnimation implements TweenCallback {
 	public void onEvent(int i, ActionResult ActionResult) {
 		// The sound starts with the animation, not when it ends.
 		SoundManager.getInstance().playDoorOpen();
-		((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.scene.doorImages[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).add(TweenFactory.create(this.scene.doorImages[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().onComplete(new PortaOpenDoneCallback(this))).start(this.scene.world);
+		ActionSequence.create().beginSequence().add(TweenFactory.create(this.scene.doorImages[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).add(TweenFactory.create(this.scene.doorImages[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().onComplete(new PortaOpenDoneCallback(this)).start(this.scene.world);
 	}
 }

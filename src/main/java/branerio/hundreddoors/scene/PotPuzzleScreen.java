@@ -71,7 +71,7 @@ public class PotPuzzleScreen extends GameScreen {
         // before the fade ends.
         arrowImage.setColor(1, 1, 1, 0);
 
-        ActionSequence s = (ActionSequence) ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.inOut)).end().onComplete(new NoOpCallback11(this));
+        ActionSequence s = ActionSequence.create().beginParallel().push(TweenFactory.create(arrowImage, 5, 2f).targetAlpha(1).ease(Linear.inOut)).end().onComplete(new NoOpCallback11(this));
 
         s.start(world);
         arrowImage.addListener(new PotLevelExitListener(this));
@@ -79,7 +79,7 @@ public class PotPuzzleScreen extends GameScreen {
 
 
         // pulsazione continua della freccia
-        ActionSequence seq = (ActionSequence) ActionSequence.create().beginSequence().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
+        ActionSequence seq = ActionSequence.create().beginSequence().push(TweenFactory.create(arrowImage, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.inOut)).push(TweenFactory.create(arrowImage, 3, 0.7f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(-1, 0);
         seq.start(world);
     }
 

@@ -139,7 +139,7 @@ public class PuzzleScreen3 extends GameScreen {
 			n = 4;
 		
 		
-		ActionSequence sequence = (ActionSequence) ActionSequence.create().sequence()
+		ActionSequence sequence = ActionSequence.create().sequence()
 				.add(TweenFactory.create(tileImages[tileIndex], 3, 0.5f).to(1.2f, 1.2f).ease(Linear.inOut))
 				.add(TweenFactory.create(tileImages[tileIndex], 4, 0.5f).target(n * -90).ease(Linear.inOut))
 				.add(TweenFactory.create(tileImages[tileIndex], 3, 0.2f).to(1f, 1f).ease(Linear.inOut))
@@ -172,7 +172,7 @@ public class PuzzleScreen3 extends GameScreen {
 
 			SoundManager.getInstance().playDoorOpen();	
 			
-			ActionSequence sequence = (ActionSequence) ActionSequence.create()
+			ActionSequence sequence = ActionSequence.create()
 					.parallel()
 					.add(TweenFactory.create(doorImages[0], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
 					.add(TweenFactory.create(doorImages[1], 3, 1.2f).to(0, 1f).ease(Linear.inOut))
@@ -259,7 +259,7 @@ public class PuzzleScreen3 extends GameScreen {
 		stage.addActor(arrow);
 		arrow.setColor(1, 1, 1, 0);
 
-		ActionSequence sequence = (ActionSequence) ActionSequence
+		ActionSequence sequence = ActionSequence
 				.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 5, 2).target(1)
@@ -271,7 +271,7 @@ public class PuzzleScreen3 extends GameScreen {
 		arrow.addListener(new NextLevelListener5(this));
 
 
-		sequence = (ActionSequence) ActionSequence
+		sequence = ActionSequence
 				.create()
 				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f).to(0.9f, 0.9f)

@@ -77,19 +77,19 @@ public class RopeDoorScene extends GameScreen {
 	final void showArrow() {
 		stage.addActor(this.arrowImage);
 		this.arrowImage.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-		((ActionSequence) ActionSequence.create().beginSequence()
+		ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 5, 2.0F).targetValue(1.0F)
 						.ease(Linear.inOut))
-				.end().setCallback(new RopeSceneNoopCallback(this))).start(world);
+				.end().setCallback(new RopeSceneNoopCallback(this)).start(world);
 		// The exit listener is attached only here, so the arrow cannot be used before the doors
 		// finish opening.
 		this.arrowImage.addListener(new ArrowClickListener3(this));
-		((ActionSequence) ActionSequence.create().beginSequence()
+		ActionSequence.create().beginSequence()
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(0.9F, 0.9F)
 						.ease(Linear.inOut))
 				.push(TweenFactory.to(this.arrowImage, 3, 0.7F).targetValues(1.0F, 1.0F)
 						.ease(Linear.inOut))
-				.end().repeat(-1, 0.0F)).start(world);
+				.end().repeat(-1, 0.0F).start(world);
 	}
 
 	// Maps the current device tilt to one of five states.

@@ -22,10 +22,10 @@ class SequenceDoneCallback implements TweenCallback {
     @Override
     public void onEvent(int type, ActionResult result) {
         SoundManager.getInstance().playDoorOpen();
-        ((ActionSequence) ActionSequence.create().beginParallel()
+        ActionSequence.create().beginParallel()
                 .push(TweenFactory.create(this.listener.owner.portaImages[0], 3, 1.2f).setTarget(0, 1).setEase(Linear.inOut))
                 .push(TweenFactory.create(this.listener.owner.portaImages[1], 3, 1.2f).setTarget(0, 1).setEase(Linear.inOut))
                 .end().onComplete(new ArrowRevealCallbackB(this))
-        ).start(listener.owner.world);
+        .start(listener.owner.world);
     }
 }

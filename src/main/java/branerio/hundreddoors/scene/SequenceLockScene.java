@@ -65,21 +65,21 @@ public class SequenceLockScene extends GameScreen {
 	final void showArrow() {
 		stage.addActor(arrowImage);
 		arrowImage.setColor(1, 1, 1, 0);
-		((ActionSequence) ActionSequence.create().parallel()
+		ActionSequence.create().parallel()
 				.add(TweenFactory.createTween(arrowImage, 5, 2).setTarget(1).setEasing(Linear.inOut))
-				.end().setCallback(new SequenceArrowShownCallback(this))).start(world);
+				.end().setCallback(new SequenceArrowShownCallback(this)).start(world);
 
 		arrowImage.addListener(new SequenceArrowClickListener(this));
 
 
-		((ActionSequence) ActionSequence.create().sequence()
+		ActionSequence.create().sequence()
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(.9f, .9f)
 						.setEasing(Linear.inOut))
 				.add(TweenFactory.createTween(arrowImage, 3, .7f).setValues(1, 1)
 						.setEasing(Linear.inOut))
 
 						.end()
-								.repeat(-1, 0)).start(world);
+								.repeat(-1, 0).start(world);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class SequenceLockScene extends GameScreen {
 		if (stepIndex == sequence.length) {
 			SoundManager.getInstance().playDoorOpen();
 
-			((ActionSequence) ActionSequence.create().sequence()
+			ActionSequence.create().sequence()
 					.add(TweenFactory
 							.createTween(doorImages[0], 3, 1.2f)
 							.setValues(0, 1).setEasing(Linear.inOut))
@@ -149,7 +149,7 @@ public class SequenceLockScene extends GameScreen {
 							.createTween(doorImages[1], 3, 1.2f)
 							.setValues(0, 1).setEasing(Linear.inOut))
 					.end()
-							.setCallback(new SequenceSolvedCallback(this))).start(world);
+							.setCallback(new SequenceSolvedCallback(this)).start(world);
 		}
 	}
 

@@ -28,6 +28,6 @@ class SignsClearedCallback implements TweenCallback {
             signs[i].remove();
         }
         SoundManager.getInstance().playDoorOpen();
-        ((Timeline) Timeline.createSequence().beginSequence().push(Tween.to(this.screen.doors[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).push(Tween.to(this.screen.doors[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().addCallback(new ShowArrowCallback22(this))).start(this.screen.world);
+        Timeline.createSequence().beginSequence().push(Tween.to(this.screen.doors[0], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).push(Tween.to(this.screen.doors[1], 3, 1.2f).target(0.0f, 1.0f).ease(Linear.inOut)).end().addCallback(new ShowArrowCallback22(this)).start(this.screen.world);
     }
 }

@@ -43,7 +43,7 @@ class SlotDragListener extends InputListener {
 			int slot = this.door.owner.indexAt(inputEvent.getStageX() - (this.door.getWidth() / 2.0f), inputEvent.getStageY() - (this.door.getHeight() / 2.0f));
 			if (slot != -1) {
 				SoundManager.getInstance().playSwallow();
-				((ActionSequence) ActionSequence.create().beginSequence().add(TweenFactory.create(this.door.owner.cassettes[slot], 3, 0.2f).target(0.95f, 0.95f).ease(Linear.inOut)).add(TweenFactory.create(this.door.owner.cassettes[slot], 3, 0.2f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(1, 0.0f)).start(this.door.owner.world);
+				ActionSequence.create().beginSequence().add(TweenFactory.create(this.door.owner.cassettes[slot], 3, 0.2f).target(0.95f, 0.95f).ease(Linear.inOut)).add(TweenFactory.create(this.door.owner.cassettes[slot], 3, 0.2f).target(1.0f, 1.0f).ease(Linear.inOut)).end().repeat(1, 0.0f).start(this.door.owner.world);
 				this.door.owner.letters[this.index].setVisible(false);
 				// placed holds the slot number, or -1 while the door is not in a slot.
 				this.door.owner.guesses[this.index] = slot;

@@ -32,9 +32,9 @@ class StartClickListener extends ClickListener {
             this.owner.fireParticles.dispose();
             this.owner.smokeParticles.start();
             SoundManager.getInstance().playDoorOpen();
-            ((Timeline) Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
+            Timeline.create().parallel().push(TweenFactory.create(this.owner.doorImages[0], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut))
                     .push(TweenFactory.create(this.owner.doorImages[1], 3, 1.2f).setValues(0.0f, 1.0f).setEasing(Linear.inOut)).end()
-                    .setCallback(new StartDoneCallback(this))).start(this.owner.world);
+                    .setCallback(new StartDoneCallback(this)).start(this.owner.world);
         }
     }
 }

@@ -36,8 +36,8 @@ class SymbolDoorsOpenCallback implements TweenCallback {
 				.create(tapListener.scene.doors[1], 3,
 						1.2f).scale(0, 1).ease(Linear.inOut));
 
-		((ActionSequence) openAnimation.end().onComplete(
-				new SymbolRevealArrowCallback(this))).start(tapListener.scene.world);
+		openAnimation.end().onComplete(
+				new SymbolRevealArrowCallback(this)).start(tapListener.scene.world);
 	}
 
 }

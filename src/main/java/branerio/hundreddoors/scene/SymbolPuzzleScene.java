@@ -102,7 +102,7 @@ public class SymbolPuzzleScene extends GameScreen {
 		// after the doors have opened.
 		arrow.setColor(1, 1, 1, 0);
 
-		ActionSequence arrowSequence = (ActionSequence) ActionSequence
+		ActionSequence arrowSequence = ActionSequence
 				.obtain()
 				.parallel()
 				.add(TweenFactory.create(arrow,
@@ -117,7 +117,7 @@ public class SymbolPuzzleScene extends GameScreen {
 		// Freccia d'uscita
 		// Pulses between 0.9 and full scale, 0.7 s per tween, alongside the fade-in on the same
 		// world.
-		ActionSequence arrowAnimation = (ActionSequence) ActionSequence
+		ActionSequence arrowAnimation = ActionSequence
 				.obtain()
 				.sequence()
 				.add(TweenFactory.create(arrow, 3, 0.7f)

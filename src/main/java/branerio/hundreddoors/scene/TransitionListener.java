@@ -26,7 +26,7 @@ class TransitionListener implements TweenCallback
 		SoundManager.getInstance().playDoorOpen();
 		
 		/* Animate both doors in parallel, then run the follow-up callback */
-		ActionSequence sequence = (ActionSequence)ActionSequence.create().beginParallel()
+		ActionSequence sequence = ActionSequence.create().beginParallel()
 				  .push(TweenFactory.to(owner.doorImages[0], 3, 1.2f).target(0f, 1f).ease(Linear.inOut))
 				  .push(TweenFactory.to(owner.doorImages[1], 3, 1.2f).target(0f, 1f).ease(Linear.inOut))
 				  .end().setCallback(new AfterTransitionListener(this));

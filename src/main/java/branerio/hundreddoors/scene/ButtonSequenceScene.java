@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -132,7 +133,7 @@ public class ButtonSequenceScene extends GameScreen {
 		this.batch.begin();
 		this.stage.draw();
 		this.batch.end();
-		if (Gdx.input.isKeyJustPressed(4)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			// The timer is cancelled before leaving by the back key.
 			SceneUtils.cancelTimer(this.timer);
 			SceneManager.getInstance().showScene(this, -1);

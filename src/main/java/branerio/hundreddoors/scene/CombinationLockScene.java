@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
@@ -141,8 +142,7 @@ public class CombinationLockScene extends GameScreen {
         this.batch.begin();
         this.stage.draw();
         this.batch.end();
-        // Key code 4 is the back key in libGDX.
-        if (Gdx.input.isKeyJustPressed(4)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -116,8 +117,8 @@ public class CombinationScene extends GameScreen {
     batch.begin();
     stage.draw();
     batch.end();
-    // Key code 4 is the Android BACK key; it makes the manager show scene -1.
-    if (Gdx.input.isKeyJustPressed(4)) {
+    // BACK makes the manager show scene -1.
+    if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
       SceneManager.getInstance().showScene(this, -1);
     }
   }

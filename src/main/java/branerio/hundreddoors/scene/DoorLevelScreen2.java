@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -202,8 +203,7 @@ public class DoorLevelScreen2 extends GameScreen {
 		stage.draw();
 		this.batch.end();
 
-		// Key code 4 is Keys.BACK in libGDX.
-		if (Gdx.input.isKeyJustPressed(4))
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK))
 			SceneManager.getInstance().showScene(this, -1);
 	}
 	

@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
@@ -157,8 +158,8 @@ public class DoorPuzzleScene4
         } else {
             this.overlayImage.setVisible(false);
         }
-        // Key code 4 is the Android Back key. It requests scene -1 once per press.
-        if (Gdx.input.isKeyJustPressed(4)) {
+        // Back requests scene -1 once per press.
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

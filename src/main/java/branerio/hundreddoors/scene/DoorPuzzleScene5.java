@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -211,8 +212,8 @@ public class DoorPuzzleScene5 extends GameScreen {
         this.batch.begin();
         this.stage.draw();
         this.batch.end();
-        // Key code 4 is the back key in libGDX; -1 goes to showScene instead of a level number.
-        if (Gdx.input.isKeyJustPressed(4)) {
+        // -1 goes to showScene instead of a level number.
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             SceneManager.getInstance().showScene(this, -1);
         }
     }

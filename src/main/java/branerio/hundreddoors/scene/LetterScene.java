@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
@@ -134,8 +135,8 @@ public class LetterScene extends GameScreen {
     this.batch.begin();
     this.stage.draw();
     this.batch.end();
-    // Key code 4 is the Android BACK key; it makes the manager show scene -1.
-    if (Gdx.input.isKeyJustPressed(4)) {
+    // BACK makes the manager show scene -1.
+    if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
       SceneManager.getInstance().showScene(this, -1);
     }
   }

@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -141,7 +142,7 @@ public class PuzzleScene extends GameScreen {
 		this.batch.begin();
 		this.stage.draw();
 		this.batch.end();
-		if (Gdx.input.isKeyJustPressed(4)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneManager.getInstance().showScene(this, -1);
 		}
 	}

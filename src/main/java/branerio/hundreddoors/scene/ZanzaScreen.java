@@ -1,6 +1,7 @@
 package branerio.hundreddoors.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -170,9 +171,9 @@ public class ZanzaScreen extends GameScreen {
 		stage.draw();
 		this.batch.end();
 
-		// Back key (code 4). The timer is released before leaving so IntroTask stops firing once
+		// Back key. The timer is released before leaving so IntroTask stops firing once
 		// the scene changes.
-		if (Gdx.input.isKeyJustPressed(4)) {
+		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 			SceneUtils.cancelTimer(this.zanzaTimer);
 			SceneManager.getInstance().showScene(this, -1);
 		}

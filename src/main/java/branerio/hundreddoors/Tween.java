@@ -233,7 +233,6 @@ public class Tween implements ActionResult {
     return (ActionSequence) this;
   }
 
-  public ActionSequence accessor(PathFunction path) { return path(path); }
 
   // Life cycle
 

@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.Accessors;
+import branerio.hundreddoors.TweenPaths;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
@@ -144,8 +144,8 @@ public class DoorsScreen extends GameScreen {
 		SoundManager.getInstance().playBlow();
 		ActionSequence parallelOpen = ActionSequence.begin().parallel();
 		for (int i = 0; i < doorImages.length; i++) {
-			parallelOpen.add(TweenFactory.to(doorImages[i], 1, 3).from(startX[i] - 100, startY[i] - 100).to(outX[i], outY[i]).ease(Quad.out).accessor(
-					Accessors.actorAccessor)).add(TweenFactory.to(doorImages[i], 4, 3).to(360 * 4).ease(Quad.out));
+			parallelOpen.add(TweenFactory.to(doorImages[i], 1, 3).from(startX[i] - 100, startY[i] - 100).to(outX[i], outY[i]).ease(Quad.out).path(
+					TweenPaths.curve)).add(TweenFactory.to(doorImages[i], 4, 3).to(360 * 4).ease(Quad.out));
 		}
 		parallelOpen.end().start(world);
 		shakeEnabled = true;

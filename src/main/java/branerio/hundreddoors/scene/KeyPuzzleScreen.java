@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import branerio.hundreddoors.Accessors;
+import branerio.hundreddoors.TweenPaths;
 import branerio.hundreddoors.Timeline;
 import branerio.hundreddoors.TweenFactory;
 import branerio.hundreddoors.core.NumberPanel;
@@ -186,7 +186,7 @@ public class KeyPuzzleScreen extends GameScreen {
 				.waypoint(slotX[slotOfDoor[i]]-100, slotY[slotOfDoor[i]]-100)
 				.target(homeX[i], homeY[i])
 				.ease(Quad.inOut)
-				.accessor(Accessors.actorAccessor))
+				.path(TweenPaths.curve))
 				.push(TweenFactory.to(doors[i], 4, 3.0f)
 				.targetValue(360 * 4)
 				.ease(Quad.inOut));	

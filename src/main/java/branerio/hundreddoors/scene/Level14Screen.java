@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import branerio.hundreddoors.ActionSequence;
 import branerio.hundreddoors.TweenFactory;
-import branerio.hundreddoors.Accessors;
+import branerio.hundreddoors.TweenPaths;
 import branerio.hundreddoors.core.NumberPanel;
 import branerio.hundreddoors.core.SceneUtils;
 import branerio.hundreddoors.core.SoundManager;
@@ -142,7 +142,7 @@ public class Level14Screen extends GameScreen
             TweenFactory.to(doors[idx], 1, 3f)
                 .target(startX[4], startY[4])
                 .ease(Quad.inOut)
-                .path(Accessors.actorAccessor)
+                .path(TweenPaths.curve)
                 .setCallback(new Level14DoorCompleteListener(this, idx))
                 .start(world);
             // The stage is raised as soon as the move starts, so a second tap during the 3 s move
@@ -163,7 +163,7 @@ public class Level14Screen extends GameScreen
                         .target(startX[doorStages[idx] + 1] + doorOffsetX[idx],
                                 startY[doorStages[idx] + 1] + doorOffsetY[idx])
                         .ease(Quad.inOut)
-                        .path(Accessors.actorAccessor))
+                        .path(TweenPaths.curve))
                 .end()
                 .setCallback(new Level14DoorResetListener(this, idx))
                 .start(world);

@@ -6,10 +6,10 @@ import branerio.hundreddoors.spline.LinearSpline;
 /**
  * Single shared spline instances; every user of a field gets the same object.
  */
-public interface Accessors {
+public interface TweenPaths {
 
-	public final static CatmullRomSpline actorAccessor = new CatmullRomSpline();
+	public final static CatmullRomSpline curve = new CatmullRomSpline();
 
-	public final static LinearSpline cameraAccessor = new LinearSpline();
+	public final static LinearSpline linear = new LinearSpline();
 
 }

@@ -38,27 +38,27 @@ public class ActorSerializer implements TweenAccessor {
         returnValues[0] = label.getFontScaleX();
         returnValues[1] = label.getFontScaleY();
       } else {
-        returnValues[0] = (float)target.getScaleX();
-        returnValues[1] = (float)target.getScaleY();
+        returnValues[0] = target.getScaleX();
+        returnValues[1] = target.getScaleY();
       }
       returnValuesSize = 2;
       break;
 
     case 4: // rotation
-      returnValues[0] = (float) target.getRotation();
+      returnValues[0] = target.getRotation();
       returnValuesSize = 1;
       break;
 
     case 5: // alpha
-      returnValues[0] = (float) target.getColor().a;
+      returnValues[0] = target.getColor().a;
       returnValuesSize = 1;
       break;
 
 
     case 6: // color
-      returnValues[0] = (float) target.getColor().r;
-      returnValues[1] = (float) target.getColor().g;
-      returnValues[2] = (float) target.getColor().b;
+      returnValues[0] = target.getColor().r;
+      returnValues[1] = target.getColor().g;
+      returnValues[2] = target.getColor().b;
       returnValuesSize = 3;
       break;
 

@@ -49,7 +49,7 @@ public class SceneUtils {
 
 
   public static void setCenterOrigin(Actor actor) {
-    actor.setOrigin((float)actor.getWidth()/2,(float)actor.getHeight()/2);
+    actor.setOrigin(actor.getWidth()/2,actor.getHeight()/2);
   }
   public static void resetOrigin(Actor actor) {
     actor.setOrigin(0,0);

@@ -46,6 +46,16 @@ public class MenuScreen extends GameScreen {
 	@Override
 	public void dispose() {
 		spriteBatch.dispose();
+		// Also frees the stage, the textures and the particle effects that show() built.
+		stage.dispose();
+		for (Image image : new Image[] { skyImage, backgroundImage, titleImage, levelsButton, privacyButton })
+			((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
+		for (TextureRegion[] frames : new TextureRegion[][] { vibrationFrames, soundFrames, continueFrames })
+			frames[0].getTexture().dispose();
+		for (ParticleEffect effect : fireworkEffects)
+			effect.dispose();
+		for (ParticleEffect effect : sparkEffects)
+			effect.dispose();
 	}
 
 	@Override
@@ -126,6 +136,8 @@ public class MenuScreen extends GameScreen {
 
 	@Override
 	public void show() {
+		// HOME is cached and shown again on each return, so what the last show built is freed first.
+		if (stage != null) dispose();
 		camera = new OrthographicCamera();
 		// All positions below are in this 480x800 virtual space. The StretchViewport stretches it
 		// to the real screen.

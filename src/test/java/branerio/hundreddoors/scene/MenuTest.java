@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import branerio.hundreddoors.GdxTestDriver;
 import branerio.hundreddoors.core.SceneUtils;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +41,20 @@ public class MenuTest {
     }
 
     @Test
-    public void playContinuesAtTheSavedLevel() {
-        GdxTestDriver.startAtLevel(3, LevelThreeScreen.class);
-        GdxTestDriver.current.pressBack();
-        GdxTestDriver.current.until(MenuScreen.class);
+    public void playContinuesAtTheSavedLevelAndHomeShownAgainFreesTheFirstShow() {
+        saveLevel(3);
+        GdxTestDriver d = GdxTestDriver.start();
+        MenuScreen menu = (MenuScreen) GdxTestDriver.screen();
+        Stage stage = menu.stage;
+        Texture sky = ((TextureRegionDrawable) menu.skyImage.getDrawable()).getRegion().getTexture();
+        Texture spark = menu.sparkEffects[0].getEmitters().first().getSprites().first().getTexture();
+        d.tapWorld(240, 324); // PLAY
+        d.until(LevelThreeScreen.class);
+        d.pressBack();
+        assertSame(menu, d.until(MenuScreen.class));
+        assertEquals(0, stage.getActors().size);
+        assertEquals(0, sky.getTextureObjectHandle());
+        assertEquals(0, spark.getTextureObjectHandle());
     }
 
     /** The only test that opens the picker: it remembers its page for the rest of the process. */
